@@ -1,0 +1,7 @@
+package app.zalletix.event;
+
+/**
+ * Carries nothing. EventHelper.postBack builds a fresh instance per call.
+ */
+public class BackEvent {
+}

@@ -1,0 +1,7 @@
+package app.zalletix.event;
+
+/**
+ * Marker event with no state, built fresh by EventHelper.postConfirm.
+ */
+public class ConfirmEvent {
+}

@@ -1,0 +1,7 @@
+package app.zalletix.event;
+
+/**
+ * Empty marker. EventHelper.postDismiss creates a fresh one per call.
+ */
+public class DismissEvent {
+}

@@ -1,0 +1,7 @@
+package app.zalletix.event;
+
+/**
+ * Empty marker event. No method in EventHelper creates this one.
+ */
+public class ErrorEvent {
+}

@@ -1,0 +1,7 @@
+package app.zalletix.event;
+
+/**
+ * Empty marker event. EventHelper.postExit creates a fresh instance each time.
+ */
+public class ExitEvent {
+}

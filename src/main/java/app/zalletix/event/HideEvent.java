@@ -1,0 +1,7 @@
+package app.zalletix.event;
+
+/**
+ * Carries no data. EventHelper.postHide creates one per call.
+ */
+public class HideEvent {
+}

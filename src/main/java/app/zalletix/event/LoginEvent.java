@@ -1,0 +1,7 @@
+package app.zalletix.event;
+
+/**
+ * Empty marker. EventHelper.postLogin creates a new instance per call.
+ */
+public class LoginEvent {
+}

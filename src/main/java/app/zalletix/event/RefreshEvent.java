@@ -1,0 +1,8 @@
+package app.zalletix.event;
+
+/**
+ * No fields. EventHelper.postRefresh builds a fresh instance each call.
+ */
+public class RefreshEvent {
+
+}

@@ -1,0 +1,7 @@
+package app.zalletix.event;
+
+/**
+ * Field-less marker. EventHelper has no method for this type.
+ */
+public class StartEvent {
+}

@@ -1,0 +1,6 @@
+package app.zalletix.mofangcity.wxapi;
+
+import com.umeng.socialize.media.WBShareCallBackActivity;
+
+public class WBShareActivity extends WBShareCallBackActivity {
+}

@@ -1,0 +1,47 @@
+package app.zalletix.view.customer;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import app.zalletix.R;
+import app.zalletix.view.RealBaseActivity;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+public class PayFailureActivity extends RealBaseActivity {
+
+    @Bind(R.id.tv_title)
+    TextView tvTitle;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        super.onCreate(savedInstanceState, R.layout.activity_payfailure, R.layout.title_default);
+    }
+
+    @Override
+    public void initView() {
+        super.initView();
+        ButterKnife.bind(this);
+        tvTitle.setText("");
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ButterKnife.unbind(this);
+    }
+
+    @OnClick({R.id.back, R.id.ibt_back})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.back:
+            case R.id.ibt_back:
+                finishAnimation();
+                break;
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.zalletix.view.homepage.tradeHome.data.local;
+
+import android.text.TextUtils;
+
+import app.zalletix.utils.AppPreferences;
+import app.zalletix.view.homepage.tradeHome.data.ITradingAreaLocalDataSource;
+import app.zalletix.view.homepage.tradingAreaModel.HomeModel;
+
+import com.base.mvp.BaseCallBack;
+import com.remote.JsonListParser;
+
+/**
+ * @Description:  交易区本地缓存数据
+ */
+
+public class LocalTradingAreaDataSource implements ITradingAreaLocalDataSource {
+    /**
+     * An empty preference and unparseable text both end in onLoadedFail(null). The callback runs
+     * directly on the calling thread.
+     */
+    @Override
+    public void getHomeDataListCache(BaseCallBack.LoadCallback callBack) {
+        String data = AppPreferences.getTradingAreaHome();
+        if (TextUtils.isEmpty(data)) {
+            callBack.onLoadedFail(null);
+        } else {
+            JsonListParser<HomeModel> listParser = new JsonListParser<>();
+            HomeModel cacheData = listParser.parse(data, HomeModel.class);
+            if (cacheData != null) {
+                callBack.onLoadedSuccess(cacheData);
+            } else {
+                callBack.onLoadedFail(null);
+            }
+        }
+    }
+
+
+    @Override
+    public void cachHomeDataList(String data) {
+        // Stores the string as given, with no parsing or checks.
+        AppPreferences.setTradingAreaHome(data);
+    }
+
+}

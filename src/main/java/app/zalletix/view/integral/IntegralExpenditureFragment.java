@@ -1,0 +1,283 @@
+package app.zalletix.view.integral;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.zalletix.R;
+import app.zalletix.api.EasySupportApi;
+import app.zalletix.core.CustomerSession;
+import app.zalletix.model.javabean.integral.IntegralDetailBean;
+
+import cn.qqtheme.framework.picker.DatePicker;
+
+import com.jakewharton.rxbinding.view.RxView;
+import com.sylarix.androidframe.common.text.StringUtils2;
+import com.sylarix.androidframe.common.toast.ToastUtil;
+import com.sylarix.module.request.ApiResponse;
+import com.sylarix.module.request.JsonParser2;
+import com.sylarix.module.request.SafeApiRequest;
+import com.sylarix.module.base.BaseAbsFragment;
+import com.sylarix.module.pulltorefresh.PullToRefreshListView;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import rx.functions.Action1;
+
+/**
+ * IntegralExpenditureFragment <br/>
+ * <p>
+ * 积分支出
+ *</br>
+ */
+public class IntegralExpenditureFragment extends BaseAbsFragment<PullToRefreshListView> {
+    private static final String TAG = IntegralIncomeFragment.class.getSimpleName();
+    private TextView textNoneData;
+    private TextView tv_start_time;
+    private TextView tv_end_time;
+    /**
+     * startTime and endTime start empty, so any load before a date is picked sends empty range
+     * strings to getPointDetailList.
+     */
+    private String startTime = "";
+    private String endTime = "";
+    /**
+     * Hold the picked year, month and day joined without separators. They stay null until a date
+     * is picked and are used only for the order check on submit.
+     */
+    private String startCompare;
+    private String endCompare;
+    private Button btn_submit;
+    /**
+     * Flag from the latest onDataPrepare call. The shared callback reads this field when it hands
+     * a page to executeOnLoadDataSuccess.
+     */
+    private boolean isDrawDown;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Uses the same layout as the income list.
+        return super.onCreateView(inflater, container, R.layout.fragment_integral_income, false, true);
+    }
+
+    @Override
+    public void initView() {
+        super.initView();
+        textNoneData = (TextView) findViewById(R.id.textNoneData);
+        textNoneData.setText("暂无内容,先去别的地方逛逛吧~");
+        ((ImageView) findViewById(R.id.image_nogoods)).setImageResource(R.drawable.empty_image_article);
+        // One-pixel dividers drawn with the dotted drawable, with no divider after the footer.
+        pullToRefreshAdapterViewBase.getRefreshableView().setDividerHeight(1);
+        pullToRefreshAdapterViewBase.getRefreshableView().setDivider(getResources().getDrawable(R.drawable.integral_xuxian));
+        pullToRefreshAdapterViewBase.getRefreshableView().setFooterDividersEnabled(false);
+        initAdapter();
+    }
+
+    /**
+     * Wires the date-range header: two pickers and a submit button. The points selector block is
+     * hidden in this list.
+     */
+    private void initHeadView() {
+        findViewById(R.id.ll_jifen_select).setVisibility(View.GONE);
+        tv_start_time = (TextView) findViewById(R.id.tv_start_time);
+        tv_end_time = (TextView) findViewById(R.id.tv_end_time);
+        btn_submit = (Button) findViewById(R.id.btn_submit);
+        // throttleFirst keeps only the first tap in each one-second window, so a double tap does
+        // not open two pickers.
+        RxView.clicks(tv_start_time)
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(new Action1<Void>() {
+                    @Override
+                    public void call(Void aVoid) {
+                        DatePicker picker = new DatePicker(getActivity());
+                        picker.e(2010, 2050);
+                        picker.k(17);
+
+                        picker.q(getResources().getColor(R.color.main_bg_jiemian_parent_white));
+                        picker.m(false);
+                        picker.w(getResources().getColor(R.color.main_color));
+                        picker.x(getResources().getColor(R.color.main_color));
+                        picker.i(getResources().getColor(R.color.main_color));
+                        picker.f(getResources().getColor(R.color.main_color));
+                        picker.D(getResources().getColor(R.color.main_bg_jiemian_parent_white));
+
+                        picker.a(new DatePicker.OnYearMonthDayPickListener() {
+                            @Override
+                            public void onDatePicked(String year, String month, String day) {
+                                // The digits-only form feeds the order check. The dashed form goes
+                                // to the request and the label.
+                                startCompare = year + month + day;
+                                startTime = year + "-" + month + "-" + day;
+                                tv_start_time.setText(year + "-" + month + "-" + day);
+                            }
+                        });
+                        picker.v();
+                    }
+                });
+        RxView.clicks(tv_end_time)
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(new Action1<Void>() {
+                    @Override
+                    public void call(Void aVoid) {
+                        DatePicker picker = new DatePicker(getActivity());
+                        picker.e(2010, 2050);
+                        picker.k(17);
+
+                        picker.q(getResources().getColor(R.color.main_bg_jiemian_parent_white));
+                        picker.m(false);
+                        picker.w(getResources().getColor(R.color.main_color));
+                        picker.x(getResources().getColor(R.color.main_color));
+                        picker.i(getResources().getColor(R.color.main_color));
+                        picker.f(getResources().getColor(R.color.main_color));
+                        picker.D(getResources().getColor(R.color.main_bg_jiemian_parent_white));
+
+                        picker.a(new DatePicker.OnYearMonthDayPickListener() {
+                            @Override
+                            public void onDatePicked(String year, String month, String day) {
+                                endCompare = year + month + day;
+                                endTime = year + "-" + month + "-" + day;
+                                tv_end_time.setText(year + "-" + month + "-" + day);
+                            }
+                        });
+                        picker.v();
+                    }
+                });
+
+        RxView.clicks(btn_submit)
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(new Action1<Void>() {
+                    @Override
+                    public void call(Void aVoid) {
+                        try {//防止格式转换异常
+                            // Submit goes ahead only after both ends have been picked in this
+                            // view.
+                            if (!StringUtils2.isEmpty(startCompare) && !StringUtils2.isEmpty(endCompare)) {
+                                // The integer comparison orders dates correctly only while month
+                                // and day arrive with a fixed width. Eight digits stay far below
+                                // Integer.MAX_VALUE. Equal values pass, so a one-day range is
+                                // allowed.
+                                boolean isCompare = Integer.parseInt(startCompare) > Integer.parseInt(endCompare);
+                                if (isCompare) {
+                                    ToastUtil.showToast(getContext(), "结束的时间不能小于开始的时间");
+                                } else {
+                                    // The range is already in startTime/endTime, which
+                                    // getIntegralDetail reads, so the reload needs no arguments.
+                                    setFirstLoading(true);
+                                    getData(true);
+                                }
+                            } else {
+                                ToastUtil.showToast(getContext(), "请选择时间!");
+                            }
+                        } catch (Exception e) {
+
+                        }
+                    }
+                });
+
+    }
+
+    @Override
+    protected void viewHandler() {
+        super.viewHandler();
+
+    }
+
+    @Override
+    public void onRefresh() {
+    }
+
+    private void getIntegralDetail(final boolean isDrawDown) {
+        // Type "0" requests this spend list, while the income fragment sends "1". Pages hold 20
+        // rows, and the page number comes from indexPage.
+        EasySupportApi.getInstance().getPointDetailList(CustomerSession.getCurrentCustomerId() + "", "0", indexPage, "20", startTime, endTime, standardCallback);
+    }
+
+    /**
+     * One callback serves every page request. A parse failure still ends the pull-to-refresh state
+     * through onFinish2.
+     */
+    private SafeApiRequest standardCallback = new SafeApiRequest(this) {
+        @Override
+        public void onDataReceived(ApiResponse response) throws Exception {
+            try {
+                List<IntegralDetailBean> dataList = new JsonParser2<IntegralDetailBean>().
+                        parseList(response.getResultString("pointDetailList"), IntegralDetailBean.class);
+                executeOnLoadDataSuccess(dataList, response.getTotal(), isDrawDown);
+            } catch (Exception e) {
+                e.printStackTrace();
+                onFinish2(1);
+            }
+        }
+
+        @Override
+        public void onFinish2(int page) {
+            // The page argument is ignored; every finish just stops the refresh indicator.
+            pullToRefreshAdapterViewBase.onRefreshComplete();
+        }
+    };
+
+    @Override
+    public View onGetView(int position, View convertView, ViewGroup parent) {
+        ViewHolder2 holder = null;//item显示的内容;
+        // Views are looked up once per inflated row, and recycled rows get their holder back from
+        // the tag.
+        if (convertView == null) {
+            holder = new ViewHolder2();
+            LayoutInflater layoutInflater = LayoutInflater.from(getActivity());
+            convertView = layoutInflater.inflate(R.layout.item_integral_details, null);
+
+            holder.titleView = (TextView) convertView.findViewById(R.id.integral_detail_title);
+            holder.createdView = (TextView) convertView.findViewById(R.id.integral_detail_created);
+            holder.pointNumView = (TextView) convertView.findViewById(R.id.integral_detail_pointNum);
+            holder.jifenNoView = (TextView) convertView.findViewById(R.id.tv_jifen_no);
+            convertView.setTag(holder);
+        } else {
+            holder = (ViewHolder2) convertView.getTag();
+        }
+
+        // Each field is written only when the item has a non-empty value. A null item leaves the
+        // row's views untouched.
+        if (adapter.getModels().get(position) != null) {
+            IntegralDetailBean obj = (IntegralDetailBean) adapter.getModels().get(position);
+            if (!StringUtils2.isEmpty(obj.getTitle()))
+                holder.titleView.setText(obj.getTitle());
+            if (!StringUtils2.isEmpty(obj.getCreated()))
+                holder.createdView.setText(StringUtils2.formatTime(obj.getCreated()));
+            // Points are shown as sent, with a leading minus, so 30 becomes "-30 积分".
+            if (!StringUtils2.isEmpty(obj.getPointNum()))
+                holder.pointNumView.setText("-" + obj.getPointNum() + " 积分");
+        }
+        return convertView;
+    }
+
+    private class ViewHolder2 {
+        public TextView titleView;
+        public TextView createdView;
+        public TextView pointNumView;
+        public TextView jifenNoView;
+
+    }
+
+    @Override
+    protected void onDataPrepare(boolean isDrawDown) {
+        // Stored before the request starts so the callback passes on the flag of this load.
+        this.isDrawDown = isDrawDown;
+        getIntegralDetail(isDrawDown);
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+    }
+
+    @Override
+    public void onDestroy() {
+        EasySupportApi.getInstance().sendMessage(this);
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,40 @@
+package welrevio.umengcenter.share.engine;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.sylarix.androidframe.common.string.StringUtils2;
+import com.sylarix.androidframe.common.toast.ToastUtil;
+import com.umeng.socialize.UMShareAPI;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+import welrevio.umengcenter.share.ShareCallback;
+import welrevio.umengcenter.share.ShareContent;
+
+/**
+ *
+ * qq空间分享.
+ */
+public class QZoneShareEngine implements IShareEngine {
+
+    @Override
+    public void share(Context context, ShareContent shareContent,final ShareCallback callback) {
+        if(!(context instanceof Activity)){
+            throw  new IllegalArgumentException("QZoneShareEngine中context必须是activity");
+        }
+        if(!UMShareAPI.get(context).isInstall((Activity) context, SHARE_MEDIA.QQ)){
+            ToastUtil.showToast(context,"");
+            return;
+        }
+        Activity activity = (Activity)context;
+        String url = shareContent.getUrl();
+        if(!StringUtils2.isEmpty(url)){
+           if (url.contains("?")) {
+                shareContent.setUrl(url+"&platformId=2");
+            } else {
+                shareContent.setUrl(url+"?platformId=2");
+            }
+        }
+        UmengShareHelper.share(activity,shareContent, SHARE_MEDIA.QZONE, callback);
+    }
+}
