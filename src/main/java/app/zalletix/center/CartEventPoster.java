@@ -28,21 +28,21 @@ public class CartEventPoster {
      * 购物车刷新
      */
     public void postCartRefresh(){
-        // RefreshEvent is an inner class, so creating it needs a CartParams instance. A fresh one
+        // RefreshFlag is an inner class, so creating it needs a CartParams instance. A fresh one
         // is made on every post.
         CartParams cartParams = new CartParams();
-        CartParams.RefreshEvent event = cartParams.new RefreshEvent(true);
-        EventBus.getDefault().f(event);
+        CartParams.RefreshFlag event = cartParams.new RefreshFlag(true);
+        EventBus.getDefault().postSticky(event);
     }
 
     /**
      * 购物车状态改变
      */
     public void postCartStateChange(){
-        // StateChangeEvent is also inner, so it needs a fresh CartParams too.
+        // CheckFlag is also inner, so it needs a fresh CartParams too.
         CartParams cartParams = new CartParams();
-        CartParams.StateChangeEvent event = cartParams.new StateChangeEvent(true);
-        EventBus.getDefault().f(event);
+        CartParams.CheckFlag event = cartParams.new CheckFlag(true);
+        EventBus.getDefault().postSticky(event);
     }
 
     /**
@@ -50,6 +50,6 @@ public class CartEventPoster {
      */
     public void postWindowShowing(){
         WindowShowingEvent event = new WindowShowingEvent();
-        EventBus.getDefault().d(event);
+        EventBus.getDefault().post(event);
     }
 }

@@ -31,6 +31,7 @@ import app.zalletix.model.javabean.productDetail.CloseProductDetailEvent;
 import app.zalletix.model.javabean.shoppingCart.ItemCartIdsBean;
 import app.zalletix.model.jsonanalyis.shoppingCart.BusinessCommon;
 import app.zalletix.model.modelWork.webpage.UrlParams;
+import app.zalletix.model.modelWork.webpage.WebPageFactory;
 import app.zalletix.presenter.H5.WebJsCaller;
 import app.zalletix.presenter.liveShow.LiveShowLauncher;
 import app.zalletix.presenter.liveShow.LiveShowPlayPresenter;
@@ -103,7 +104,7 @@ import app.zalletix.view.store.StorePreferentialActivity;
 import app.zalletix.view.store.StoreSearchActivity;
 import app.zalletix.view.system.CustomCaptureActivity;
 
-import com.base.BaseAppCompatActivity;
+import com.sylarix.module.base.BaseActivity;
 import com.sylarix.androidframe.common.display.DensityUtils;
 import com.sylarix.androidframe.common.number.NumberUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
@@ -518,7 +519,7 @@ public class PageNavigator {
                 openCustomerPage(activity, storeId, banner.getLinkId(), banner.getTitle());
                 break;
             case 51:
-                BusinessCommon.openByLinkId(activity, banner.getLinkId());
+                BusinessCommon.showOpenStoreDialog(activity, banner.getLinkId());
                 break;
             case 52: // 我的钱包
                 activity.startActivity(new Intent(activity, MyWalletActivity.class), false);
@@ -566,7 +567,7 @@ public class PageNavigator {
                         App.getContext().customerLng,
                         App.getContext().customerLat,
                         AppPreferences.getCurrentStoreId(activity),
-                        CustomerSession.getGuiderId(activity),
+                        CustomerSession.getGuiderId2(activity),
                         banner.getLinkId()
                 ));
                 webJsCaller1.openCouponCenter("", mStringBuffer.toString());
@@ -741,6 +742,27 @@ public class PageNavigator {
         payIntent.putExtra("IS_ORDERLIST_INTO_PAY", fromHistory ? 0 : 1);
         payIntent.putExtra("IS_FROM_H5_ORDER_CHECK", 1);
         activity.startActivity(payIntent, false);
+    }
+
+    /**
+     * 拉卡拉支付
+     */
+    public static void openLakalaPay(Context context, String orderNo, String orderId) {
+        new WebJsCaller(context).openWebPage(WebPageFactory.newLakalaPayPage(orderNo, orderId));
+    }
+
+    /**
+     * 网银支付
+     */
+    public static void openOnlineBankPay(Context context, String orderNo, String orderId) {
+        new WebJsCaller(context).openWebPage(WebPageFactory.newBankPayPage(orderNo, orderId));
+    }
+
+    /**
+     * 银联支付
+     */
+    public static void openUnionPay(Context context, String orderNo, String orderId) {
+        new WebJsCaller(context).openWebPage(WebPageFactory.newUnionPayPage(orderNo, orderId));
     }
 
     /**
@@ -1248,7 +1270,7 @@ public class PageNavigator {
         Intent lIntent = new Intent(activity, MainActivity.class);
         activity.sendBroadcast(new Intent("ACTION_CLOSE_LOGIN_TAOBAO"));
         activity.sendBroadcast(new Intent("ACTION_REFRESH_MAINACTIVITY"));
-        EventHelper.notifyRefresh();
+        EventHelper.postRefresh();
         MainActivity.lastTabCurrent = position;
         lIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         activity.startActivity(lIntent, true);
@@ -1451,7 +1473,7 @@ public class PageNavigator {
      *
      * @param title          -标题
      */
-    public static void openStorePreferentialCompat(BaseAppCompatActivity activityCompat, int modularId, String title) {
+    public static void openStorePreferentialCompat(BaseActivity activityCompat, int modularId, String title) {
         Intent intent = new Intent();
         intent.putExtra("ITENTPARAMS_MODULARID", modularId);
         intent.putExtra("ITENTPARAMS_MODULAR_TITLE", title);

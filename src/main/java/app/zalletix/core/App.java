@@ -292,11 +292,11 @@ public class App extends BaseApplication {
 	 */
 	public static void initImageLoader(Context context) {
 		ImageLoaderConfiguration.Builder config = new ImageLoaderConfiguration.Builder(context);
-		config.b(5);
-		config.a();
-		config.c(((int) Runtime.getRuntime().maxMemory()) / 4);
-		config.b(new com.nostra13.universalimageloader.cache.disc.naming.b());
-		config.f(100 * 1024 * 1024);
+		config.threadPriority(5);
+		config.denyCacheImageMultipleSizesInMemory();
+		config.memoryCacheSize(((int) Runtime.getRuntime().maxMemory()) / 4);
+		config.diskCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator());
+		config.diskCacheSize(100 * 1024 * 1024);
 		config.tasksProcessingOrder(QueueProcessingType.LIFO);
 		config.imageDownloader(new BaseImageDownloader(App.getContext(), 5000, 5000));
 

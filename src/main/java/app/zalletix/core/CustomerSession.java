@@ -12,7 +12,7 @@ import app.zalletix.utils.AppPreferences;
 import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.androidframe.framework.model.config.ConfigPrefs;
 import com.sylarix.module.request.Logger;
-import com.utils.IntParseUtils;
+import com.sylarix.androidframe.common.number.NumberUtils;
 
 public class CustomerSession {
     private static final String emptySuffix = "";
@@ -68,7 +68,7 @@ public class CustomerSession {
         Cursor cursor = customerTable.getDatabase().rawQuery(" select * from customerinfo order by userid limit " + 0 + "," + 1 + " ", null);
         while (cursor.moveToNext()) {
             CustomerSession.customer = new CustomerBean();
-            CustomerSession.customer.setStoreId(IntParseUtils.parseInt((StringUtils2.isEmpty(cursor.getString(cursor.getColumnIndex("storeId"))) ? "0" : cursor.getString(cursor.getColumnIndex("storeId")))));
+            CustomerSession.customer.setStoreId(NumberUtils.parseInt((StringUtils2.isEmpty(cursor.getString(cursor.getColumnIndex("storeId"))) ? "0" : cursor.getString(cursor.getColumnIndex("storeId")))));
             CustomerSession.customer.setUserId(cursor.getInt(cursor.getColumnIndex("userid")) + "");
             CustomerSession.customer.setShopId(cursor.getString(cursor.getColumnIndex("shopid")));
             CustomerSession.customer.setUserNick(cursor.getString(cursor.getColumnIndex("usernick")));
@@ -119,6 +119,7 @@ public class CustomerSession {
             guideBean.setBusinessLogo(cursor.getString(cursor.getColumnIndex("businessLogo")));
             guideBean.setBusinessCode(cursor.getString(cursor.getColumnIndex("businessCode")));
             guideBean.setStoreName(cursor.getString(cursor.getColumnIndex("storeName")));
+            CustomerSession.customer.setGuideBean(guideBean);
         }
 
         if (!cursor.isClosed()) {
@@ -170,6 +171,23 @@ public class CustomerSession {
 
     public static int getCurrentCustomerId() {
         return getCustomerId(App.getContext());
+    }
+
+    public static int getCustomerId() {
+        return getCurrentCustomerId();
+    }
+
+    /** 保存当前顾客到本地库 */
+    public static void save(Context context) {
+        if (CustomerSession.customer != null) {
+            AppCacheDatabase.getInstance(context).updateCustomer(CustomerSession.customer);
+        }
+    }
+
+    /** 顾客是否已绑定导购 */
+    public static boolean isGuiderBound() {
+        return hasCustomer() && !StringUtils2.isEmpty(CustomerSession.customer.getmBelongGuideId())
+                && !"0".equals(CustomerSession.customer.getmBelongGuideId());
     }
 
     public static int getCustomerId(Context context) {

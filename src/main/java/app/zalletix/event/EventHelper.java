@@ -3,138 +3,138 @@ package app.zalletix.event;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Every helper passes exactly one event object to EventBus.getDefault().d. The no-argument helpers
+ * Every helper passes exactly one event object to EventBus.getDefault().post. The no-argument helpers
  * create a new instance on each call.
  */
 public class EventHelper {
 
     public static void postRefresh() {
-        EventBus.getDefault().d(new RefreshEvent());
+        EventBus.getDefault().post(new RefreshEvent());
     }
 
     /**
-     * The caller's event is handed to d as given; this method adds no null check.
+     * The caller's event is handed to post as given; this method adds no null check.
      */
     public static void postItem(ItemEvent item) {
-        EventBus.getDefault().d(item);
+        EventBus.getDefault().post(item);
     }
 
     /**
      * The TextEvent built here has its text left null.
      */
     public static void postText() {
-        EventBus.getDefault().d(new TextEvent());
+        EventBus.getDefault().post(new TextEvent());
     }
 
     public static void postCount(CountEvent count) {
-        EventBus.getDefault().d(count);
+        EventBus.getDefault().post(count);
     }
 
     public static void postShow() {
-        EventBus.getDefault().d(new ShowEvent());
+        EventBus.getDefault().post(new ShowEvent());
     }
 
     public static void postDismiss() {
-        EventBus.getDefault().d(new DismissEvent());
+        EventBus.getDefault().post(new DismissEvent());
     }
 
     public static void postCancel() {
-        EventBus.getDefault().d(new CancelEvent());
+        EventBus.getDefault().post(new CancelEvent());
     }
 
     public static void postLogin() {
-        EventBus.getDefault().d(new LoginEvent());
+        EventBus.getDefault().post(new LoginEvent());
     }
 
     public static void postHide() {
-        EventBus.getDefault().d(new HideEvent());
+        EventBus.getDefault().post(new HideEvent());
     }
 
     public static void postIntValue(IntValueEvent intValue) {
-        EventBus.getDefault().d(intValue);
+        EventBus.getDefault().post(intValue);
     }
 
     public static void postPosition(PositionEvent position) {
-        EventBus.getDefault().d(position);
+        EventBus.getDefault().post(position);
     }
 
     /**
      * Arguments are forwarded in the ModeStateEvent constructor's order: state, index, selected.
      */
     public static void postModeState(int state, int index, boolean selected) {
-        EventBus.getDefault().d(new ModeStateEvent(state, index, selected));
+        EventBus.getDefault().post(new ModeStateEvent(state, index, selected));
     }
 
     public static void postStatus(StatusEvent status) {
-        EventBus.getDefault().d(status);
+        EventBus.getDefault().post(status);
     }
 
     public static void postLoad() {
-        EventBus.getDefault().d(new LoadEvent());
+        EventBus.getDefault().post(new LoadEvent());
     }
 
     public static void postConnect() {
-        EventBus.getDefault().d(new ConnectEvent());
+        EventBus.getDefault().post(new ConnectEvent());
     }
 
     public static void postExit() {
-        EventBus.getDefault().d(new ExitEvent());
+        EventBus.getDefault().post(new ExitEvent());
     }
 
     public static void postClear() {
-        EventBus.getDefault().d(new ClearEvent());
+        EventBus.getDefault().post(new ClearEvent());
     }
 
     public static void postReset() {
-        EventBus.getDefault().d(new ResetEvent());
+        EventBus.getDefault().post(new ResetEvent());
     }
 
     public static void postUpdate() {
-        EventBus.getDefault().d(new UpdateEvent());
+        EventBus.getDefault().post(new UpdateEvent());
     }
 
     public static void postIntPair(IntPairEvent intPair) {
-        EventBus.getDefault().d(intPair);
+        EventBus.getDefault().post(intPair);
     }
 
     public static void postNotify() {
-        EventBus.getDefault().d(new NotifyEvent());
+        EventBus.getDefault().post(new NotifyEvent());
     }
 
     public static void postFinish() {
-        EventBus.getDefault().d(new FinishEvent());
+        EventBus.getDefault().post(new FinishEvent());
     }
 
     public static void postSync() {
-        EventBus.getDefault().d(new SyncEvent());
+        EventBus.getDefault().post(new SyncEvent());
     }
 
     public static void postConfirm() {
-        EventBus.getDefault().d(new ConfirmEvent());
+        EventBus.getDefault().post(new ConfirmEvent());
     }
 
     public static void postExpire() {
-        EventBus.getDefault().d(new ExpireEvent());
+        EventBus.getDefault().post(new ExpireEvent());
     }
 
     public static void postSwitch() {
-        EventBus.getDefault().d(new SwitchEvent());
+        EventBus.getDefault().post(new SwitchEvent());
     }
 
     public static void postIndexLabel(IndexLabelEvent indexLabel) {
-        EventBus.getDefault().d(indexLabel);
+        EventBus.getDefault().post(indexLabel);
     }
 
     public static void postBack() {
-        EventBus.getDefault().d(new BackEvent());
+        EventBus.getDefault().post(new BackEvent());
     }
 
     public static void postReload() {
-        EventBus.getDefault().d(new ReloadEvent());
+        EventBus.getDefault().post(new ReloadEvent());
     }
 
     public static void postLogout() {
-        EventBus.getDefault().d(new LogoutEvent());
+        EventBus.getDefault().post(new LogoutEvent());
     }
 
     /**
@@ -144,6 +144,6 @@ public class EventHelper {
     public static void postToggle(boolean active) {
         ToggleEvent event = new ToggleEvent();
         event.setActive(active);
-        EventBus.getDefault().d(event);
+        EventBus.getDefault().post(event);
     }
 }

@@ -7,10 +7,12 @@ import android.net.Uri;
 
 import app.zalletix.R;
 import app.zalletix.core.App;
+import app.zalletix.core.CustomerSession;
 import app.zalletix.event.KeyValueEvent;
 import app.zalletix.event.NoticeEvent;
 import app.zalletix.event.StartEvent;
 import app.zalletix.model.javabean.share.ShareBusinessConfigBean;
+import app.zalletix.model.modelWork.CustomerInfoLoader;
 import app.zalletix.presenter.homepage.LocationPresenter;
 
 import com.sylarix.androidframe.common.number.NumberUtils;
@@ -224,9 +226,9 @@ public class AppPreferences {
 				KeyValueEvent keyValueEvent = new KeyValueEvent();
 				keyValueEvent.setValue("" + App.getContext().address);
 				keyValueEvent.setKey("donot");
-				EventBus.a().f(keyValueEvent);
+				EventBus.getDefault().postSticky(keyValueEvent);
 				NoticeEvent noticeEvent = new NoticeEvent();
-				EventBus.a().f(noticeEvent);
+				EventBus.getDefault().postSticky(noticeEvent);
 			}
 		});
 	}
@@ -820,6 +822,44 @@ public class AppPreferences {
 		return ConfigPrefs.getString3(App.getContext(), "CUSTOMER_LEVEL");
 	}
 
+	private static boolean configInited;
+
+	public static boolean isConfigInited() {
+		return configInited;
+	}
+
+	/**
+	 * 载入顾客的商家配置（导购别名、扫码付、分享等），每个进程一次
+	 */
+	public static void initConfig(Activity activity, int flag) {
+		configInited = true;
+		if (CustomerSession.hasCustomer()) {
+			new CustomerInfoLoader().loadCustomerInfo(activity);
+		}
+	}
+
+	/**
+	 * 首页启动：定位顾客
+	 */
+	public static void initMainPage(Activity activity) {
+		locateCustomer(activity);
+	}
+
+	/**	开关：门店页消息铃铛（开启时不显示IM未读数） */
+	public static boolean isMessageBellEnabled() {
+		return "1".equals(App.getContext().getResources().getString(R.string.is_message_bell_enabled));
+	}
+
+	/**	开关：支付页返回时刷新购物车 */
+	public static boolean isShowShoppingCart(Context context) {
+		return "1".equals(context.getResources().getString(R.string.is_show_shopping_cart));
+	}
+
+	/**	应用名后缀（分享文案用） */
+	public static String getAppNameSuffix() {
+		return App.getContext().getResources().getString(R.string.app_name_suffix);
+	}
+
 	//是否在选择门店的过程中
 	public static boolean isSelectingStoreFlag(){
 		return isSelectingStore;
@@ -861,7 +901,7 @@ public class AppPreferences {
 		if(change){
 			setOpenCommunity(isOpenCommunity);
 			setCommunityName(communityName);
-			EventBus.a().d(new StartEvent());
+			EventBus.getDefault().post(new StartEvent());
 		}
 	}
 

@@ -10,7 +10,7 @@ public class RxSchedulers {
             public Observable<T> call(Observable<T> observable) {
                 // Results arrive on the Android main thread, so subscribers may update views
                 // directly.
-                return observable.subscribeOn(rx.d.c.e()).observeOn(AndroidSchedulers.mainThread());
+                return observable.subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             }
         };
     }

@@ -381,17 +381,17 @@ public class GoodsAdapter extends U1CityAdapter<GoodsBean> {
                 discount_bgaa.setVisibility(View.GONE);
             }
 
-            String crossBorderTagUrl = goodsTagModelWork.getCrossBorderTagUrl();
-            String taxFreeTagUrl = goodsTagModelWork.getTaxFreeTagUrl();
+            String crossBorderTagUrl = goodsTagModelWork.getBondedIconUrl();
+            String taxFreeTagUrl = goodsTagModelWork.getDirectMailIconUrl();
             // Trade type 1 shows the cross-border tag and 2 the tax-free tag, each only when its
             // icon URL is set.
             if (1 == goodsBean.getItemTradeType() && !StringUtils2.isEmpty(crossBorderTagUrl)) {//跨境电商标志
                 mTvNational.setVisibility(View.VISIBLE);
-                goodsTagModelWork.setCrossBorderTagSize(mTvNational.getLayoutParams());
+                goodsTagModelWork.applyBondedIconSize(mTvNational.getLayoutParams());
                 ImageLoader.getInstance().displayImage(crossBorderTagUrl, mTvNational);
             } else if (2 == goodsBean.getItemTradeType() && !StringUtils2.isEmpty(taxFreeTagUrl)) {//tax free 免税标志
                 mTvNational.setVisibility(View.VISIBLE);
-                goodsTagModelWork.setTaxFreeTagSize(mTvNational.getLayoutParams());
+                goodsTagModelWork.applyDirectMailIconSize(mTvNational.getLayoutParams());
                 ImageLoader.getInstance().displayImage(taxFreeTagUrl, mTvNational);
             } else {
                 mTvNational.setVisibility(View.GONE);

@@ -61,12 +61,12 @@ import app.zalletix.view.shoppingcart.IntHolder;
 import app.zalletix.view.shoppingcart.NewShoppingCartFragment;
 
 import com.android.volley.VolleyError;
-import com.bumptech.glide.i;
-import com.sylarix.androidframe.common.density.DensityUtils;
+import com.bumptech.glide.Glide;
+import com.sylarix.androidframe.common.display.DensityUtils;
 import com.sylarix.androidframe.common.image.ImageLoader;
-import com.sylarix.androidframe.common.number.NumberUtil;
+import com.sylarix.androidframe.common.number.NumberUtils;
 import com.sylarix.androidframe.common.permission.PermissionCallBack;
-import com.sylarix.androidframe.common.string.StringUtils2;
+import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.androidframe.common.toast.ToastUtil;
 import com.sylarix.androidframe.customView.NoticeOverLayout;
 import com.sylarix.androidframe.framework.model.config.ConfigPrefs;
@@ -141,7 +141,7 @@ public class MainActivity extends RealBaseActivity implements TBaoAuthUtil.TAuth
         // The subscribers are sticky, so the latest matching events posted before this line are
         // delivered on registration. mTabHost and views must already exist, which startInit
         // ensures by running initView and initData first.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         if (!AppPreferences.isConfigInited()) {
             AppPreferences.initConfig(this, 0);
         }
@@ -418,7 +418,7 @@ public class MainActivity extends RealBaseActivity implements TBaoAuthUtil.TAuth
             ((CouponItemHolder) holder).moneyTv.setText(setTextSizeColor(noteText, Color.parseColor("#ff5151"),1,noteText.length(), DensityUtils.convertSize(App.getContext(),46)));
             ((CouponItemHolder) holder).couponNameTv.setText(couponListBean.getCouponName());
             ((CouponItemHolder) holder).couponTimeTv.setText(couponListBean.getExchangeTime());
-            i.c(App.getContext()).a(couponListBean.getBackPic()).a().a(((CouponItemHolder) holder).couponRemarkIv);
+            Glide.with(App.getContext()).load(couponListBean.getBackPic()).centerCrop().into(((CouponItemHolder) holder).couponRemarkIv);
 
 
         }
@@ -480,7 +480,7 @@ public class MainActivity extends RealBaseActivity implements TBaoAuthUtil.TAuth
             noticeLayout.setVisibility(View.VISIBLE);
             // Needs a loaded customer with a guide; initTab calls this method only when
             // hasCustomer is true.
-            guiderContentTv.setText("Hi,\n我是您的专属" + AppPreferences.getGuiderTitle(this)+"+\n— "+ CustomerSession.customer.getGuideBean().getGuiderNick());
+            guiderContentTv.setText("Hi,\n我是您的专属" + AppPreferences.getGuiderAlias(this)+"+\n— "+ CustomerSession.customer.getGuideBean().getGuiderNick());
 
             this.guiderNoticeCloseIv.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -536,7 +536,7 @@ public class MainActivity extends RealBaseActivity implements TBaoAuthUtil.TAuth
         guiderNoticePhotoRiv = (ImageView) findViewById(R.id.layout_guider_notice_photo_riv);
         guiderNoticeCloseIv = (ImageView) findViewById(R.id.layout_guider_notice_close_iv);
         guiderContentTv = (TextView) findViewById(R.id.layout_guider_notice_content_tv);
-        guiderContentTv.setText("Hi,我是您的专属" + AppPreferences.getGuiderTitle(this));
+        guiderContentTv.setText("Hi,我是您的专属" + AppPreferences.getGuiderAlias(this));
         //显示购物车数量
         mShoppingCartNum = (TextView) findViewById(R.id.shopping_cart_num);
         getShoppingCartNum();
@@ -583,7 +583,7 @@ public class MainActivity extends RealBaseActivity implements TBaoAuthUtil.TAuth
     @Override
     public void init() {
         centerTabName=getResources().getString(R.string.tabCenterName);
-        if(AppPreferences.isCenterTabQueryEnabled()) {
+        if(AppPreferences.isShowBusinessCircleOrFound()) {
             EasySupportApi.getInstance().getIsNewHome(CustomerSession.getCurrentCustomerId(), new SafeApiRequest(this, false, false) {
                 @Override
                 public void onDataReceived(ApiResponse caller) throws Exception {
@@ -592,9 +592,9 @@ public class MainActivity extends RealBaseActivity implements TBaoAuthUtil.TAuth
                     String showTabHomeType = jsonObject.optString("showTabHomeType");
                     // App type 2 gets "头牌店" and type 3 gets "商圈" only when showTabHomeType is "2";
                     // otherwise both get "发现". Other app types keep the resource string.
-                    if(AppPreferences.getAppType()==2) {
+                    if(AppPreferences.getSystemType()==2) {
                         centerTabName = StringUtils2.isEmpty(showTabHomeType) || !showTabHomeType.equals("2") ? "发现" : "头牌店";
-                    }else if(AppPreferences.getAppType()==3){
+                    }else if(AppPreferences.getSystemType()==3){
                         centerTabName = StringUtils2.isEmpty(showTabHomeType) || !showTabHomeType.equals("2") ? "发现" : "商圈";
                     }
                     // centerTabName has to be settled before startInit, because setTabSwitchOld
@@ -650,7 +650,7 @@ public class MainActivity extends RealBaseActivity implements TBaoAuthUtil.TAuth
 
         // This runs after setTabSwitchOld, which is what sets isShowTradingArea; running it
         // earlier would leave the default third-tab icons.
-        if(AppPreferences.getAppType()==2 && isShowTradingArea) {
+        if(AppPreferences.getSystemType()==2 && isShowTradingArea) {
             drawableIds[2] = R.drawable.toupaidian_normal;
             pressedDrawableIds[2] = R.drawable.toupaidian_selected;
         }
@@ -658,7 +658,7 @@ public class MainActivity extends RealBaseActivity implements TBaoAuthUtil.TAuth
     }
 
     public void setTabSwitchOld(){
-        if(AppPreferences.getAppType()==2 || AppPreferences.getAppType()==3) {
+        if(AppPreferences.getSystemType()==2 || AppPreferences.getSystemType()==3) {
             views[2].setText(centerTabName);
         }
         // Any of these names puts CenterHomeFragment in the third slot. Any other name gets a
@@ -672,15 +672,15 @@ public class MainActivity extends RealBaseActivity implements TBaoAuthUtil.TAuth
                 centerTabName.equals("头牌店")
                 ) {
             items.add(new TabItemBean(R.drawable.selector_tab_shops, CenterHomeFragment.class, centerTabName));
-            if(AppPreferences.getAppType()==2) {
+            if(AppPreferences.getSystemType()==2) {
                 this.mIvTradingArea.setImageResource(R.drawable.toupaidian_normal);
                 isShowTradingArea = true;
             }
-            if(AppPreferences.getAppType() == 3){
+            if(AppPreferences.getSystemType() == 3){
                 isShowTradingArea = true;
             }
         } else {
-            if(AppPreferences.getAppType()==11){
+            if(AppPreferences.getSystemType()==11){
                 items.add(new TabItemBean(R.drawable.selector_tab_shops, NewCenterFoundWithSocialFragment.class, "发现"));
             }else {
                 items.add(new TabItemBean(R.drawable.selector_tab_shops, FoundNewFragment.class, "发现"));
@@ -723,8 +723,8 @@ public class MainActivity extends RealBaseActivity implements TBaoAuthUtil.TAuth
         public void onClick(View v) {
             // tradingAreaSelected is cleared on every bar click and set again only for the third
             // tab.
-            if (AppPreferences.isTradingAreaEnabled() && isShowTradingArea) {
-                AppPreferences.tradingAreaSelected = false;
+            if (AppPreferences.isFlagBusinessCircle() && isShowTradingArea) {
+                AppPreferences.isNewVersion = false;
             }
             // lastTabCurrent is recorded even when the login check fails and the tab is not
             // switched; onResume replays it through viewTabHanler. Only mIvTradingArea switches to
@@ -743,8 +743,8 @@ public class MainActivity extends RealBaseActivity implements TBaoAuthUtil.TAuth
                 case R.id.mIvTradingArea:
                     viewHandler(2);
                     lastTabCurrent = 2;
-                    if (AppPreferences.isTradingAreaEnabled() && isShowTradingArea) {
-                        AppPreferences.tradingAreaSelected = true;
+                    if (AppPreferences.isFlagBusinessCircle() && isShowTradingArea) {
+                        AppPreferences.isNewVersion = true;
                     }
                     break;
                 case R.id.tab_shop_cart:
@@ -753,7 +753,7 @@ public class MainActivity extends RealBaseActivity implements TBaoAuthUtil.TAuth
                         // The first visit to the cart posts no refresh event; every later visit
                         // does.
                         if (!isShoppingCartFirstLoad) {
-                            EventBus.a().f(new CartParams().new RefreshEvent(true));
+                            EventBus.getDefault().postSticky(new CartParams().new RefreshFlag(true));
                         }
                         isShoppingCartFirstLoad = false;
                     }
@@ -861,11 +861,11 @@ public class MainActivity extends RealBaseActivity implements TBaoAuthUtil.TAuth
         }
         super.onResume();
 
-        if (i.a(this).b()){
-            i.a(this).e();
+        if (Glide.with(this).isPaused()){
+            Glide.with(this).resumeRequests();
         }
         MobclickAgent.onResume( this ) ;
-        EventBus.a().f(new CartParams().new ResetEvent(false));
+        EventBus.getDefault().postSticky(new CartParams().new RefreshFlag(false));
 
     }
 
@@ -921,20 +921,20 @@ public class MainActivity extends RealBaseActivity implements TBaoAuthUtil.TAuth
         boolean isShow = true;
         if (StringUtils2.isEmpty(jsonObject.optString("modularId"))) {
             //不存在
-            AppPreferences.cacheNewHome(CustomerSession.customer.getCustomerId(), jsonObject.optString("modularId"));
+            AppPreferences.setAdShowDialog(CustomerSession.customer.getCustomerId(), jsonObject.optString("modularId"));
             isShow = false;
         } else {
-            if (StringUtils2.isEmpty(AppPreferences.getNewHomeCache(jsonObject.optString("modularId")))) {
+            if (StringUtils2.isEmpty(AppPreferences.getAdShowDialog(jsonObject.optString("modularId")))) {
                 //不存在
-                AppPreferences.cacheNewHome(CustomerSession.customer.getCustomerId(), jsonObject.optString("modularId"));
+                AppPreferences.setAdShowDialog(CustomerSession.customer.getCustomerId(), jsonObject.optString("modularId"));
                 isShow = false;
             } else {
                 String homeId = CustomerSession.customer.getCustomerId() + jsonObject.optString("modularId");
-                if (AppPreferences.getNewHomeCache(jsonObject.optString("modularId")).equals(homeId)) {
+                if (AppPreferences.getAdShowDialog(jsonObject.optString("modularId")).equals(homeId)) {
                     isShow = true;
                 } else {
                     //不存在
-                    AppPreferences.cacheNewHome(CustomerSession.customer.getCustomerId(), jsonObject.optString("modularId"));
+                    AppPreferences.setAdShowDialog(CustomerSession.customer.getCustomerId(), jsonObject.optString("modularId"));
                     isShow = false;
                 }
             }
@@ -990,7 +990,7 @@ public class MainActivity extends RealBaseActivity implements TBaoAuthUtil.TAuth
             Process.killProcess(Process.myPid());
         }
         AmapLocator.getInstance().destroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
@@ -1042,7 +1042,7 @@ public class MainActivity extends RealBaseActivity implements TBaoAuthUtil.TAuth
      * */
     public void getShoppingCartNum(){
         if(CustomerSession.hasCustomer()) {
-            new BusinessCommon().showCountBadge(this, mShoppingCartNum, NumberUtil.parse(getResources().getString(R.string.BUSINESS_ID)), AppPreferences.getStoreId(this));
+            new BusinessCommon().showCountBadge(this, mShoppingCartNum, NumberUtils.parse(getResources().getString(R.string.BUSINESS_ID)), AppPreferences.getCurrentStoreId(this));
         }
     }
 

@@ -14,7 +14,7 @@ import app.zalletix.core.CustomerSession;
 
 import com.sylarix.androidframe.common.image.ImageLoader;
 import com.sylarix.androidframe.common.system.BrightnessUtils;
-import com.sylarix.androidframe.common.text.TextUtil;
+import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.androidframe.framework.model.config.ConfigPrefs;
 import com.sylarix.businessframe.framework.model.javabean.BaseModel;
 import com.sylarix.module.base.BaseActivity;
@@ -86,11 +86,11 @@ public class MemberCodeDialog {
 
         // An empty URL leaves the view as laid out. The second image appears only when its URL is
         // present.
-        if (!TextUtil.isEmpty(imgUrl)) {
+        if (!StringUtils2.isEmpty(imgUrl)) {
             ImageLoader.getInstance().display(imgUrl, R.drawable.list_loading_goods2, codeImageIv);
         }
 
-        if (!TextUtil.isEmpty(imgUrl2)) {
+        if (!StringUtils2.isEmpty(imgUrl2)) {
             codeImage2Iv.setVisibility(View.VISIBLE);
             ImageLoader.getInstance().display(imgUrl2, R.drawable.list_loading_goods2, codeImage2Iv);
         }

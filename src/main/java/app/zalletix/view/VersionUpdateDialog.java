@@ -11,7 +11,7 @@ import app.zalletix.R;
 import app.zalletix.center.ViewStyler;
 
 import com.sylarix.androidframe.common.permission.PermissionCallBack;
-import com.sylarix.androidframe.common.text.TextUtil;
+import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.businessframe.common.permission.PermissionManager;
 import com.sylarix.businessframe.framework.model.javabean.UpdataInfoModel;
 import com.sylarix.module.widget.BaseDialog;
@@ -57,7 +57,7 @@ public class VersionUpdateDialog extends BaseDialog {
         versionTv.setText("" + updateInfoBean.getVersionCode());
 
         TextView contentTv = (TextView) this.findViewById(R.id.dialog_version_update_content_tv);
-        TextUtil.setText(contentTv, updateInfoBean.getDescription());
+        StringUtils2.setText(contentTv, updateInfoBean.getDescription());
 
         Button cancelBtn = (Button) this.findViewById(R.id.dialog_version_update_cancel_btn);
         cancelBtn.setOnClickListener(this);

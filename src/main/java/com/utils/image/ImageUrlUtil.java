@@ -2,8 +2,8 @@ package com.utils.image;
 
 import android.content.Context;
 
-import com.utils.DensityUtils;
-import com.utils.StringUtils2;
+import com.sylarix.androidframe.common.display.DensityUtils;
+import com.sylarix.androidframe.common.text.StringUtils2;
 
 public class ImageUrlUtil {
 	/**

@@ -7,10 +7,10 @@ import app.zalletix.guide.model.GuideModel;
 
 import com.android.volley.VolleyError;
 import com.base.mvp.BaseCallBack;
-import com.remote.JsonListParser;
+import com.sylarix.module.request.JsonParser2;
 import com.remote.RemoteRequestCallback;
 import com.remote.RemoteResponse;
-import com.utils.StringUtils2;
+import com.sylarix.androidframe.common.text.StringUtils2;
 
 import java.util.Map;
 
@@ -33,7 +33,7 @@ public class GuiderRemoteDataSource implements GuiderDataSourse {
             @Override
             public void onSuccess(RemoteResponse response) {
                 if (!StringUtils2.isEmpty(response.getResult())) {
-                    GuideModel bean = new JsonListParser<GuideModel>().parseObject(response.getResult(), GuideModel.class);
+                    GuideModel bean = new JsonParser2<GuideModel>().parseObject(response.getResult(), GuideModel.class);
                     callback.onLoadedSuccess(bean);
                 }
 

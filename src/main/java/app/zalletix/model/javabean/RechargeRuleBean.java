@@ -4,7 +4,7 @@ import android.support.annotation.NonNull;
 
 import com.sylarix.androidframe.common.number.NumberUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
-import com.sylarix.module.collection.ListUtil;
+import com.sylarix.module.util.ListUtil;
 
 import java.io.Serializable;
 import java.util.Collections;

@@ -29,7 +29,7 @@ public class CustomerInfoLoader {
     public void loadCustomerInfo(final Activity activity) {
         // Taken before the request so the callback can save tags and then clear the instance.
         final GoodsTagManager goodsTagManager = GoodsTagManager.getInstance(activity);
-        EasySupportApi.getInstance().getCustomerInfoByCustomerId(CustomerSession.getCurrentCustomerId(), new SafeApiRequest(activity, false, false) {
+        EasySupportApi.getInstance().getCustomerInfo(CustomerSession.getCurrentCustomerId(), new SafeApiRequest(activity, false, false) {
             @Override
             public void onDataReceived(ApiResponse response) throws Exception {
                 CustomerSession.showMessage(response.getResultString("html5Url"));

@@ -5,7 +5,7 @@ import app.zalletix.api.EasySupportApi;
 import app.zalletix.core.App;
 import app.zalletix.core.CustomerSession;
 
-import com.sylarix.androidframe.common.system.DeviceInfo;
+import com.sylarix.androidframe.common.system.SystemInfo;
 import com.sylarix.module.request.SafeApiRequest;
 import com.sylarix.module.base.BaseActivity;
 
@@ -16,7 +16,7 @@ public class VersionChecker {
      * selects the release endpoint; any other value selects the test one.
      */
     public void checkVersion(BaseActivity activity,SafeApiRequest safeApiRequest) {
-        String version = new DeviceInfo().getVersionName(activity);
+        String version = new SystemInfo().getVersionName(activity);
         String businessId = CustomerSession.getBusinessId();
         String storeId = CustomerSession.getMoreStoreId();
         if ("true".equals(App.getContext().getString(R.string.UPDATE_RELEASE))) {

@@ -7,7 +7,7 @@ import android.util.Log;
 import android.view.Menu;
 
 import app.zalletix.core.CustomerSession;
-import app.zalletix.mofangcity.R;
+import app.zalletix.R;
 import app.zalletix.sdk.pay.IPayCallBack;
 import app.zalletix.sdk.pay.WechatPayTask;
 import app.zalletix.view.RealBaseActivity;

@@ -22,7 +22,7 @@ import app.zalletix.view.H5.U1CityWebViewActivity;
 import app.zalletix.view.integral.IntegralParadiseActivity;
 
 import com.blankj.utilcode.util.FileUtils;
-import com.blankj.utilcode.util.n;
+import com.blankj.utilcode.util.ImageUtils;
 import com.sylarix.androidframe.common.file.FileHelper;
 import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.androidframe.framework.model.config.ConfigPrefs;
@@ -72,18 +72,18 @@ public class AndroidClickJsHandler {
                         break;
                     case 6:
                         baseActivity.finishAnimation();
-                        PageNavigator.startGoodsDetail(baseActivity, b, 1, true);
+                        PageNavigator.openPaySucceedDelayed(baseActivity, b, 1, true);
                         break;
                     case 7:
                         CartEventPoster.getInstance().postCartStateChange();
                         CartEventPoster.getInstance().postCartRefresh();
                         break;
                     case 8:
-                        OrderBroadcasts.notifyOrderChanged(baseActivity);
+                        OrderBroadcasts.sendOrderStateChangeRefresh(baseActivity);
                         break;
                     case 9:
                         baseActivity.finishAnimation();
-                        PageNavigator.startGoodsDetail(baseActivity, b, 0, true);
+                        PageNavigator.openPaySucceedDelayed(baseActivity, b, 0, true);
                         break;
                     case 10://b 包含参数businessId，storeId
                         if (!StringUtils2.isEmpty(b)) {
@@ -93,7 +93,7 @@ public class AndroidClickJsHandler {
                                 object = new JSONObject(b);
                                 String businessId = object.getString("businessId");
                                 String storeId = object.getString("storeId");
-                                PageNavigator.startStorePage((Activity) baseActivity, businessId, storeId);
+                                PageNavigator.openShoppingCart((Activity) baseActivity, businessId, storeId);
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
@@ -102,10 +102,10 @@ public class AndroidClickJsHandler {
                         break;
                     case 11:
                         baseActivity.finishAnimation();
-                        PageNavigator.startOrderList(baseActivity, 1);
+                        PageNavigator.openOrdersList(baseActivity, 1);
                         break;
                     case 12:
-                        PageNavigator.startSettlementPage((Context) baseActivity, b, "0");
+                        PageNavigator.openOrderDetail((Context) baseActivity, b, "0");
                         break;
                     case 13://积分换购
                         Intent intent = new Intent();
@@ -145,8 +145,8 @@ public class AndroidClickJsHandler {
         imageConfig.setType(6);
         imageConfig.setFileName("share_logo.jpg");
         File file = FileHelper.createFile(baseActivity, imageConfig);
-        FileUtils.e(file);
-        boolean isGetImage = n.a(BitmapFactory.decodeResource(baseActivity.getResources(), R.drawable.ic_member_share), file, Bitmap.CompressFormat.JPEG);
+        FileUtils.createOrExistsFile(file);
+        boolean isGetImage = ImageUtils.save(BitmapFactory.decodeResource(baseActivity.getResources(), R.drawable.ic_member_share), file, Bitmap.CompressFormat.JPEG);
 
         String shareUrl;
         String shareIcon;
@@ -156,9 +156,9 @@ public class AndroidClickJsHandler {
         if (CustomerSession.customer == null) {
             CustomerSession.loadCustomer(baseActivity);
         }
-        shareUrl = new StringBuffer(CustomerSession.getBaseUrl())
-                .append(String.format("/home?tmallShopId=%s&storeId=%s&&fromType=5", StringUtils2.toSafeString(CustomerSession.getTmallShopId()), "" + CustomerSession.customer.getStoreId()))
-                .append(UrlParams.getCommonParams()).toString();
+        shareUrl = new StringBuffer(CustomerSession.getH5HomeUrl())
+                .append(String.format("/home?tmallShopId=%s&storeId=%s&&fromType=5", StringUtils2.toSafeString(CustomerSession.getBusinessId()), "" + CustomerSession.customer.getStoreId()))
+                .append(UrlParams.getBaseParams()).toString();
         shareTitle = "加入【" + baseActivity.getString(R.string.app_name) + AppPreferences.getAppNameSuffix() + "】，享专属会员特权";
         shareContent = "开通黑卡会员，超多专属商品任君挑选，优享尊贵黑卡会员权益";
 
@@ -166,7 +166,7 @@ public class AndroidClickJsHandler {
         shareContents.setTitle(shareTitle);
         shareContents.setContent(shareContent);
         shareContents.setImageUrl(isGetImage ? file.getAbsolutePath() : shareIcon);
-        shareContents.setUrl(UrlParams.wrapUrl(shareUrl));
+        shareContents.setUrl(UrlParams.withShareAgent(shareUrl));
         ShareManager.getInstance().share(baseActivity, shareContents, ShareHelper.getPlatforms(shareContents), null, null);
     }
 
@@ -180,7 +180,7 @@ public class AndroidClickJsHandler {
             JSONObject object = new JSONObject(b);
             int linkId = object.getInt("linkId");
             int storeId = object.getInt("storeId");
-            PageNavigator.startOneOfferPage((Context) baseActivity, linkId, storeId);
+            PageNavigator.openDiscountPackage((Context) baseActivity, linkId, storeId);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -228,7 +228,7 @@ public class AndroidClickJsHandler {
             itemId = object.optString("itemId");
             storeIdString = object.optString("storeId");
             Logger.log("startProductDetailStoreId", storeIdString + "");
-            PageNavigator.startProductDetail((Context) baseActivity, itemId, storeIdString);
+            PageNavigator.openProductInStore((Context) baseActivity, itemId, storeIdString);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -26,7 +26,7 @@ public class WebJsCaller {
         // An empty page type or "0" means there is no page to open, so nothing happens.
         if (StringUtils2.isEmpty(pageType) || "0".equals(pageType))
             return;
-        openWebPage(WebPageFactory.buildEventPage(pageType, id));
+        openWebPage(WebPageFactory.newArticlePage(pageType, id));
     }
 
     public void sendSimpleEvent(String id) {
@@ -34,33 +34,33 @@ public class WebJsCaller {
         if (StringUtils2.isEmpty(id) || "0".equals(id))
             return;
 
-        openWebPage(WebPageFactory.buildSimplePage(id));
+        openWebPage(WebPageFactory.newAnnouncementPage(id));
     }
 
     public void sendEventWithFlag(String pageType, String id, String extra, boolean flag) {
         if (StringUtils2.isEmpty(pageType) || "0".equals(pageType))
             return;
-        openWebPage(WebPageFactory.buildFlaggedPage(pageType, id, extra, flag));
+        openWebPage(WebPageFactory.newStorePage(pageType, id, extra, flag));
     }
 
     public void sendSecondaryEvent(String pageType, String id) {
         if (StringUtils2.isEmpty(pageType) || "0".equals(pageType))
             return;
 
-        openWebPage(WebPageFactory.buildSecondaryPage(pageType, id));
+        openWebPage(WebPageFactory.newLakalaPayPage(pageType, id));
     }
 
     public void sendTertiaryEvent(String pageType, String id) {
         if (StringUtils2.isEmpty(pageType) || "0".equals(pageType))
             return;
 
-        openWebPage(WebPageFactory.buildTertiaryPage(pageType, id));
+        openWebPage(WebPageFactory.newBankPayPage(pageType, id));
     }
 
     public void sendQuaternaryEvent(String pageType, String id) {
         if (StringUtils2.isEmpty(pageType) || "0".equals(pageType))
             return;
-        openWebPage(WebPageFactory.buildQuaternaryPage(pageType, id));
+        openWebPage(WebPageFactory.newUnionPayPage(pageType, id));
     }
 
     public void sendSecondaryDefaultEvent(String id) {
@@ -72,7 +72,7 @@ public class WebJsCaller {
         // sendTertiaryDefaultEvent stores true.
         AppPreferences.setSelectingStoreFlag(false);
 
-        openWebPage(WebPageFactory.buildSecondaryDefaultPage(id));
+        openWebPage(WebPageFactory.newOrderCheckPage(id));
     }
 
     public void sendTertiaryDefaultEvent(String id) {
@@ -81,14 +81,14 @@ public class WebJsCaller {
 
         AppPreferences.setSelectingStoreFlag(true);
 
-        openWebPage(WebPageFactory.buildTertiaryDefaultPage(id));
+        openWebPage(WebPageFactory.newGiftReceiverPage(id));
     }
 
     public void sendPlainEvent(String id) {
         if (StringUtils2.isEmpty(id))
             return;
 
-        openWebPage(WebPageFactory.buildPlainPage(id));
+        openWebPage(WebPageFactory.newWaterOrderCheckPage(id));
     }
 
     public void sendPairEvent(String id, String name) {
@@ -96,51 +96,143 @@ public class WebJsCaller {
         if (StringUtils2.isEmpty(name))
             return;
 
-        openWebPage(WebPageFactory.buildPairPage(id, name));
+        openWebPage(WebPageFactory.newTitledPage(id, name));
     }
 
     public void sendPairEventChecked(String id, String name) {
         if (StringUtils2.isEmpty(name))
             return;
 
-        openWebPage(WebPageFactory.buildCheckedPairPage(id, name));
+        openWebPage(WebPageFactory.newTitledPageType40(id, name));
     }
 
     public void sendIdEvent(String id) {
         // No checks are made here; the id goes to the factory exactly as given.
-        openWebPage(WebPageFactory.buildIdPage(id));
+        openWebPage(WebPageFactory.newUserRegisterPage(id));
     }
 
     public void sendDefaultEvent() {
-        openWebPage(WebPageFactory.buildDefaultPage());
+        openWebPage(WebPageFactory.newDjqIntroducePage());
     }
 
     public void sendSecondaryFixedEvent() {
-        openWebPage(WebPageFactory.buildSecondaryFixedPage());
+        openWebPage(WebPageFactory.newJfIntroducePage());
     }
 
     public void sendQuinaryDefaultEvent() {
-        openWebPage(WebPageFactory.buildQuinaryFixedPage());
+        openWebPage(WebPageFactory.newJfOverviewPage());
     }
 
     public void sendQuaternaryDefaultEvent() {
-        openWebPage(WebPageFactory.buildQuaternaryFixedPage());
+        openWebPage(WebPageFactory.newHyIntroducePage());
     }
 
     public void sendTertiaryFixedEvent() {
-        openWebPage(WebPageFactory.buildTertiaryFixedPage());
+        openWebPage(WebPageFactory.newGroupBuyingPage());
     }
 
     public void sendSenaryDefaultEvent() {
-        openWebPage(WebPageFactory.buildSenaryFixedPage());
+        openWebPage(WebPageFactory.newScanBuyExplainPage());
     }
 
     public void sendGroupEvent(String pageType, String id) {
-        openWebPage(WebPageFactory.buildGroupPage(pageType, id));
+        openWebPage(WebPageFactory.newRedeemConfirmPage(pageType, id));
     }
 
     public void sendTripleEvent(String pageType, String id, String bussinessId) {
-        openWebPage(WebPageFactory.buildTriplePage(pageType, id, bussinessId));
+        openWebPage(WebPageFactory.newCouponPage(pageType, id, bussinessId));
+    }
+
+    public void openWebPage(String title, String url) {
+        openWebPage(WebPageFactory.newTitledPage(title, url));
+    }
+
+    public void openUrl(String url) {
+        openWebPage(WebPageFactory.newTitledPage("", url));
+    }
+
+    public void openCouponCenter(String title, String url) {
+        openWebPage(WebPageFactory.newTitledPageType40(title, url));
+    }
+
+    public void openExtended(String link, String brigeUrl) {
+        openWebPage(WebPageFactory.newTitledPage(link, brigeUrl));
+    }
+
+    public void openCustom(String url) {
+        openWebPage(WebPageFactory.newTitledPage("", url));
+    }
+
+    //交易确认
+    public void openAction(String para) {
+        openWebPage(WebPageFactory.newOrderCheckPage(para));
+    }
+
+    //按需(送水)交易确认
+    public void openTarget(String para) {
+        openWebPage(WebPageFactory.newWaterOrderCheckPage(para));
+    }
+
+    //送礼收货人确认
+    public void openLocated(String para) {
+        openWebPage(WebPageFactory.newGiftReceiverPage(para));
+    }
+
+    //扫码购订单结算
+    public void openQuery(String para) {
+        openWebPage(WebPageFactory.newScanOrderCheckPage(para));
+    }
+
+    public void openWaterOrder(String para) {
+        openWebPage(WebPageFactory.newPayWaterOrderPage(para));
+    }
+
+    public void openDetail(String id) {
+        openWebPage(WebPageFactory.newAnnouncementPage(id));
+    }
+
+    //资讯
+    public void openItem(String id, String storeId) {
+        openWebPage(WebPageFactory.newArticlePage(id, storeId));
+    }
+
+    public void openItemInStore(String tmallShopId, String id, String storeId) {
+        openWebPage(WebPageFactory.newCouponPage(tmallShopId, id, storeId));
+    }
+
+    public void openWithLocation(String tmallShopId, String storeId, String location, boolean isStorePage) {
+        openWebPage(WebPageFactory.newStorePage(tmallShopId, storeId, location, isStorePage));
+    }
+
+    public void openStoreInfo(String storeId) {
+        openWebPage(WebPageFactory.newStorePage(CustomerSession.getBusinessId(), storeId, AppPreferences.getLocationCache(), true));
+    }
+
+    public void openWithSecondParam(String storeId, String tmallShopId) {
+        openWebPage(WebPageFactory.newInviteMemberPage(tmallShopId, storeId));
+    }
+
+    public void openWithSuffix(String storeId, String tmallShopId) {
+        openWebPage(WebPageFactory.newPaidMemberPage(tmallShopId, storeId));
+    }
+
+    public void openWithPrefix(String storeId, String tmallShopId) {
+        openWebPage(WebPageFactory.newMemberPrivilegePage(tmallShopId, storeId));
+    }
+
+    //积分概览
+    public void showAll() {
+        openWebPage(WebPageFactory.newJfOverviewPage());
+    }
+
+    //积分规则
+    public void showIntegralRule() {
+        openWebPage(WebPageFactory.newJfIntroducePage());
+    }
+
+    //拼团介绍
+    public void openGroupIntroduce() {
+        openWebPage(WebPageFactory.newGroupBuyingPage());
     }
 
     //跳转到指定的一个页面
@@ -162,33 +254,33 @@ public class WebJsCaller {
     }
 
     public void sendFlagEvent(String flagName) {
-        openWebPage(WebPageFactory.buildFlagPage(flagName));
+        openWebPage(WebPageFactory.newScanPayPage(flagName));
     }
 
     public void sendCheckedEvent(String pageIndex) {
         if (StringUtils2.isEmpty(pageIndex))
             return;
 
-        openWebPage(WebPageFactory.buildCheckedPage(pageIndex));
+        openWebPage(WebPageFactory.newScanOrderCheckPage(pageIndex));
     }
 
     public void sendHeaderEvent(String pageHeaderType) {
         if (StringUtils2.isEmpty(pageHeaderType))
             return;
 
-        openWebPage(WebPageFactory.buildHeaderPage(pageHeaderType));
+        openWebPage(WebPageFactory.newPayWaterOrderPage(pageHeaderType));
     }
 
     public void sendStoreHeaderEvent(String defaultPageIndex) {
         // The business id comes from CustomerSession at call time, not from the caller.
-        openWebPage(WebPageFactory.buildStoreHeaderPage(CustomerSession.getBusinessId(), defaultPageIndex));
+        openWebPage(WebPageFactory.newInviteMemberPage(CustomerSession.getBusinessId(), defaultPageIndex));
     }
 
     public void sendStoreListEvent(String defaultPageIndex) {
-        openWebPage(WebPageFactory.buildStoreListPage(CustomerSession.getBusinessId(), defaultPageIndex));
+        openWebPage(WebPageFactory.newPaidMemberPage(CustomerSession.getBusinessId(), defaultPageIndex));
     }
 
     public void sendStoreDetailEvent(String defaultPageIndex) {
-        openWebPage(WebPageFactory.buildStoreDetailPage(CustomerSession.getBusinessId(), defaultPageIndex));
+        openWebPage(WebPageFactory.newMemberPrivilegePage(CustomerSession.getBusinessId(), defaultPageIndex));
     }
 }

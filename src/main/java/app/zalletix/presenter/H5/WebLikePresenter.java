@@ -48,7 +48,7 @@ public class WebLikePresenter {
                 webPageBean.setStore(!webPageBean.isStore());
                 // The flag was flipped only after a successful response; the activity is refreshed
                 // with the new value.
-                activity.updateLike(webPageBean.isStore());
+                WebLikePresenter.this.activity.updateLike(webPageBean.isStore());
 
             }
 

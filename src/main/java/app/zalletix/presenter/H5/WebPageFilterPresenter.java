@@ -440,7 +440,7 @@ public class WebPageFilterPresenter {
 
                         @Override
                         public void onFinish2(int statusCode) {
-                            activity.finishAnimation();
+                            WebPageFilterPresenter.this.activity.finishAnimation();
                         }
                     });
                 } catch (Exception e) {
@@ -546,20 +546,20 @@ public class WebPageFilterPresenter {
             activity.finishAnimation();
             PageNavigator.openOrdersListDefault(activity);
             OrderBroadcasts.sendRefreshOrder(activity, 0);
-            EventBus.getDefault().d(new CartParams().new CartRefreshEvent(true));  //更新购物车数量
+            EventBus.getDefault().post(new CartParams().new CheckFlag(true));  //更新购物车数量
             // The home page is reloaded only when the item list show type is 4.
             if (AppPreferences.getItemListShowType() == 4) {//刷新首页
-                EventBus.getDefault().d(new ReloadEvent());
+                EventBus.getDefault().post(new ReloadEvent());
             }
         } else {
             activity.finishAnimation();
             PageNavigator.openOrdersList(activity, 1);
             OrderBroadcasts.sendRefreshOrder(activity, 0);
             OrderBroadcasts.sendRefreshOrder(activity, 1);
-            EventBus.getDefault().d(new CartParams().new CartRefreshEvent(true));  //更新购物车数量
+            EventBus.getDefault().post(new CartParams().new CheckFlag(true));  //更新购物车数量
 
             if (AppPreferences.getItemListShowType() == 4) {//刷新首页
-                EventBus.getDefault().d(new ReloadEvent());
+                EventBus.getDefault().post(new ReloadEvent());
             }
         }
     }

@@ -26,7 +26,7 @@ public class CouponPresenterImpl implements CouponContract.Presenter {
         // unsubscribes at the matching lifecycle event, so no callback reaches a closed view.
         model.getCouponList(view.getAppContext(), couponId, status, page, isSolveCode, pageActionMod)
                 .compose(view.getAppContext().bindToLifecycle())
-                .subscribeOn(Schedulers.e())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NewCouponBean>() {
                     @Override

@@ -26,8 +26,8 @@ public class PayForPresenter implements PayForContract.Presenter {
         // scheduling is applied.
         model.toGetCodeReq(view.getAppContext())
                 .compose(view.getAppContext().bindToLifecycle())
-                .subscribeOn(rx.d.c.e())
-                .observeOn(rx.a.b.a_2.a())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
@@ -55,8 +55,8 @@ public class PayForPresenter implements PayForContract.Presenter {
         // cast to PayForCodeStatusBean.
         model.toGetCodeStatusReq(view.getAppContext(),code)
                 .compose(view.getAppContext().bindToLifecycle())
-                .subscribeOn(rx.d.c.e())
-                .observeOn(rx.a.b.a_2.a())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {

@@ -24,8 +24,8 @@ public class RechargeCardPresenter implements RechargeCardContract.Presenter {
         // these callbacks need no casts.
         model.getRechargeableCardInfo(view.getAppContext(),customerId, storeId, cardCode)
                 .compose(view.getAppContext().<RechargeBean>bindToLifecycle())
-                .subscribeOn(rx.d.c.e())
-                .observeOn(rx.a.b.a_2.a())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Action1<RechargeBean>() {
                     @Override
                     public void call(RechargeBean rechargeBean) {
@@ -56,8 +56,8 @@ public class RechargeCardPresenter implements RechargeCardContract.Presenter {
         // lookup.
         model.submitRechargeableCardToAccountBalance(view.getAppContext(),customerId, storeId, cardCode)
                 .compose(view.getAppContext().<RechargeBean>bindToLifecycle())
-                .subscribeOn(rx.d.c.e())
-                .observeOn(rx.a.b.a_2.a())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Action1<RechargeBean>() {
                     @Override
                     public void call(RechargeBean rechargeBean) {

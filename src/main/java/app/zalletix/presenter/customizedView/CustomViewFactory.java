@@ -283,7 +283,7 @@ public class CustomViewFactory {
             // converted.
             dividerBaseBean.setModularType(String.valueOf(bean.getModularType()));
             dividerBaseBean.setModularStyle(String.valueOf(bean.getModularStyle()));
-            EventBus.a().d(dividerBaseBean);
+            EventBus.getDefault().post(dividerBaseBean);
             // Style 1 shows the grid bound to headBean. Any other style shows the default view and
             // leaves the grid unbound.
             if (bean.getModularStyle() == 1) {
@@ -328,7 +328,7 @@ public class CustomViewFactory {
                 dividerBaseBean.setData(itemBean);
                 dividerBaseBean.setModularType(String.valueOf(bean.getModularType()));
                 dividerBaseBean.setModularStyle(String.valueOf(bean.getModularStyle()));
-                EventBus.a().d(dividerBaseBean);
+                EventBus.getDefault().post(dividerBaseBean);
             }
         }
         final LinearLayout linearLayout = new LinearLayout(context);

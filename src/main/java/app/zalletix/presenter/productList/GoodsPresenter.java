@@ -83,7 +83,7 @@ public class GoodsPresenter<V extends GoodsView> implements MvpPresenter {
                     public GoodsClassBrandBean call(ApiResponse apiResponse) {
                         return new JsonParser2<GoodsClassBrandBean>().parseObject(apiResponse.getResult(), GoodsClassBrandBean.class);
                     }
-                }).subscribeOn(rx.d.c.d()).observeOn(rx.a.b.a_2.a()).subscribe(new Action1<GoodsClassBrandBean>() {
+                }).subscribeOn(rx.schedulers.Schedulers.computation()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Action1<GoodsClassBrandBean>() {
                     @Override
                     public void call(GoodsClassBrandBean brandBean) {
                         view.setData(brandBean, type);

@@ -64,7 +64,7 @@ public class GoodsSecondPresenter<V extends MvpView> implements MvpPresenter<V> 
                     public List<GoodsBean> call(String s) {
                         return new JsonParser2<GoodsBean>().parseList(s, GoodsBean.class);
                     }
-                }).subscribeOn(rx.d.c.e()).observeOn(rx.a.b.a_2.a())
+                }).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(((RxAppCompatActivity)context).<List<GoodsBean>>bindToLifecycle())
                 .subscribe(new Action1<List<GoodsBean>>() {
                     @Override
@@ -98,7 +98,7 @@ public class GoodsSecondPresenter<V extends MvpView> implements MvpPresenter<V> 
             public List<GoodsAllBrandBean> call(String s) {
                 return new JsonParser2<GoodsAllBrandBean>().parseList(s, GoodsAllBrandBean.class);
             }
-        }).subscribeOn(rx.d.c.e()).observeOn(rx.a.b.a_2.a())
+        }).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(((RxAppCompatActivity)context).<List<GoodsAllBrandBean>>bindToLifecycle())
                 .subscribe(new Action1<List<GoodsAllBrandBean>>() {
                     @Override
@@ -115,7 +115,7 @@ public class GoodsSecondPresenter<V extends MvpView> implements MvpPresenter<V> 
             public List<GoodsAllBrandBean> call(String s) {
                 return new JsonParser2<GoodsAllBrandBean>().parseList(s, GoodsAllBrandBean.class);
             }
-        }).subscribeOn(rx.d.c.e()).observeOn(rx.a.b.a_2.a())
+        }).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(((RxAppCompatActivity)context).<List<GoodsAllBrandBean>>bindToLifecycle())
                 .subscribe(new Action1<List<GoodsAllBrandBean>>() {
                     @Override

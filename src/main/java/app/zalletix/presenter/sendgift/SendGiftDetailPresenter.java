@@ -27,8 +27,8 @@ public class SendGiftDetailPresenter implements SendGiftDeatilContract.Presenter
     public void reqDeatilListData(String id, String customerId, String storeId) {
         model.realReq(view.getAppContext(),id,customerId,storeId)
                 .compose(view.getAppContext().bindToLifecycle())
-                .subscribeOn(rx.d.c.e())
-                .observeOn(rx.a.b.a_2.a())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {

@@ -27,8 +27,8 @@ public class SendGiftPresenter implements SendGiftContract.Presenter{
     public void reqListData(String id, String customerId, String storeId, String type) {
         model.realReq(view.getAppContext(),id,customerId,storeId,type)
                 .compose(view.getAppContext().bindToLifecycle())
-                .subscribeOn(rx.d.c.e())
-                .observeOn(rx.a.b.a_2.a())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {

@@ -7,11 +7,11 @@ import app.zalletix.model.javabean.shoppingCart.NewShoppingCartBean;
 import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.module.request.JsonParser2;
 import com.sylarix.module.request.Logger;
-import com.sylarix.module.util.ListUtils;
+import com.sylarix.module.util.ListUtil;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.d.c;
+import rx.schedulers.Schedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
 
@@ -51,7 +51,7 @@ public class ShoppingCartPresenter implements ShoppingCartContract.Presenter {
                 private Observable<NewShoppingCartBean> toUpdateCartItemList(DeliveryTypeBean deliveryTypeBean) {
                     // A null or empty delivery list passes an empty id on, so the cart still loads
                     // without a delivery type.
-                    String firstDeliveryTypeId = ListUtils.isEmpty(deliveryTypeBean.getDeliveryTypeList()) ? "" : deliveryTypeBean.getDeliveryTypeList().get(0).getDeliveryTypeId();
+                    String firstDeliveryTypeId = ListUtil.isEmpty(deliveryTypeBean.getDeliveryTypeList()) ? "" : deliveryTypeBean.getDeliveryTypeList().get(0).getDeliveryTypeId();
                     return model.getUpdateCartItemList(view.getAppContext(), customerId, storeId, cartId, firstDeliveryTypeId, areaCode);
                 }
             });
@@ -64,7 +64,7 @@ public class ShoppingCartPresenter implements ShoppingCartContract.Presenter {
         // views.
         observable
                 .compose(view.getAppContext().<NewShoppingCartBean>bindToLifecycle())
-                .subscribeOn(c.e()).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NewShoppingCartBean>() {
                     @Override
                     public void call(NewShoppingCartBean newShoppingCartBean) {
@@ -100,7 +100,7 @@ public class ShoppingCartPresenter implements ShoppingCartContract.Presenter {
         // message, so the view redraws from the server state either way.
         model.getCartItemCountInfo(view.getAppContext(), storeId, goodsId, skuId, count, cartId)
                 .compose(view.getAppContext().<String>bindToLifecycle())
-                .subscribeOn(c.e()).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<String>() {
                     @Override
                     public void call(String result) {
@@ -130,7 +130,7 @@ public class ShoppingCartPresenter implements ShoppingCartContract.Presenter {
     public void deleteCartItem(final String customerId, String cartId) {
         model.deleteCartItem(view.getAppContext(),customerId, cartId)
                 .compose(view.getAppContext().<String>bindToLifecycle())
-                .subscribeOn(c.e()).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<String>() {
                     @Override
                     public void call(String result) {
@@ -153,7 +153,7 @@ public class ShoppingCartPresenter implements ShoppingCartContract.Presenter {
                                           final String deliveryTypeId, String areaCode, String customerNote) {
         model.submitNewShoppingCartCalc(view.getAppContext(), customerId, storeId, cartId, deliveryTypeId, areaCode, customerNote)
                 .compose(view.getAppContext().<String>bindToLifecycle())
-                .subscribeOn(c.e()).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<String>() {
                     @Override
                     public void call(String result) {
@@ -191,7 +191,7 @@ public class ShoppingCartPresenter implements ShoppingCartContract.Presenter {
                                         String cityCode, String districtCode) {
         model.getDeliveryBusinessList(view.getAppContext(), customerId, provinceCode, cityCode, districtCode)
                 .compose(view.getAppContext().<DeliveryTypeBean>bindToLifecycle())
-                .subscribeOn(c.e()).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<DeliveryTypeBean>() {
                     @Override
                     public void call(DeliveryTypeBean deliveryTypeBean) {

@@ -11,7 +11,7 @@ import app.zalletix.model.javabean.order.OrderBean;
 import app.zalletix.sdk.pay.util.StreamUtils;
 
 import com.sylarix.androidframe.common.number.NumberUtils;
-import com.sylarix.androidframe.common.security.crypto.PasswordEncryptor;
+import com.sylarix.androidframe.common.text.encrypt.PasswordEncryptor;
 import com.sylarix.androidframe.common.toast.ToastUtil;
 import com.sylarix.module.request.ApiResponse;
 
@@ -52,7 +52,7 @@ public class EasyPayHelper implements android.os.Handler.Callback{
 
 
     private Context context;
-    private com.bestpay.app.a_2 payClient;
+    private com.bestpay.app.PaymentTask payClient;
     private OrderBean order;
     private EasyPayModel payModel;
     private int goodsCount;
@@ -63,7 +63,7 @@ public class EasyPayHelper implements android.os.Handler.Callback{
     public EasyPayHelper(Context context, ApiResponse response) {
         this.context = context;
         messageHandler = new android.os.Handler(this);
-        this.payClient = new com.bestpay.app.a_2((Activity) context);
+        this.payClient = new com.bestpay.app.PaymentTask((Activity) context);
         initParams(response);
     }
 
@@ -157,7 +157,7 @@ public class EasyPayHelper implements android.os.Handler.Callback{
     private void submitPay() {
         payModel.setSIGN(EasyPayModel.getSign(payModel, encryptedKey));
         String param = EasyPayModel.buildPayParams(payModel, encryptedKey);
-        payClient.a(param);
+        payClient.pay(param);
     }
 
     public void startPay(EasyPayCallback payCallback){
@@ -188,8 +188,8 @@ public class EasyPayHelper implements android.os.Handler.Callback{
                         }
                     }
                 })
-                .subscribeOn(rx.d.c.e())
-                .observeOn(rx.a.b.a_2.a())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Action1<String>() {
                     @Override
                     public void call(String result) {

@@ -18,7 +18,7 @@ import app.zalletix.model.javabean.order.OrderBean;
 
 import com.sylarix.androidframe.common.number.NumberUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
-import com.sylarix.androidframe.common.text.crypto.PasswordEncryptor;
+import com.sylarix.androidframe.common.text.encrypt.PasswordEncryptor;
 import com.sylarix.androidframe.common.toast.ToastUtil;
 import com.sylarix.module.base.BaseActivity;
 import com.sylarix.module.request.ApiResponse;
@@ -93,24 +93,24 @@ public class PayFlowController {
                     wechatOrder.setNotifyUrl(rs.getResultString("notifyUrl"));
                     wechatOrder.setTitle(title);
                     wechatOrder.setAmount(totalFee + "");
-                    new WechatPayTask(activity, wechatOrder, new IPayCallBack() {
+                    new WechatPayTask(PayFlowController.this.activity, wechatOrder, new IPayCallBack() {
 
                         @Override
                         public void payCallBack(int status) {
                             Logger.debug("com.sylarix.module.base.BaseFragment", "callback:" + status);
                             switch (status) {
                                 case 0:
-                                    PayResultHandler.handlePayResult(activity, payScene, orderNo, orderId);
+                                    PayResultHandler.handlePayResult(PayFlowController.this.activity, payScene, orderNo, orderId);
                                     break;
 
                                 case -1:
                                     if (payScene == 0) {
-                                        PayResultHandler.showOrderResult(activity, order);
+                                        PayResultHandler.showOrderResult(PayFlowController.this.activity, order);
                                     }
                                     break;
                                 case -2:
                                     if (payScene == 0) {
-                                        PayResultHandler.showOrderResult(activity, order);
+                                        PayResultHandler.showOrderResult(PayFlowController.this.activity, order);
                                     }
                                     break;
                             }
@@ -163,23 +163,23 @@ public class PayFlowController {
                     params.setCurrency(PasswordEncryptor.transform(encryptFlag, currency, 1));
                     params.setAccountType(accountType);
 
-                    AlipayOrderPay alipay = new AlipayOrderPay(activity, params, new IPayCallBack() {
+                    AlipayOrderPay alipay = new AlipayOrderPay(PayFlowController.this.activity, params, new IPayCallBack() {
 
                         @Override
                         public void payCallBack(int status) {
                             Logger.debug("com.sylarix.module.base.BaseFragment", "callback:" + status);
                             switch (status) {
                                 case 0:
-                                    PayResultHandler.handlePayResult(activity, payScene, orderNo, orderId);
+                                    PayResultHandler.handlePayResult(PayFlowController.this.activity, payScene, orderNo, orderId);
                                     break;
                                 case -1:
                                     if (payScene == 0) {
-                                        PayResultHandler.showOrderResult(activity, order);
+                                        PayResultHandler.showOrderResult(PayFlowController.this.activity, order);
                                     }
                                     break;
                                 case -2:
                                     if (payScene == 0) {
-                                        PayResultHandler.showOrderResult(activity, order);
+                                        PayResultHandler.showOrderResult(PayFlowController.this.activity, order);
                                     }
                                     break;
                             }
@@ -188,18 +188,18 @@ public class PayFlowController {
                     alipay.pay();
 
                 } else if (PayFlowController.this.payType == 25) {
-                    new EasyPayHelper(activity, rs).startPay(new EasyPayHelper.EasyPayCallback() {
+                    new EasyPayHelper(PayFlowController.this.activity, rs).startPay(new EasyPayHelper.EasyPayCallback() {
 
                         @Override
                         public void orderFailed(OrderBean order) {
                             if (order != null)
-                                PayResultHandler.showOrderResult(activity, order);
+                                PayResultHandler.showOrderResult(PayFlowController.this.activity, order);
                         }
 
                     });
                 }
             } catch (Exception e) {
-                ToastUtil.showDefaultMessage(activity);
+                ToastUtil.showDefaultMessage(PayFlowController.this.activity);
                 e.printStackTrace();
             }
         }
@@ -213,13 +213,13 @@ public class PayFlowController {
         public void onResponseReceived(ApiResponse response) {
             String code = response.getCode();
             if ("003".equals(code)) {
-                ToastUtil.showMessage(activity, "亲，订单中商品数量超过限购数，请重新下单。");
+                ToastUtil.showMessage(PayFlowController.this.activity, "亲，订单中商品数量超过限购数，请重新下单。");
             } else if ("004".equals(code)) {
-                ToastUtil.showMessage(activity, "支付期限过了，下次要早点哦！");
+                ToastUtil.showMessage(PayFlowController.this.activity, "支付期限过了，下次要早点哦！");
             } else if ("005".equals(code)) {
-                ToastUtil.showMessage(activity, "支付期限过了，下次要早点哦！");
+                ToastUtil.showMessage(PayFlowController.this.activity, "支付期限过了，下次要早点哦！");
             } else {
-                ToastUtil.showMessage(activity, response.getMessage());
+                ToastUtil.showMessage(PayFlowController.this.activity, response.getMessage());
             }
         }
     };

@@ -37,9 +37,9 @@ public class ShareIntegralCallback implements ShareCallback {
                 public void onDataReceived(ApiResponse response) throws Exception {
                     int integralNum = response.getResultInt("integralNum");
                     if (integralNum > 0)
-                        ToastUtil.showCentered(context, "分享成功\n获得" + integralNum + "");
+                        ToastUtil.showCentered(activity, "分享成功\n获得" + integralNum + "");
                     else
-                        ToastUtil.showCentered(context, "");
+                        ToastUtil.showCentered(activity, "");
                 }
 
                 @Override

@@ -147,7 +147,7 @@ public class NotesListAdapter extends U1CityAdapter {
                             Drawable drawable = activity.getResources().getDrawable(R.drawable.ic_zan);
                             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                             tv_likes.setCompoundDrawables(drawable, null, null, null);
-                            EventBus.getDefault().d(new RefreshCircleNoteEvent());//帖子列表点赞成功，广播通知刷新
+                            EventBus.getDefault().post(new RefreshCircleNoteEvent());//帖子列表点赞成功，广播通知刷新
 
 
                         } else {

@@ -117,7 +117,7 @@ public class PublishInsightsAdapter extends U1CityAdapter {
                                     // On success, InsightsEvent goes to EventBus so listening
                                     // screens can reload. Every callback of this request dismisses
                                     // the dialog, so it closes once a response is handled.
-                                    EventBus.getDefault().d(new InsightsEvent());
+                                    EventBus.getDefault().post(new InsightsEvent());
                                     dialog.dismiss();
                                 }
 

@@ -21,7 +21,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.sylarix.androidframe.common.ViewUtils;
+import com.sylarix.module.util.ViewHolderUtils;
 import com.sylarix.androidframe.common.image.ImageLoader;
 import com.sylarix.androidframe.customView.ExactlyGridView;
 import com.sylarix.androidframe.customView.ExactlyListView;
@@ -88,9 +88,9 @@ public class MainCircleFragment extends LazyFragment {
                 if (convertView == null) {
                     convertView = LayoutInflater.from(getActivity()).inflate(R.layout.item_circle_grid, null);
                 }
-                ImageView iconIv = ViewUtils.getView(convertView, R.id.iconIv);
-                TextView mCircleTitleTv = ViewUtils.getView(convertView, R.id.mCircleTitleTv);
-                TextView mNumTv = ViewUtils.getView(convertView, R.id.numTv);
+                ImageView iconIv = ViewHolderUtils.getView(convertView, R.id.iconIv);
+                TextView mCircleTitleTv = ViewHolderUtils.getView(convertView, R.id.mCircleTitleTv);
+                TextView mNumTv = ViewHolderUtils.getView(convertView, R.id.numTv);
                 String circleName = circle.getCircleName();
                 // A null name is treated as empty so that length() cannot throw.
                 if(circleName==null) circleName="";
@@ -128,9 +128,9 @@ public class MainCircleFragment extends LazyFragment {
                 if (convertView == null) {
                     convertView = LayoutInflater.from(getActivity()).inflate(R.layout.item_circle_list, null);
                 }
-                ImageView iconIv = ViewUtils.getView(convertView, R.id.iconIv);
-                TextView mTitleTv = ViewUtils.getView(convertView, R.id.mTitleTv);
-                TextView mSubTitleTv = ViewUtils.getView(convertView, R.id.mSubTitleTv);
+                ImageView iconIv = ViewHolderUtils.getView(convertView, R.id.iconIv);
+                TextView mTitleTv = ViewHolderUtils.getView(convertView, R.id.mTitleTv);
+                TextView mSubTitleTv = ViewHolderUtils.getView(convertView, R.id.mSubTitleTv);
                 String circleName = circle.getCircleName();
                 if(circleName==null) circleName="";
                 mTitleTv.setText(circleName.length() >= 5 ? circleName.substring(0, 4) + "..." : circleName);

@@ -26,7 +26,7 @@ import com.sylarix.module.base.BaseAbsLazyFragment;
 import com.sylarix.module.base.BaseActivity;
 import com.sylarix.module.pulltorefresh.PullToRefreshStaggeredGridView;
 import com.sylarix.module.util.ViewHolderUtils;
-import com.utils.ToastUtils;
+import com.sylarix.androidframe.common.toast.ToastUtil;
 
 import java.util.Random;
 
@@ -193,7 +193,7 @@ public class MainSocialFragment extends BaseAbsLazyFragment<PullToRefreshStagger
         executeOnLoadDataSuccess(listBean.getRows(), listBean.getTotal(), isDrawDown);
         if(isLikeSuccessToDetail){
             isLikeSuccessToDetail=false;
-            PageNavigator.openCircleNoteDetail(getActivity(),currentHandleTip.getTopicId(),currentHandleTip.getCircleInfoId(),"");
+            PageNavigator.openNoteDetailWithCircle(getActivity(),currentHandleTip.getTopicId(),currentHandleTip.getCircleInfoId(),"");
         }
 
     }
@@ -205,7 +205,7 @@ public class MainSocialFragment extends BaseAbsLazyFragment<PullToRefreshStagger
 
     @Override
     public void toastMeassage(String msg) {
-        ToastUtils.showToast(getActivity(),msg);
+        ToastUtil.showToast(getActivity(),msg);
     }
 
     @Override
@@ -215,7 +215,7 @@ public class MainSocialFragment extends BaseAbsLazyFragment<PullToRefreshStagger
         if(type.equals("like"))
             isLikeSuccessToDetail = true;
         else if(type.equals("cancle")){
-            ToastUtils.showToast(getActivity(),"点赞已取消！");
+            ToastUtil.showToast(getActivity(),"点赞已取消！");
         }
         getData(true);
     }

@@ -22,7 +22,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.sylarix.androidframe.common.string.StringUtils2;
+import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.module.base.BaseFragment;
 
 import java.util.ArrayList;
@@ -61,8 +61,8 @@ public class NewCenterFoundWithSocialFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        if (!EventBus.a().b(this)) {
-            EventBus.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         view = super.onCreateView(inflater, container, R.layout.main_center_social_fragment, false, false);
         return view;

@@ -28,7 +28,7 @@ public class MessageModel implements SocialityMsgContract.Model {
             public void call(final Subscriber<? super ApiResponse> subscriber) {
                  // customerId is passed through as given. No null or empty check happens here, so
                  // the caller owns that rule.
-                 EasySupportApi.getInstance().unreadMessageNum(customerId, new SafeApiRequest(activity, true, false) {
+                 EasySupportApi.getInstance().getUnreadMessageNum(customerId, new SafeApiRequest(activity, true, false) {
                      @Override
                      public void onResponseReceived(ApiResponse resultData) {
                          // Both response callbacks forward the whole ApiResponse unchanged and

@@ -24,7 +24,7 @@ public class NoteDetailModel implements SocialityNoteDetailContract.Model {
         return Observable.create(new Observable.OnSubscribe<ApiResponse>() {
             @Override
             public void call(final Subscriber<? super ApiResponse> subscriber) {
-                EasySupportApi.getInstance().getSocialityNoteDetail(customerId, topicId, new SafeApiRequest(activity, true, false) {
+                EasySupportApi.getInstance().getTopicDetail(customerId, topicId, new SafeApiRequest(activity, true, false) {
                     @Override
                     public void onResponseReceived(ApiResponse resultData) {
                         // The emitted value is the unparsed response, so any decoding of the topic
@@ -56,7 +56,7 @@ public class NoteDetailModel implements SocialityNoteDetailContract.Model {
         return Observable.create(new Observable.OnSubscribe<ApiResponse>() {
             @Override
             public void call(final Subscriber<? super ApiResponse> subscriber) {
-                EasySupportApi.getInstance().topicCommentList(customerId,topicId,pageIndex,pageSize,sortType, new SafeApiRequest(activity, true, false) {
+                EasySupportApi.getInstance().getTopicCommentList(customerId,topicId,pageIndex,pageSize,sortType, new SafeApiRequest(activity, true, false) {
                     @Override
                     public void onResponseReceived(ApiResponse resultData) {
                         subscriber.onNext(resultData);

@@ -6,7 +6,7 @@ import app.zalletix.sociality.javabean.circle.CircleNoteListBean;
 import app.zalletix.sociality.circle.model.CircleModel;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.d.c;
+import rx.schedulers.Schedulers;
 import rx.functions.Action1;
 
 /**
@@ -30,7 +30,7 @@ public class CirclePresenter implements CircleContract.Presenter {
         // widgets directly.
         model.reqCircleInfo(view.getAppContext(), userId, topicId)
                 .compose(view.getAppContext().bindToLifecycle())
-                .subscribeOn(c.e())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1() {
                     @Override
@@ -62,7 +62,7 @@ public class CirclePresenter implements CircleContract.Presenter {
         // limit and start go to the model unchanged.
         model.reqNoteList(view.getAppContext(), userId, customerId, sort, cityId, arealId, limit, start)
                 .compose(view.getAppContext().bindToLifecycle())
-                .subscribeOn(c.e())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1() {
                     @Override
@@ -90,7 +90,7 @@ public class CirclePresenter implements CircleContract.Presenter {
     public void reqAttention(String userId, String topicId, String customerId) {
         model.reqAttention(view.getAppContext(), userId, topicId, customerId)
                 .compose(view.getAppContext().bindToLifecycle())
-                .subscribeOn(c.e())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1() {
                     @Override

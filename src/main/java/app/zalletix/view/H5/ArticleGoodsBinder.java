@@ -11,7 +11,7 @@ import app.zalletix.model.javabean.GoodsBean;
 import app.zalletix.model.javabean.H5.WebPageBean;
 
 import com.sylarix.androidframe.common.image.ImageLoader;
-import com.sylarix.businessframe.framework.model.image.util.PicUrlHelper;
+import com.sylarix.businessframe.framework.model.image.url.ImageUrlUtils;
 import com.sylarix.module.base.BaseActivity;
 
 import java.util.List;
@@ -70,7 +70,7 @@ public class ArticleGoodsBinder {
 
         ImageView firstView = (ImageView) containerView.findViewById(R.id.article_goods_first_riv);
         if (goods != null && goods.size() > 0 && goods.get(0) != null) {
-            String iconUrl = PicUrlHelper.getScaledPicUrl(activity, goods.get(0).getPicUrl(), 200);
+            String iconUrl = ImageUrlUtils.getScaledPicUrl(activity, goods.get(0).getPicUrl(), 200);
             ImageLoader.getInstance().displayImage(iconUrl, firstView);
             firstView.setVisibility(View.VISIBLE);
         } else {
@@ -78,7 +78,7 @@ public class ArticleGoodsBinder {
         }
         ImageView secondView = (ImageView) containerView.findViewById(R.id.article_goods_second_riv);
         if (goods != null && goods.size() > 1 && goods.get(1) != null) {
-            String iconUrl = PicUrlHelper.getScaledPicUrl(activity, goods.get(1).getPicUrl(), 200);
+            String iconUrl = ImageUrlUtils.getScaledPicUrl(activity, goods.get(1).getPicUrl(), 200);
             ImageLoader.getInstance().displayImage(iconUrl, secondView);
             secondView.setVisibility(View.VISIBLE);
         } else {
@@ -86,7 +86,7 @@ public class ArticleGoodsBinder {
         }
         ImageView thirdView = (ImageView) containerView.findViewById(R.id.article_goods_third_riv);
         if (goods != null && goods.size() > 2 && goods.get(2) != null) {
-            String iconUrl = PicUrlHelper.getScaledPicUrl(activity, goods.get(2).getPicUrl(), 200);
+            String iconUrl = ImageUrlUtils.getScaledPicUrl(activity, goods.get(2).getPicUrl(), 200);
             ImageLoader.getInstance().displayImage(iconUrl, thirdView);
             thirdView.setVisibility(View.VISIBLE);
         } else {

@@ -17,8 +17,8 @@ import app.zalletix.model.javabean.GoodsBean;
 
 import com.sylarix.androidframe.common.display.DensityUtils;
 import com.sylarix.androidframe.common.image.ImageLoader;
-import com.sylarix.androidframe.common.text.TextUtil;
-import com.sylarix.businessframe.framework.model.util.image.ImageUrlHelper;
+import com.sylarix.androidframe.common.text.StringUtils2;
+import com.sylarix.businessframe.framework.model.image.url.ImageUrlUtils;
 import com.sylarix.module.base.BaseActivity;
 import com.sylarix.module.base.U1CityAdapter;
 import com.sylarix.module.util.ViewHolderUtils;
@@ -87,11 +87,11 @@ public class ArticleGoodsPopWindow {
             }
             GoodsBean goodsBean = getModels().get(position);
             ImageView item_article_goods_expand_riv = (ImageView) ViewHolderUtils.get(convertView, R.id.item_article_goods_expand_riv);
-            String imgUrl = ImageUrlHelper.getThumbnailUrl(activity, goodsBean.getPicUrl(), 200);
+            String imgUrl = ImageUrlUtils.getThumbnailUrl(activity, goodsBean.getPicUrl(), 200);
             ImageLoader.getInstance().display(imgUrl, item_article_goods_expand_riv);
 
             TextView goodsNameTv = (TextView) ViewHolderUtils.get(convertView, R.id.item_article_goods_expand_tv);
-            TextUtil.setText(goodsNameTv, goodsBean.getTitle());
+            StringUtils2.setText(goodsNameTv, goodsBean.getTitle());
 
             TextView item_article_goods_expand_action_tv = (TextView) ViewHolderUtils.get(convertView, R.id.item_article_goods_expand_action_tv);
             // One listener, the adapter, serves every row, so each bind re-tags the button with

@@ -187,8 +187,8 @@ public class U1CityWebViewActivity extends BaseWebViewActivity implements WebPag
             PageWebViewClient pageWebViewClient = new PageWebViewClient();
             StatService.bindJSInterface(this,webView,pageWebViewClient);
 
-            webPageFilterPresenter.updatePageUrl(webPageBean, webPageBean.getWebPageUrl());
-            if (webPageFilterPresenter.isBlocked(webPageBean)) {
+            webPageFilterPresenter.classifyUrl(webPageBean, webPageBean.getWebPageUrl());
+            if (webPageFilterPresenter.handleFilterPage(webPageBean)) {
                 finish();
             } else {
                 if (webPageBean.isPost()) {
@@ -295,7 +295,7 @@ public class U1CityWebViewActivity extends BaseWebViewActivity implements WebPag
 
     public void getCanGoBack() {
         boolean canBack = this.webView.canGoBack();
-        if (canBack && this.webPageFilterPresenter.canShowBack(this.webPageBean)) {
+        if (canBack && this.webPageFilterPresenter.isRegularPage(this.webPageBean)) {
             webTitleBar.setBackVisible(true);
         } else {
             webTitleBar.setBackVisible(false);
@@ -405,7 +405,7 @@ public class U1CityWebViewActivity extends BaseWebViewActivity implements WebPag
                 @Override
                 public void onClick(View v) {
                     shouldGoBackDialog.dismiss();
-                    webPageFilterPresenter.cancelPay(webPageBean);
+                    webPageFilterPresenter.handleFinishNavigation(webPageBean);
                 }
             });
         }
@@ -461,7 +461,7 @@ public class U1CityWebViewActivity extends BaseWebViewActivity implements WebPag
     protected void onResume() {
         super.onResume();
         MobclickAgent.onResume(this);
-        if (ConfigPrefs.getBoolean2(this, "REFRESH_WEB_VIEW") && webPageFilterPresenter.needsRefresh(webPageBean)) {
+        if (ConfigPrefs.getBoolean2(this, "REFRESH_WEB_VIEW") && webPageFilterPresenter.isHomeOrDetailPage(webPageBean)) {
             webView.reload();
             ConfigPrefs.putBoolean(this, "REFRESH_WEB_VIEW", false);
         }
@@ -483,7 +483,7 @@ public class U1CityWebViewActivity extends BaseWebViewActivity implements WebPag
 
             if (url.startsWith("http")) {
                 webPageBean.setFilterPageUrl("");
-                webPageFilterPresenter.updatePageUrl(webPageBean, url);
+                webPageFilterPresenter.classifyUrl(webPageBean, url);
                 Logger.info("pageStart webPageUrl:" + webPageBean.getWebPageUrl() + " -- webPageType:" + webPageBean.getWebPageType());
                 // 类型33时隐藏标题栏
                 if (webPageBean.getWebPageType() == 33) {
@@ -492,7 +492,7 @@ public class U1CityWebViewActivity extends BaseWebViewActivity implements WebPag
                     titleViews.get(4).setVisibility(View.VISIBLE);
                 }
                 // 拦截链接
-                boolean isBlockUrl = webPageFilterPresenter.isBlocked(webPageBean);
+                boolean isBlockUrl = webPageFilterPresenter.handleFilterPage(webPageBean);
                 Logger.info("pageStart shouldOverrideUrlLoading webPageUrl:" + webPageBean.getWebPageUrl()
                         + " -- webPageType:" + webPageBean.getWebPageType());
                 if (isBlockUrl) {
@@ -547,10 +547,10 @@ public class U1CityWebViewActivity extends BaseWebViewActivity implements WebPag
             llovertime.setVisibility(View.GONE);
             startTimer(url);// 启动webView显示的定时器
             isPageFinished = false;
-            if (webPageFilterPresenter.needsReload(webPageBean)) {
+            if (webPageFilterPresenter.isVrShelfUrl(webPageBean)) {
                 webView.loadUrl(webPageBean.getWebPageUrl());
             }
-            webPageFilterPresenter.updateTitleBar(webPageBean, webTitleBar);
+            webPageFilterPresenter.applyPageOrientation(webPageBean, webTitleBar);
             startLoading();
         }
 

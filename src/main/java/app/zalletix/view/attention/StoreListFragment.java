@@ -37,14 +37,14 @@ import com.base.BaseRecycleFragment;
 import com.base.mvp.BaseCallBack;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.remote.JsonListParser;
+import com.sylarix.module.request.JsonParser2;
 import com.sylarix.androidframe.common.toast.ToastUtil;
 import com.sylarix.module.base.BaseActivity;
 import com.sylarix.module.request.ApiResponse;
 import com.sylarix.module.request.SafeApiRequest;
 import com.utils.image.DisplayOptionsFactory;
 import com.utils.ListUtils;
-import com.utils.StringUtils2;
+import com.sylarix.androidframe.common.text.StringUtils2;
 import com.widget.irecyclerview.BaseViewHolder;
 import com.widget.irecyclerview.IRecyclerView;
 import com.widget.irecyclerview.RecycleBaseAdapter;
@@ -274,7 +274,7 @@ public class StoreListFragment extends BaseRecycleFragment<IRecyclerView>{
                         mViews[i].setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                PageNavigator.startProductDetail((BaseActivity) mContext,String.valueOf(itemId),String.valueOf(storeId));
+                                PageNavigator.openProductInStore((BaseActivity) mContext,String.valueOf(itemId),String.valueOf(storeId));
                             }
                         });
                     }
@@ -286,7 +286,7 @@ public class StoreListFragment extends BaseRecycleFragment<IRecyclerView>{
                 holder.setOnClickListener(R.id.mRlStore, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        BusinessCommon.startStoreDetail(getActivity(), bean.getStoreId());
+                        BusinessCommon.showOpenStoreDialog(getActivity(), bean.getStoreId());
                     }
                 });
                 switch (mType){
@@ -349,7 +349,7 @@ public class StoreListFragment extends BaseRecycleFragment<IRecyclerView>{
                                     createPopView(view,bean.getStoreId(),bean.getGuiderId());
                                 }else{
                                     showLoading();
-                                    EasySupportApi.getInstance().submitStoreAttention(String.valueOf(CustomerSession.getCustomerId(mContext)), bean.getStoreId(),"1",String.valueOf(bean.getGuiderId()),
+                                    EasySupportApi.getInstance().submitStoreAttentionStatus(String.valueOf(CustomerSession.getCustomerId(mContext)), bean.getStoreId(),"1",String.valueOf(bean.getGuiderId()),
                                             new SafeApiRequest(getActivity(),true) {
 
                                                 @Override
@@ -395,7 +395,7 @@ public class StoreListFragment extends BaseRecycleFragment<IRecyclerView>{
             mHeadView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    PageNavigator.startSearch((BaseActivity) getActivity(), 3);//跳到搜索页面
+                    PageNavigator.openStoreSearch((BaseActivity) getActivity(), 3);//跳到搜索页面
                 }
             });
             mHeadView.setVisibility(View.GONE);
@@ -427,7 +427,7 @@ public class StoreListFragment extends BaseRecycleFragment<IRecyclerView>{
             mTvAttention.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    PageNavigator.startAddAttention((BaseActivity) getActivity());
+                    PageNavigator.openStoreCategory((BaseActivity) getActivity());
                 }
             });
             mIRecyclerView.setEmptyView(mEmptyView);
@@ -461,11 +461,11 @@ public class StoreListFragment extends BaseRecycleFragment<IRecyclerView>{
     @Override
     public void getData() {
         if(mType ==TYPE_SEARCH_STORE_PRO) {
-            EasySupportApi.getInstance().searchStoreAndProduct(getRequestParams(), new SafeApiRequest(getActivity(), false, false) {
+            EasySupportApi.getInstance().getStoreAndGoodsListByKey(getRequestParams(), new SafeApiRequest(getActivity(), false, false) {
                 @Override
                 public void onDataReceived(ApiResponse response) throws Exception {
                     hideLoding();
-                    List<StoreListBean> list = new JsonListParser<StoreListBean>().parseList(response.getString("storeList"), StoreListBean.class);
+                    List<StoreListBean> list = new JsonParser2<StoreListBean>().parseList(response.getString("storeList"), StoreListBean.class);
                     callback.onLoadedList(list, response.getTotal());
                 }
 
@@ -475,12 +475,12 @@ public class StoreListFragment extends BaseRecycleFragment<IRecyclerView>{
                 }
             });
         }else {
-            EasySupportApi.getInstance().getStoreList(getRequestParams(), new SafeApiRequest(getActivity()) {
+            EasySupportApi.getInstance().getStoreListByMap(getRequestParams(), new SafeApiRequest(getActivity()) {
 
                 @Override
                 public void onDataReceived(ApiResponse response) throws Exception {
                     hideLoding();
-                    List<StoreListBean> list = new JsonListParser<StoreListBean>().parseList(response.getString("storeList"), StoreListBean.class);
+                    List<StoreListBean> list = new JsonParser2<StoreListBean>().parseList(response.getString("storeList"), StoreListBean.class);
                     callback.onLoadedList(list, response.getTotal());
                 }
 
@@ -527,7 +527,7 @@ public class StoreListFragment extends BaseRecycleFragment<IRecyclerView>{
         PopCancelAttention.show(getActivity(), parent, new PopCancelAttention.OnItemBtClick() {
             @Override
             public void setNotAttention() {
-                EasySupportApi.getInstance().submitStoreAttention(String.valueOf(CustomerSession.getCustomerId(mContext)),storeId,"0",String.valueOf(guideId),
+                EasySupportApi.getInstance().submitStoreAttentionStatus(String.valueOf(CustomerSession.getCustomerId(mContext)),storeId,"0",String.valueOf(guideId),
                         new SafeApiRequest(getActivity(), true) {
                             @Override
                             public void onDataReceived(ApiResponse response) throws Exception {

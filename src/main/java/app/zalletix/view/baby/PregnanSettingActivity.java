@@ -282,7 +282,7 @@ public class PregnanSettingActivity extends BaseActivity{
 		mSaveBtn.setEnabled(false);
 		// Only the ids and the status carry data; weight is 0 and the text fields are empty. State
 		// 3 never gets here because of the return above.
-		EasySupportApi.getInstance().submitBabyInfo(
+		EasySupportApi.getInstance().submitCustomerBabyInfo(
  				   NumberUtils.toInt(mEasyAgentBabyId),
  	   				CustomerSession.getCustomerId(this), 
  	   				"",

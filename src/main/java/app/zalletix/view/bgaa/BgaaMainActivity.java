@@ -17,7 +17,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.jakewharton.rxbinding.view.RxView;
-import com.sylarix.androidframe.common.string.StringUtils2;
+import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.module.request.ApiResponse;
 import com.sylarix.module.request.JsonParser2;
 import com.sylarix.module.request.SafeApiRequest;
@@ -57,7 +57,7 @@ public class BgaaMainActivity extends RealBaseActivity {
     @Override
     public void initView() {
         ButterKnife.bind(this);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         initToolbar();
         bindEvent();
         // Runs after binding, so the views exist when the wallet response arrives.
@@ -105,7 +105,7 @@ public class BgaaMainActivity extends RealBaseActivity {
     }
 
     protected void showAccount() {
-        EasySupportApi.getInstance().getMyWallet(CustomerSession.getCurrentCustomerId()+"",
+        EasySupportApi.getInstance().getCustomerWallet(CustomerSession.getCurrentCustomerId()+"",
                 new SafeApiRequest(this,true,false) {
                     @Override
                     public void onResponseReceived(ApiResponse response) {
@@ -138,7 +138,7 @@ public class BgaaMainActivity extends RealBaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         ButterKnife.unbind(this);
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
 }

@@ -33,7 +33,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.nostra13.universalimageloader.core.d;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.businessframe.framework.model.image.options.ImageOptionsFactory;
 import com.sylarix.module.request.ApiResponse;
@@ -86,8 +86,8 @@ public class CenterHomeFragment extends BaseFragment {
         view = super.onCreateView(inflater, container, R.layout.center_fragment_layout, false, false);
         // The check keeps a repeated onCreateView from registering the same subscriber twice.
         // onDestroyView removes it again.
-        if (!EventBus.a().b(this))
-            EventBus.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
         ButterKnife.bind(this, view);
         return view;
     }
@@ -128,7 +128,7 @@ public class CenterHomeFragment extends BaseFragment {
         mStoreId = 0;//默认传0
         // The refresh button also calls this. When the response is not a success, nothing is
         // shown, so the empty view and progress stay as they were.
-        EasySupportApi.getInstance().getNewHomeData(CustomerSession.getCurrentCustomerId(), mStoreId, "1", new SafeApiRequest(getActivity()) {
+        EasySupportApi.getInstance().getHomeTemplateTitleList(CustomerSession.getCurrentCustomerId(), mStoreId, "1", new SafeApiRequest(getActivity()) {
             @Override
             public void onDataReceived(ApiResponse response) throws Exception {
                 if (response.isSuccess()) {
@@ -239,7 +239,7 @@ public class CenterHomeFragment extends BaseFragment {
             TabLayout.Tab tabAt = mHomeIndexTablayout.getTabAt(position);
             View tabView = LayoutInflater.from(getContext()).inflate(R.layout.tab_customer_view_layout, null);
             ImageView mTabImg = (ImageView) tabView.findViewById(R.id.mTabIv);
-            d.a().a(titleModel.getTitleIcon(), mTabImg, ImageOptionsFactory.create(R.drawable.ic_default_square));
+            ImageLoader.getInstance().displayImage(titleModel.getTitleIcon(), mTabImg, ImageOptionsFactory.create(R.drawable.ic_default_square));
             tabAt.setCustomView(tabView);
 
 
@@ -253,8 +253,8 @@ public class CenterHomeFragment extends BaseFragment {
         // After unbinding, the bound fields are null, which is why hideTop and the click handler
         // check before use.
         ButterKnife.unbind(this);
-        if (EventBus.a().b(this))
-            EventBus.a().c(this);
+        if (EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().unregister(this);
     }
 
     /**

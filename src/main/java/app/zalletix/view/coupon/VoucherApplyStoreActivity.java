@@ -16,14 +16,14 @@ import app.zalletix.model.jsonanalyis.shoppingCart.BusinessCommon;
 import app.zalletix.view.login.WelcomeActivity;
 
 import com.sylarix.androidframe.common.text.StringUtils2;
-import com.sylarix.businessframe.common.distance.DistanceUtils;
+import com.sylarix.businessframe.util.distance.DistanceFormatter;
 import com.sylarix.module.base.BaseAbsActivity;
 import com.sylarix.module.util.ViewHolderUtils;
 import com.sylarix.module.pulltorefresh.PullToRefreshListView;
 import com.sylarix.module.request.ApiResponse;
 import com.sylarix.module.request.JsonParser2;
 import com.sylarix.module.request.SafeApiRequest;
-import com.utils.IntParseUtils;
+import com.sylarix.androidframe.common.number.NumberUtils;
 
 import java.util.List;
 
@@ -91,7 +91,7 @@ public class VoucherApplyStoreActivity extends BaseAbsActivity<PullToRefreshList
             tvDistance.setVisibility(View.GONE);
         } else {
             tvDistance.setVisibility(View.VISIBLE);
-            tvDistance.setText(DistanceUtils.format(item.getDistance()));
+            tvDistance.setText(DistanceFormatter.format(item.getDistance()));
         }
 
         StringUtils2.setText(tvName, item.getStoreName());
@@ -171,7 +171,7 @@ public class VoucherApplyStoreActivity extends BaseAbsActivity<PullToRefreshList
                 Integer position = (Integer) v.getTag(R.id.tag_position);
                 SubbranchInfoBean item = (SubbranchInfoBean) adapter.getItem(position);
                 // Store ids arrive as strings and are parsed to int for the scan handler.
-                BusinessCommon.handleScanResult(this, IntParseUtils.parseInt(item.getStoreId()));
+                BusinessCommon.handleScanResult(this, NumberUtils.parseInt(item.getStoreId()));
                 break;
 
         }

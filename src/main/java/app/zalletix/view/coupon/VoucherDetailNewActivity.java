@@ -38,12 +38,12 @@ import com.jakewharton.rxbinding.view.RxView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.sylarix.androidframe.common.FastClickAvoider;
 import com.sylarix.androidframe.common.util.ArrayUtil;
-import com.sylarix.androidframe.common.util.NumberUtils;
+import com.sylarix.androidframe.common.number.NumberUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.androidframe.common.toast.ToastUtil;
 import com.sylarix.androidframe.common.image.ImageLoader;
-import com.sylarix.businessframe.framework.model.image.util.ImageUrlBuilder;
-import com.sylarix.businessframe.framework.model.image.util.ImageOptionsFactory;
+import com.sylarix.businessframe.framework.model.image.url.ImageUrlUtils;
+import com.sylarix.businessframe.framework.model.image.options.ImageOptionsFactory;
 import com.sylarix.module.util.ListUtil;
 import com.sylarix.module.request.ApiResponse;
 import com.sylarix.module.request.JsonParser2;
@@ -403,7 +403,7 @@ public class VoucherDetailNewActivity extends RealBaseActivity {
         longitude = App.getContext().customerLng;
         // Uses the coordinates cached on the App context, and sends recordId as an int.
         EasySupportApi.getInstance()
-                .getStoreSaleInfoList(CustomerSession.getCurrentCustomerId(),
+                .getCouponDetail(CustomerSession.getCurrentCustomerId(),
                         NumberUtils.toInt(recordId),
                         longitude, latitude, mStandardCallback);
     }
@@ -517,7 +517,7 @@ public class VoucherDetailNewActivity extends RealBaseActivity {
         }
         if (!StringUtils2.isEmpty(backPic)) {
             ImageLoader.getInstance()
-                    .display(ImageUrlBuilder.build(this, backPic, 55), R.drawable.list_loading_goods2, mHeadImageIv);
+                    .display(ImageUrlUtils.build(this, backPic, 55), R.drawable.list_loading_goods2, mHeadImageIv);
 
         }
         // The tip is visible only when isCanUseDeposit is exactly "0". Its text is still set below
@@ -737,7 +737,7 @@ public class VoucherDetailNewActivity extends RealBaseActivity {
         String title = "券号:", bottom = "线下消费时，请向店员出示该二维码", balance = "余额付款";
         // A second guard, on top of the one-second throttle in bindEvent.
         if(!fastClickAvoider.isFastClick()) {
-            new OfflineCodeDialog(this).showCode(code, type, title, bottom, balance);
+            new OfflineCodeDialog(this).show(code, type, title, bottom, balance);
         }
     }
 
@@ -832,7 +832,7 @@ public class VoucherDetailNewActivity extends RealBaseActivity {
             }
             String shareTitle = "快来领取" + CustomerSession.customer.getGuideBean().getBusinessName() + "的优惠券吧!";
             // recordId becomes the couponDetailId of the shared link.
-            String shareLink = CustomerSession.getBaseUrl() + "/coupon/vacToGet?couponDetailId=" + recordId;
+            String shareLink = CustomerSession.getH5HomeUrl() + "/coupon/vacToGet?couponDetailId=" + recordId;
             String shareContent = "领取" + CustomerSession.customer.getGuideBean().getBusinessName() + "的优惠券，"
                     + getUseTextByType(useCouponTerminal) + "时直接抵用，赶紧来领取~";
 

@@ -19,7 +19,7 @@ import app.zalletix.model.javabean.productList.SpeedinessBean;
 import app.zalletix.model.javabean.shoppingCart.DeliveryTypeBean;
 import app.zalletix.view.customView.DeleteTipDialog;
 
-import com.sylarix.androidframe.common.ToastUtils.DensityUtils;
+import com.sylarix.androidframe.common.display.DensityUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.androidframe.common.toast.ToastUtil;
 import com.sylarix.module.base.BaseActivity;
@@ -192,7 +192,7 @@ public class AddressAdapter extends U1CityAdapter<AddressBean> {
 						// on a data response and in onFinish2.
 						if (!isUpdate) {
 							isUpdate = true;
-							EasySupportApi.getInstance().setDefaultAddress(CustomerSession.getCustomerId(getContext()), getModels().get(position).getDeliveryId(), DEFAULT, new SafeApiRequest((BaseActivity) getContext()) {
+							EasySupportApi.getInstance().submitDefaultDelivery(CustomerSession.getCustomerId(getContext()), getModels().get(position).getDeliveryId(), DEFAULT, new SafeApiRequest((BaseActivity) getContext()) {
 								@Override
 								public void onDataReceived(ApiResponse response) throws Exception {
 
@@ -338,7 +338,7 @@ public class AddressAdapter extends U1CityAdapter<AddressBean> {
 			@Override
 			public void onDataReceived(ApiResponse response) throws Exception {
 				ToastUtil.show(baseActivity, "删除成功！");
-				EventBus.getDefault().d(new PayEvent());
+				EventBus.getDefault().post(new PayEvent());
 			}
 
 			@Override

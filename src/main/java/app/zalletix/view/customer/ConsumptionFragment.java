@@ -22,8 +22,8 @@ import cn.qqtheme.framework.picker.DatePicker;
 
 import com.jakewharton.rxbinding.view.RxView;
 import com.sylarix.androidframe.common.number.NumberUtils;
-import com.sylarix.androidframe.common.text.StringUtils;
-import com.sylarix.androidframe.common.toast.ToastUtils;
+import com.sylarix.androidframe.common.text.StringUtils2;
+import com.sylarix.androidframe.common.toast.ToastUtil;
 import com.sylarix.module.base.BaseAbsFragment;
 import com.sylarix.module.base.BaseActivity;
 import com.sylarix.module.pulltorefresh.PullToRefreshListView;
@@ -81,16 +81,16 @@ public class ConsumptionFragment extends BaseAbsFragment<PullToRefreshListView> 
             @Override
             public void call(Void aVoid) {
                 DatePicker mDatePicker = new DatePicker(getActivity());
-                mDatePicker.e(2010, 2050);
-                mDatePicker.k(Gravity.CENTER);
-                mDatePicker.q(getResources().getColor(R.color.main_bg_jiemian_parent_white));
-                mDatePicker.m(false);
-                mDatePicker.w(getResources().getColor(R.color.main_color));
-                mDatePicker.x(getResources().getColor(R.color.main_color));
-                mDatePicker.i(getResources().getColor(R.color.main_color));
-                mDatePicker.f(getResources().getColor(R.color.main_color));
-                mDatePicker.D(getResources().getColor(R.color.main_bg_jiemian_parent_white));
-                mDatePicker.a(new DatePicker.OnYearMonthDayPickListener() {
+                mDatePicker.setRange(2010, 2050);
+                mDatePicker.setGravity(Gravity.CENTER);
+                mDatePicker.setTopBackgroundColor(getResources().getColor(R.color.main_bg_jiemian_parent_white));
+                mDatePicker.setTopLineVisible(false);
+                mDatePicker.setCancelTextColor(getResources().getColor(R.color.main_color));
+                mDatePicker.setSubmitTextColor(getResources().getColor(R.color.main_color));
+                mDatePicker.setTextColor(getResources().getColor(R.color.main_color));
+                mDatePicker.setDividerColor(getResources().getColor(R.color.main_color));
+                mDatePicker.setBackgroundColor(getResources().getColor(R.color.main_bg_jiemian_parent_white));
+                mDatePicker.setOnDatePickListener(new DatePicker.OnYearMonthDayPickListener() {
                     @Override
                     public void onDatePicked(String year, String month, String day) {
                         // A yyyy+MM+dd string is eight digits, well inside int range. Numeric
@@ -103,7 +103,7 @@ public class ConsumptionFragment extends BaseAbsFragment<PullToRefreshListView> 
                         tv_start_time.setText(year + "-" + month + "-" + day);
                     }
                 });
-                mDatePicker.v();
+                mDatePicker.show();
             }
         });
 
@@ -111,16 +111,16 @@ public class ConsumptionFragment extends BaseAbsFragment<PullToRefreshListView> 
             @Override
             public void call(Void aVoid) {
                 DatePicker mDatePicker = new DatePicker(getActivity());
-                mDatePicker.e(2010, 2050);
-                mDatePicker.k(Gravity.CENTER);
-                mDatePicker.q(getResources().getColor(R.color.main_bg_jiemian_parent_white));
-                mDatePicker.m(false);
-                mDatePicker.w(getResources().getColor(R.color.main_color));
-                mDatePicker.x(getResources().getColor(R.color.main_color));
-                mDatePicker.i(getResources().getColor(R.color.main_color));
-                mDatePicker.f(getResources().getColor(R.color.main_color));
-                mDatePicker.D(getResources().getColor(R.color.main_bg_jiemian_parent_white));
-                mDatePicker.a(new DatePicker.OnYearMonthDayPickListener() {
+                mDatePicker.setRange(2010, 2050);
+                mDatePicker.setGravity(Gravity.CENTER);
+                mDatePicker.setTopBackgroundColor(getResources().getColor(R.color.main_bg_jiemian_parent_white));
+                mDatePicker.setTopLineVisible(false);
+                mDatePicker.setCancelTextColor(getResources().getColor(R.color.main_color));
+                mDatePicker.setSubmitTextColor(getResources().getColor(R.color.main_color));
+                mDatePicker.setTextColor(getResources().getColor(R.color.main_color));
+                mDatePicker.setDividerColor(getResources().getColor(R.color.main_color));
+                mDatePicker.setBackgroundColor(getResources().getColor(R.color.main_bg_jiemian_parent_white));
+                mDatePicker.setOnDatePickListener(new DatePicker.OnYearMonthDayPickListener() {
                     @Override
                     public void onDatePicked(String year, String month, String day) {
                         // Same encoding as startCompare, so the two can be compared directly as
@@ -130,7 +130,7 @@ public class ConsumptionFragment extends BaseAbsFragment<PullToRefreshListView> 
                         tv_end_time.setText(year + "-" + month + "-" + day);
                     }
                 });
-                mDatePicker.v();
+                mDatePicker.show();
             }
         });
 
@@ -140,10 +140,10 @@ public class ConsumptionFragment extends BaseAbsFragment<PullToRefreshListView> 
                 try {
                     // Both ends must be picked before any comparison. A bound left blank also
                     // blocks the query rather than sending an open range.
-                    if (StringUtils.isEmpty(startCompare) || StringUtils.isEmpty(endCompare)) {
-                        ToastUtils.show(getContext(), "请选择时间!");
+                    if (StringUtils2.isEmpty(startCompare) || StringUtils2.isEmpty(endCompare)) {
+                        ToastUtil.show(getContext(), "请选择时间!");
                     } else if (Integer.parseInt(startCompare) > Integer.parseInt(endCompare)) {
-                        ToastUtils.show(getContext(), "结束的时间不能小于开始的时间");
+                        ToastUtil.show(getContext(), "结束的时间不能小于开始的时间");
                     } else {
                         // Reloads the list with the picked range; the range only takes effect
                         // through this path.
@@ -188,7 +188,7 @@ public class ConsumptionFragment extends BaseAbsFragment<PullToRefreshListView> 
         // VIP payments never show the order entry, whatever the business type.
         if(bean.getIsVipPay()==1){
             toPayOrderTv.setVisibility(View.GONE);
-        }else if(AppPreferences.getBusinessType()==14 && bean.getType()!=null &&bean.getType().equals("2")  ){//业务类型14且类型为2时不显示订单入口
+        }else if(AppPreferences.getSystemType()==14 && bean.getType()!=null &&bean.getType().equals("2")  ){//业务类型14且类型为2时不显示订单入口
             toPayOrderTv.setVisibility(View.GONE);
         }else{
             toPayOrderTv.setVisibility(View.VISIBLE);
@@ -196,19 +196,19 @@ public class ConsumptionFragment extends BaseAbsFragment<PullToRefreshListView> 
 
         rechargeCardNoTv.setVisibility(View.GONE);
 
-        if (!StringUtils.isEmpty(bean.getMoney())) {
+        if (!StringUtils2.isEmpty(bean.getMoney())) {
             moneyTv.setTextColor(getResources().getColor(R.color.main_color));
         }
-        StringUtils.setText(titleTv, bean.getTitle());
-        StringUtils.setText(tradeNoTv, "交易号：" + bean.getTradeNo());
-        StringUtils.setText(subTitleTv, bean.getTime());
+        StringUtils2.setText(titleTv, bean.getTitle());
+        StringUtils2.setText(tradeNoTv, "交易号：" + bean.getTradeNo());
+        StringUtils2.setText(subTitleTv, bean.getTime());
         // Amounts are always shown with a leading minus, since this list holds outgoing
         // transactions.
-        StringUtils.setText(moneyTv, "-" + bean.getMoney());
+        StringUtils2.setText(moneyTv, "-" + bean.getMoney());
 
-        if(AppPreferences.getBusinessType()==14 && bean.getType()!=null &&bean.getType().equals("2")) {//业务类型14且类型为2时显示收款人
+        if(AppPreferences.getSystemType()==14 && bean.getType()!=null &&bean.getType().equals("2")) {//业务类型14且类型为2时显示收款人
             mTvPersonAccountName.setVisibility(View.VISIBLE);
-            String  targetEasyAgent= StringUtils.isEmpty(bean.getTargetEasyAgent())?"":"收款人:"+bean.getTargetEasyAgent();
+            String  targetEasyAgent= StringUtils2.isEmpty(bean.getTargetEasyAgent())?"":"收款人:"+bean.getTargetEasyAgent();
             mTvPersonAccountName.setText(""+targetEasyAgent);
         }
 
@@ -219,8 +219,8 @@ public class ConsumptionFragment extends BaseAbsFragment<PullToRefreshListView> 
             public void call(Void aVoid) {
                 // Repeats the VIP check from the visibility rule, and also needs an order id
                 // before opening the order page.
-                if(!StringUtils.isEmpty(bean.getOrderId()) && bean.getIsVipPay()!=1){
-                    PageNavigator.toOrderDetail(getActivity(), bean.getOrderId(), "0");
+                if(!StringUtils2.isEmpty(bean.getOrderId()) && bean.getIsVipPay()!=1){
+                    PageNavigator.openOrderDetail(getActivity(), bean.getOrderId(), "0");
                 }
             }
         });
@@ -234,7 +234,7 @@ public class ConsumptionFragment extends BaseAbsFragment<PullToRefreshListView> 
 
     @Override
     public void toast(String content) {
-        ToastUtils.show(getActivity(), content);
+        ToastUtil.show(getActivity(), content);
     }
 
     @Override

@@ -15,9 +15,9 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.sylarix.androidframe.common.text.StringUtils;
+import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.androidframe.common.image.ImageLoader;
-import com.sylarix.businessframe.framework.model.image.url.PicUrlUtils;
+import com.sylarix.businessframe.framework.model.image.url.ImageUrlUtils;
 
 /**
  * @类说明：查看清关资料
@@ -67,10 +67,10 @@ public class CustomsClearanceMsgActivity extends RealBaseActivity implements Vie
     order = (OrderBean) getIntent().getSerializableExtra("OrderBean");
 
     // With no ID number nothing is filled in, and the fields keep their layout defaults.
-    if (!StringUtils.isEmpty(order.getCardNo())) {//有无 姓名身份证号
-      StringUtils.setTextWithPrefix(receiverIdcardTv, order.getCardNo(), "身份证号：");
-      StringUtils.setText(receiverNameTv, order.getRealName());
-      StringUtils.setTextWithPrefix(receiverIdcardNameTv, order.getRealName(), "真实姓名：");
+    if (!StringUtils2.isEmpty(order.getCardNo())) {//有无 姓名身份证号
+      StringUtils2.setTextWithPrefix(receiverIdcardTv, order.getCardNo(), "身份证号：");
+      StringUtils2.setText(receiverNameTv, order.getRealName());
+      StringUtils2.setTextWithPrefix(receiverIdcardNameTv, order.getRealName(), "真实姓名：");
       // Trade type 2 labels the person as the payer; every other type labels them as the receiver.
       if(order.getOrderTradeType()==2){
         receiverTypeTv.setText("付款人 ");
@@ -79,16 +79,16 @@ public class CustomsClearanceMsgActivity extends RealBaseActivity implements Vie
       }
 
       // Front and back pictures are checked separately, since either one may be missing.
-      boolean havePositivePic = !StringUtils.isEmpty(order.getCardPositivePic());
-      boolean haveNativePic = !StringUtils.isEmpty(order.getCardNativePic());
+      boolean havePositivePic = !StringUtils2.isEmpty(order.getCardPositivePic());
+      boolean haveNativePic = !StringUtils2.isEmpty(order.getCardNativePic());
 
       if (havePositivePic) {
-        String mPositivePic = PicUrlUtils.getSizedUrl(CustomsClearanceMsgActivity.this, order.getCardPositivePic(), 400);
+        String mPositivePic = ImageUrlUtils.getSizedUrl(CustomsClearanceMsgActivity.this, order.getCardPositivePic(), 400);
         ImageLoader.getInstance().display(mPositivePic, positivePicIv);
       }
 
       if (haveNativePic) {
-        String mNegativePic = PicUrlUtils.getSizedUrl(CustomsClearanceMsgActivity.this, order.getCardNativePic(), 400);
+        String mNegativePic = ImageUrlUtils.getSizedUrl(CustomsClearanceMsgActivity.this, order.getCardNativePic(), 400);
         ImageLoader.getInstance().display(mNegativePic, negativePicIv);
       }
       // Both image views are shown or hidden together. If only one picture exists, the other view

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import app.zalletix.R;
 import app.zalletix.model.javabean.customer.CurrentPrivilegeBean;
 
-import com.sylarix.androidframe.common.text.StringUtils;
+import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.androidframe.common.image.ImageLoader;
 
 import java.util.List;
@@ -63,8 +63,8 @@ public class MPrivilegeAdapter extends RecyclerView.Adapter<MPrivilegeAdapter.My
     public void onBindViewHolder(MyViewHolder holder, final int position) {
 
         ImageLoader.getInstance().displayWithPlaceholder(datas.get(position).getPicUrl(), R.drawable.list_loading_goods2,holder.iconIv);
-        StringUtils.setText(holder.nameTv, datas.get(position).getTitle());
-        StringUtils.setText(holder.contentTv, datas.get(position).getSummary());
+        StringUtils2.setText(holder.nameTv, datas.get(position).getTitle());
+        StringUtils2.setText(holder.contentTv, datas.get(position).getSummary());
 
         // Only the icon reacts to taps, not the whole row. The position passed is the one captured
         // when the row was bound.

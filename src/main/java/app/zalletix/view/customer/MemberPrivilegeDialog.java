@@ -14,8 +14,8 @@ import app.zalletix.model.javabean.customer.AllPrivilegeBean;
 import app.zalletix.model.javabean.customer.CurrentPrivilegeBean;
 import app.zalletix.view.customView.SimpleCloseableDialog;
 
-import com.sylarix.androidframe.common.text.SpanUtils;
-import com.sylarix.androidframe.common.text.StringUtils;
+import com.sylarix.androidframe.common.text.SpanUtil;
+import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.androidframe.customView.ExactlyListView;
 import com.sylarix.module.base.U1CityAdapter;
 import com.sylarix.module.util.ViewHolderUtils;
@@ -51,7 +51,7 @@ public class MemberPrivilegeDialog extends SimpleCloseableDialog {
 	private void setDataToView() {
 		// A null bean leaves the views unchanged.
 		if(allPrivilegeBean != null) {
-			StringUtils.setText(privilegeNameTv, allPrivilegeBean.getPrivilegeVIPLevelName());
+			StringUtils2.setText(privilegeNameTv, allPrivilegeBean.getPrivilegeVIPLevelName());
             levelNumTv.setText("Lv" + allPrivilegeBean.getPrivilegeVIPLevel());
 
 			CurrentPrivilegeBean[] lists = allPrivilegeBean.getPrivilegeList();
@@ -84,21 +84,21 @@ public class MemberPrivilegeDialog extends SimpleCloseableDialog {
 
 			// start and end mark only the discount digits for colouring. With title "X" and
 			// discount "9", the text is "1.X：9折", start is 4 and end is 5.
-			if(!StringUtils.isEmpty(bean.getDiscount())) {
+			if(!StringUtils2.isEmpty(bean.getDiscount())) {
 				sb.append(bean.getTitle()).append("：");
 				int start = sb.length();
 				sb.append(bean.getDiscount());
 				int end = sb.length();
 				sb.append("折");
-				titleTv.setText(SpanUtils.getColoredText(sb.toString(), getContext().getResources().getColor(R.color.main_color), start, end));
+				titleTv.setText(SpanUtil.getColoredText(sb.toString(), getContext().getResources().getColor(R.color.main_color), start, end));
 			} else {
 				sb.append(bean.getTitle());
-				StringUtils.setText(titleTv, sb.toString());
+				StringUtils2.setText(titleTv, sb.toString());
 			}
 
 			// getTitle() must not be null here. A birthday-privilege summary is hidden only when
 			// it has text; otherwise the summary view is shown, even if empty.
-			if(bean.getTitle().indexOf("生日特权") != -1 && !StringUtils.isEmpty(bean.getSummary())) {
+			if(bean.getTitle().indexOf("生日特权") != -1 && !StringUtils2.isEmpty(bean.getSummary())) {
 				summaryTv.setVisibility(View.GONE);
 			} else {
 				summaryTv.setVisibility(View.VISIBLE);

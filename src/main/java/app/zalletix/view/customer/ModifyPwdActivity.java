@@ -19,8 +19,8 @@ import app.zalletix.view.RealBaseActivity;
 import com.android.volley.VolleyError;
 import com.baidu.mobstat.StatService;
 import com.sylarix.androidframe.common.FastClickAvoider;
-import com.sylarix.androidframe.common.util.StringUtils2;
-import com.sylarix.androidframe.common.util.crypto.HashUtil;
+import com.sylarix.androidframe.common.text.StringUtils2;
+import com.sylarix.androidframe.common.text.crypto.HashUtil;
 import com.sylarix.androidframe.common.toast.ToastUtil;
 import com.sylarix.androidframe.customView.CountTimer;
 import com.sylarix.module.request.ApiResponse;
@@ -157,7 +157,7 @@ public class ModifyPwdActivity extends RealBaseActivity implements View.OnClickL
     }
 
     public void getIsCheckVerifyCode(String phone, String businessId, String verifyCode) {
-        EasySupportApi.getInstance().checkVerifyCode(phone, businessId, verifyCode, new SafeApiRequest(this, false, false){
+        EasySupportApi.getInstance().getIsCheckVerifyCode(phone, businessId, verifyCode, new SafeApiRequest(this, false, false){
 
             @Override
             public void onDataReceived(ApiResponse ts) throws Exception {

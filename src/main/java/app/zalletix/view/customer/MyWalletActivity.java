@@ -105,7 +105,7 @@ public class MyWalletActivity extends RealBaseActivity implements MyWalletContra
     @Override
     public void initView() {
         ButterKnife.bind(this);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         mPresenter = new MyWalletPresenter(this);
         initToolbar();
         bindEvent();
@@ -215,7 +215,7 @@ public class MyWalletActivity extends RealBaseActivity implements MyWalletContra
                                 // 去申请
                                 if (myWalletBean != null && !StringUtils2.isEmpty(myWalletBean.getAccountAmount())) {
                                     if (NumberUtils.toDouble(myWalletBean.getAccountAmount()) < 1) {
-                                        EventBus.a().d(new MyWalletRefreshEvent());
+                                        EventBus.getDefault().post(new MyWalletRefreshEvent());
                                         return;
                                     }
                                     Intent intent = new Intent(MyWalletActivity.this, ApplyToOtherActivity.class);
@@ -308,7 +308,7 @@ public class MyWalletActivity extends RealBaseActivity implements MyWalletContra
     protected void onDestroy() {
         super.onDestroy();
         ButterKnife.unbind(this);
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -40,7 +40,7 @@ public class PayForServer extends Service {
         taskCode = new TimerTask() {
             @Override
             public void run() {
-                EventBus.a().f(new TipEvent());
+                EventBus.getDefault().postSticky(new TipEvent());
             }
         };
         timerReqCode.schedule(taskCode, 0, 57000L);
@@ -49,7 +49,7 @@ public class PayForServer extends Service {
         taskSelect = new TimerTask() {
             @Override
             public void run() {
-                EventBus.a().f(new KeywordEvent());
+                EventBus.getDefault().postSticky(new KeywordEvent());
             }
         };
         timerReqSelect.schedule(taskSelect, 0, 2000L);

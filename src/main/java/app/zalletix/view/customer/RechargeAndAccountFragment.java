@@ -19,8 +19,8 @@ import butterknife.ButterKnife;
 import cn.qqtheme.framework.picker.DatePicker;
 
 import com.jakewharton.rxbinding.view.RxView;
-import com.sylarix.androidframe.common.number.NumberUtil;
-import com.sylarix.androidframe.common.text.StringUtil;
+import com.sylarix.androidframe.common.number.NumberUtils;
+import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.androidframe.common.toast.ToastUtil;
 import com.sylarix.module.base.BaseAbsFragment;
 import com.sylarix.module.base.BaseActivity;
@@ -94,18 +94,18 @@ public class RechargeAndAccountFragment extends BaseAbsFragment<PullToRefreshLis
                     @Override
                     public void call(Void aVoid) {
                         DatePicker picker = new DatePicker(getActivity());
-                        picker.e(2010, 2050);
-                        picker.k(17);
-                        picker.q(getResources().getColor(R.color.main_bg_jiemian_parent_white));
-                        picker.m(false);
+                        picker.setRange(2010, 2050);
+                        picker.setGravity(17);
+                        picker.setTopBackgroundColor(getResources().getColor(R.color.main_bg_jiemian_parent_white));
+                        picker.setTopLineVisible(false);
 
-                        picker.w(getResources().getColor(R.color.main_color));
-                        picker.x(getResources().getColor(R.color.main_color));
-                        picker.i(getResources().getColor(R.color.main_color));
-                        picker.f(getResources().getColor(R.color.main_color));
-                        picker.D(getResources().getColor(R.color.main_bg_jiemian_parent_white));
+                        picker.setCancelTextColor(getResources().getColor(R.color.main_color));
+                        picker.setSubmitTextColor(getResources().getColor(R.color.main_color));
+                        picker.setTextColor(getResources().getColor(R.color.main_color));
+                        picker.setDividerColor(getResources().getColor(R.color.main_color));
+                        picker.setBackgroundColor(getResources().getColor(R.color.main_bg_jiemian_parent_white));
 
-                        picker.a(new DatePicker.OnYearMonthDayPickListener() {
+                        picker.setOnDatePickListener(new DatePicker.OnYearMonthDayPickListener() {
                             @Override
                             public void onDatePicked(String year, String month, String day) {
                                 // The digits-only form is for comparison. The dashed form is sent
@@ -116,7 +116,7 @@ public class RechargeAndAccountFragment extends BaseAbsFragment<PullToRefreshLis
                             }
                         });
 
-                        picker.v();
+                        picker.show();
                     }
                 });
 
@@ -127,18 +127,18 @@ public class RechargeAndAccountFragment extends BaseAbsFragment<PullToRefreshLis
                     @Override
                     public void call(Void aVoid) {
                         DatePicker picker = new DatePicker(getActivity());
-                        picker.e(2010, 2050);
-                        picker.k(17);
-                        picker.q(getResources().getColor(R.color.main_bg_jiemian_parent_white));
-                        picker.m(false);
+                        picker.setRange(2010, 2050);
+                        picker.setGravity(17);
+                        picker.setTopBackgroundColor(getResources().getColor(R.color.main_bg_jiemian_parent_white));
+                        picker.setTopLineVisible(false);
 
-                        picker.w(getResources().getColor(R.color.main_color));
-                        picker.x(getResources().getColor(R.color.main_color));
-                        picker.i(getResources().getColor(R.color.main_color));
-                        picker.f(getResources().getColor(R.color.main_color));
-                        picker.D(getResources().getColor(R.color.main_bg_jiemian_parent_white));
+                        picker.setCancelTextColor(getResources().getColor(R.color.main_color));
+                        picker.setSubmitTextColor(getResources().getColor(R.color.main_color));
+                        picker.setTextColor(getResources().getColor(R.color.main_color));
+                        picker.setDividerColor(getResources().getColor(R.color.main_color));
+                        picker.setBackgroundColor(getResources().getColor(R.color.main_bg_jiemian_parent_white));
 
-                        picker.a(new DatePicker.OnYearMonthDayPickListener() {
+                        picker.setOnDatePickListener(new DatePicker.OnYearMonthDayPickListener() {
                             @Override
                             public void onDatePicked(String year, String month, String day) {
                                 endCompare = year + month + day;
@@ -147,7 +147,7 @@ public class RechargeAndAccountFragment extends BaseAbsFragment<PullToRefreshLis
                             }
                         });
 
-                        picker.v();
+                        picker.show();
                     }
                 });
 
@@ -161,7 +161,7 @@ public class RechargeAndAccountFragment extends BaseAbsFragment<PullToRefreshLis
                         // with no toast and no reload.
                         try {
                             // Both dates are required. Choosing only one is rejected.
-                            if (StringUtil.isEmpty(startCompare) ||  StringUtil.isEmpty(endCompare)) {
+                            if (StringUtils2.isEmpty(startCompare) ||  StringUtils2.isEmpty(endCompare)) {
                                 ToastUtil.show(getContext(), "请选择时间!");
                             } else {
                                 // Equal start and end dates are allowed. Only a start later than
@@ -214,24 +214,24 @@ public class RechargeAndAccountFragment extends BaseAbsFragment<PullToRefreshLis
         // The pay-order link is always hidden in this list.
         to_pay_order_tv.setVisibility(View.GONE);
 
-        StringUtil.setText(title_tv, bean.getTitle());
+        StringUtils2.setText(title_tv, bean.getTitle());
 
         // A null or empty trade number shows the label alone.
-        StringUtil.setText(trade_no_tv, "交易号：" + ((StringUtil.isEmpty(bean.getTradeNo())) ? "" : bean.getTradeNo()));
-        StringUtil.setText(recharge_card_no_tv, "充值卡号：" + bean.getRechargeableCardNo());
-        StringUtil.setText(subtitle_tv,
+        StringUtils2.setText(trade_no_tv, "交易号：" + ((StringUtils2.isEmpty(bean.getTradeNo())) ? "" : bean.getTradeNo()));
+        StringUtils2.setText(recharge_card_no_tv, "充值卡号：" + bean.getRechargeableCardNo());
+        StringUtils2.setText(subtitle_tv,
                 bean.getTime());
         // The card-number row is hidden when the bean has no card number.
-        recharge_card_no_tv.setVisibility(StringUtil.isEmpty(bean.getRechargeableCardNo())?View.GONE:View.VISIBLE);
+        recharge_card_no_tv.setVisibility(StringUtils2.isEmpty(bean.getRechargeableCardNo())?View.GONE:View.VISIBLE);
 
-        if (!StringUtil.isEmpty(bean.getMoney())) {
+        if (!StringUtils2.isEmpty(bean.getMoney())) {
             // Amounts are shown as credits with a leading plus.
             money_tv.setText("+" + bean.getMoney());
             money_tv.setTextColor(getResources().getColor(R.color.dark_text_color));
         }
 
         // Both branches set visibility, so a recycled row never keeps a stale tip.
-        if(!StringUtil.isEmpty(bean.getDonateAmountTips())){
+        if(!StringUtils2.isEmpty(bean.getDonateAmountTips())){
             donate_amount_tv.setText(bean.getDonateAmountTips());
             donate_amount_tv.setVisibility(View.VISIBLE);
         }else{
@@ -240,10 +240,10 @@ public class RechargeAndAccountFragment extends BaseAbsFragment<PullToRefreshLis
 
         // The transfer name is only for app type 14 and records of type "2". Type is null-checked
         // before equals.
-        if(AppPreferences.getAppType() == 14){
+        if(AppPreferences.getSystemType() == 14){
             if(bean.getType() != null && bean.getType().equals("2")){
                 tv_person_account_name.setVisibility(View.VISIBLE);
-                tv_person_account_name.setText(""+(StringUtil.isEmpty(bean.getTargetEasyAgent())?"":("转账人:"+bean.getTargetEasyAgent())));
+                tv_person_account_name.setText(""+(StringUtils2.isEmpty(bean.getTargetEasyAgent())?"":("转账人:"+bean.getTargetEasyAgent())));
             }
         }
 
@@ -273,8 +273,8 @@ public class RechargeAndAccountFragment extends BaseAbsFragment<PullToRefreshLis
 
             Logger.e(accountDetailBean.toString());
             // A null bean is ignored and leaves the list unchanged. The total string is converted
-            // with NumberUtil.toInt.
-            executeOnLoadDataSuccess(accountDetailBean.getRechargeAccountList(), NumberUtil.toInt(accountDetailBean.getTotal()), isDrawDown());
+            // with NumberUtils.toInt.
+            executeOnLoadDataSuccess(accountDetailBean.getRechargeAccountList(), NumberUtils.toInt(accountDetailBean.getTotal()), isDrawDown());
         }
     }
 

@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 
 import com.jakewharton.rxbinding.view.RxView;
 import com.sylarix.androidframe.common.text.SpanUtil;
-import com.sylarix.androidframe.common.text.StringUtil;
+import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.androidframe.common.toast.ToastUtil;
 import com.sylarix.androidframe.customView.ClearEditText;
 import com.sylarix.module.base.BaseActivity;
@@ -107,9 +107,9 @@ public class RechargeCardFragment extends BaseFragment implements RechargeCardCo
 
         String verifyCode = mVerifyCodeCet.getText().toString().trim();
 
-        if (StringUtil.isEmpty(cardNo)) {
+        if (StringUtils2.isEmpty(cardNo)) {
             toast("请输入卡号");
-        } else if (StringUtil.isEmpty(verifyCode)) {
+        } else if (StringUtils2.isEmpty(verifyCode)) {
             toast("请输入校验码");
         } else {
             mPresenter.getRechargeableCardInfo(CustomerSession.getCustomerId() + "", cardNo, verifyCode);
@@ -180,7 +180,7 @@ public class RechargeCardFragment extends BaseFragment implements RechargeCardCo
 
         TextView rechargeTv = (TextView)rechargeView.findViewById(R.id.recharge_amount_tv);
 
-        if(!StringUtil.isEmpty(rechargeBean.getCardBalance())){
+        if(!StringUtils2.isEmpty(rechargeBean.getCardBalance())){
             rechargeTv.setText(rechargeBean.getCardBalance() + "元");
         }
 

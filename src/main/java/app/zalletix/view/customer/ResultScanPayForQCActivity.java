@@ -12,8 +12,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.jakewharton.rxbinding.view.RxView;
-import com.sylarix.androidframe.common.number.NumberUtil;
-import com.sylarix.androidframe.common.text.StringUtil;
+import com.sylarix.androidframe.common.number.NumberUtils;
+import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.module.base.BaseActivity;
 
 import java.text.DecimalFormat;
@@ -51,10 +51,10 @@ public class ResultScanPayForQCActivity extends BaseActivity {
         // The payAccount extra is expected. When it is null or empty it becomes "0", which shows
         // as "0.00 元".
         payAcount = (String) (getIntent().getExtras().get("payAccount"));
-        if(StringUtil.isEmpty(payAcount)){
+        if(StringUtils2.isEmpty(payAcount)){
             payAcount = "0";
         }
-        tv_pay_money_nums.setText(df.format(NumberUtil.toDouble(payAcount)) +" 元");
+        tv_pay_money_nums.setText(df.format(NumberUtils.toDouble(payAcount)) +" 元");
 
     }
 

@@ -43,7 +43,7 @@ public class ScanPayForBarImageActivity extends Activity {
         setContentView(R.layout.activity_to_pay_for_bar_image);
         ButterKnife.bind(this);
         bindEvent();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -91,7 +91,7 @@ public class ScanPayForBarImageActivity extends Activity {
     protected void onDestroy() {
         super.onDestroy();
         ButterKnife.unbind(this);
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         App.clearActivity(this);
     }
 

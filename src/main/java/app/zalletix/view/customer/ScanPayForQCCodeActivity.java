@@ -30,8 +30,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.jakewharton.rxbinding.view.RxView;
-import com.sylarix.androidframe.common.c.DensityUtils;
-import com.sylarix.androidframe.common.g.StringUtils2;
+import com.sylarix.androidframe.common.display.DensityUtils;
+import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.androidframe.common.system.BrightnessUtils;
 import com.sylarix.businessframe.Component.ZXingScanner.ZxingImageCreator;
 import com.sylarix.module.base.BaseActivity;
@@ -300,10 +300,10 @@ public class ScanPayForQCCodeActivity extends com.sylarix.module.base.BaseActivi
                 StringPairEvent tipEvent = new StringPairEvent();
                 tipEvent.setFirst(payForCodeBean.getBarCodeUrl());
                 tipEvent.setSecond(payForCodeBean.getPayCode());
-                EventBus.getDefault().f(tipEvent);
+                EventBus.getDefault().postSticky(tipEvent);
                 SearchEvent searchEvent = new SearchEvent();
                 searchEvent.setQuery(payForCodeBean.getQrCodeUrl());
-                EventBus.getDefault().f(searchEvent);
+                EventBus.getDefault().postSticky(searchEvent);
             }
         }
     }

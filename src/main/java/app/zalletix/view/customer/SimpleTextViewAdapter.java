@@ -8,10 +8,10 @@ import android.widget.TextView;
 
 import app.zalletix.R;
 
-import com.sylarix.androidframe.common.g.SpanUtil;
-import com.sylarix.androidframe.common.g.StringUtils2;
+import com.sylarix.androidframe.common.text.SpanUtil;
+import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.module.base.U1CityAdapter;
-import com.sylarix.module.c.ViewHolderUtils;
+import com.sylarix.module.util.ViewHolderUtils;
 
 import java.util.List;
 

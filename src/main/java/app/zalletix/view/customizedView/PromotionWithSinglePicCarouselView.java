@@ -198,6 +198,7 @@ public class PromotionWithSinglePicCarouselView implements ICustomPageView {
                 } else {
                     promotionItemPriceTv.setText("￥" + promotionItem.getPrice());
                 }
+                promotionCountDownView.setTime("" + promotionBean.getServerTime(), "" + promotionBean.getEndTime());
                 pageViews.put(position, convertView);
             }
 

@@ -486,9 +486,9 @@ public class DiscountPackageActivity extends RealBaseActivity implements Discoun
         shareContent.setTargetUrl(UrlParams.withShareAgent(CustomerSession.getH5HomeUrl()
                 + "/easyPromotionItemPackage?"
                 + "tmallShopId="+discountBottomBean.getDiscountPackageBean().getBusinessId()
-                + "&storeId="  + (StringUtils2.isEmpty(AppPreferences.getStoreId(this) + "")
+                + "&storeId="  + (StringUtils2.isEmpty(AppPreferences.getCurrentStoreId(this) + "")
                                     ?   CustomerSession.customer.getGuideBean().getStoreId()
-                                    :   AppPreferences.getStoreId(this) + "")
+                                    :   AppPreferences.getCurrentStoreId(this) + "")
                 + "&promotionId=" + discountBottomBean.getDiscountPackageBean().getPackageId()
         ));
 
@@ -525,9 +525,9 @@ public class DiscountPackageActivity extends RealBaseActivity implements Discoun
         if (response.isSuccess()){
             StringBuilder sb = new StringBuilder();
                 sb.append("itemPackageNum="+discountBottomBean.getCurrentNum()).append("&itemPackageId=" + discountBottomBean.getDiscountPackageBean().getPackageId())
-                    .append("&storeId=" + (StringUtils2.isEmpty(AppPreferences.getStoreId(this) + "")
+                    .append("&storeId=" + (StringUtils2.isEmpty(AppPreferences.getCurrentStoreId(this) + "")
                                             ?   CustomerSession.customer.getGuideBean().getStoreId()
-                                            :   AppPreferences.getStoreId(this) + ""));
+                                            :   AppPreferences.getCurrentStoreId(this) + ""));
             for (int i = 0; i < discountBottomBean.getSkuBeen().size(); i++) {
                 sb.append("&itemPackageItems["+i +"].itemId=").append(discountBottomBean.getSkuBeen().get(i).getItemId())
                 .append("&itemPackageItems["+i +"].skuId=").append(discountBottomBean.getSkuBeen().get(i).getSkuId());

@@ -49,14 +49,14 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.sylarix.androidframe.common.image.ImageLoader;
 import com.sylarix.androidframe.common.number.NumberUtils;
-import com.sylarix.androidframe.common.screen.DensityUtils;
+import com.sylarix.androidframe.common.display.DensityUtils;
 import com.sylarix.androidframe.common.text.SpanUtil;
 import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.androidframe.customView.ExactlyListView;
 import com.sylarix.androidframe.customView.loading.WelreVioSwipeRefreshLayout;
-import com.sylarix.businessframe.framework.model.image.loader.ImageOptionsFactory;
-import com.sylarix.businessframe.framework.model.image.loader.ImageUrlUtils;
-import com.sylarix.businessframe.util.location.DistanceUtils;
+import com.sylarix.businessframe.framework.model.image.options.ImageOptionsFactory;
+import com.sylarix.businessframe.framework.model.image.url.ImageUrlUtils;
+import com.sylarix.businessframe.util.distance.DistanceFormatter;
 import com.sylarix.module.base.BaseAbsFragment;
 import com.sylarix.module.base.BaseActivity;
 import com.sylarix.module.pulltorefresh.DataLoader;
@@ -158,8 +158,8 @@ public class FoundNewFragment extends BaseAbsFragment<PullToRefreshListView> imp
         super.onCreate(savedInstanceState);
         // Registration happens in onCreate, before any view exists, so the sticky event can arrive
         // early.
-        if (!EventBus.getDefault().b(this)) {
-            EventBus.getDefault().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -175,7 +175,7 @@ public class FoundNewFragment extends BaseAbsFragment<PullToRefreshListView> imp
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void refreshTitleLocName(NoticeEvent notice) {
         if (App.getContext().customerLat != 0 && App.getContext().customerLng != 0) {
-            AppPreferences.saveCustomerLocation(App.getContext().customerLat, App.getContext().customerLng);
+            AppPreferences.setLocationCache(App.getContext().customerLat, App.getContext().customerLng);
         }
     }
 
@@ -275,7 +275,7 @@ public class FoundNewFragment extends BaseAbsFragment<PullToRefreshListView> imp
     private void getCustomFoundData() {
         // The cached location is read as "latitude,longitude": "30.5,114.3" gives latitude 30.5
         // and longitude 114.3. An empty cache leaves the previous coordinates in place.
-        String locationCache = AppPreferences.getCachedLocation();
+        String locationCache = AppPreferences.getLocationCache();
         if (!StringUtils2.isEmpty(locationCache)) {
             longitude = NumberUtils.toDouble(locationCache.split(",")[1]);
             latitude = NumberUtils.toDouble(locationCache.split(",")[0]);
@@ -423,7 +423,7 @@ public class FoundNewFragment extends BaseAbsFragment<PullToRefreshListView> imp
         // The header is added before DataLoader gets the adapter. Older ListView versions only
         // accept headers before setAdapter.
         nearByLv.addHeaderView(view);
-        if (CustomerSession.isLogin()) {
+        if (CustomerSession.hasCustomer()) {
             TextView titleTv = (TextView) view.findViewById(R.id.head_nearby_store_title_tv);
             String businessName = CustomerSession.customer.getGuideBean().getBusinessName();
             // A null name would break both the concatenation and the span range, so it becomes an
@@ -864,7 +864,7 @@ public class FoundNewFragment extends BaseAbsFragment<PullToRefreshListView> imp
             }
             if (!StringUtils2.isEmpty(info.getDistance() + "")) {
                 double distance = info.getDistance();
-                storeDistanceTv.setText(DistanceUtils.formatDistance(distance));
+                storeDistanceTv.setText(DistanceFormatter.formatDistance(distance));
             }
             if (!StringUtils2.isEmpty(info.getBannerUrl())) {
                 ImageLoader.getInstance().displayImage(ImageUrlUtils.getResizedUrl(getActivity(), info.getBannerUrl(), 500), R.drawable.list_loading_goods2, imageView);
@@ -1089,7 +1089,7 @@ public class FoundNewFragment extends BaseAbsFragment<PullToRefreshListView> imp
             ImageLoader.getInstance().displayImage(storeBean.getBannerUrl(), R.drawable.list_loading_goods2, logoIv);
             nameTv.setText(storeBean.getStoreName());
             addressTv.setText(storeBean.getAddress());
-            distanceTv.setText(DistanceUtils.formatDistance(storeBean.getDistance()));
+            distanceTv.setText(DistanceFormatter.formatDistance(storeBean.getDistance()));
             return convertView;
         }
     }

@@ -384,7 +384,7 @@ public class GetMapAddressesActivity extends RealBaseActivity implements MapAdap
         info.setAddressType("1");
         info.setIsDefault("0");
 
-        EasySupportApi.getInstance().saveCustomerAddress(CustomerSession.getCustomerId(this), info.getProvinceName(), info.getCityName(),
+        EasySupportApi.getInstance().submitDeliveryDetail(CustomerSession.getCustomerId(this), info.getProvinceName(), info.getCityName(),
                 info.getRegionName(), info.getProvinceCode(), info.getCityCode(), info.getRegionCode(), info.getDetailAdress(),
                 info.getIsDefault(), info.getDeliveryId(), info.getReceiverName(), info.getReceiverMobile(), info.getRealName(),
                 info.getCardNo(), info.getCardPositivePic(), info.getCardNativePic(), info.getLocationAdress(), info.getLongitude(),
@@ -401,7 +401,7 @@ public class GetMapAddressesActivity extends RealBaseActivity implements MapAdap
                         activity.setResult(111, intent);
 
                         ((BaseActivity) activity).finishAnimation();
-                        EventBus.getDefault().d(info);
+                        EventBus.getDefault().post(info);
                         GetMapAddressesActivity.this.finishAnimation();
                     }
 

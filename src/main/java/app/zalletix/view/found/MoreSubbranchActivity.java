@@ -32,7 +32,7 @@ import app.zalletix.view.login.WelcomeActivity;
 
 import com.baidu.mobstat.StatService;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.sylarix.androidframe.common.ToastUtils.DensityUtils;
+import com.sylarix.androidframe.common.display.DensityUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.androidframe.common.permission.PermissionCallBack;
 import com.sylarix.androidframe.customView.ClearEditText;
@@ -348,7 +348,7 @@ public class MoreSubbranchActivity extends BaseAbsActivity<PullToRefreshListView
             startLoading();
             if (isFromShopCategory) {
                 //商品分类
-                EasySupportApi.getInstance().getStoreListByCategory(indexPage, 20,searchStoreKeyName,categoryId, standardCallback);
+                EasySupportApi.getInstance().getStoreListByLocation(indexPage, 20,searchStoreKeyName,categoryId, standardCallback);
             } else {
                 // Coordinates go out as strings, for example "0.0" after a failed fix. The page
                 // size is 20, the same as the category request.

@@ -17,8 +17,8 @@ import com.sylarix.androidframe.common.display.DensityUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.androidframe.common.image.ImageLoader;
 import com.sylarix.businessframe.util.distance.DistanceFormatter;
-import com.sylarix.businessframe.framework.model.image.util.ImageOptionsFactory;
-import com.sylarix.businessframe.framework.model.image.util.ImageUrlBuilder;
+import com.sylarix.businessframe.framework.model.image.options.ImageOptionsFactory;
+import com.sylarix.businessframe.framework.model.image.url.ImageUrlUtils;
 import com.sylarix.module.base.BaseActivity;
 import com.sylarix.module.base.U1CityAdapter;
 import com.sylarix.module.util.ViewHolderUtils;
@@ -113,9 +113,9 @@ public class RecommndStoreAdapter extends U1CityAdapter<RecommendStoreBean> {
         // Product images load only when there are at least three URLs. The big image is requested
         // at 500 and the small ones at 250.
         if(itemUrlArr != null && itemUrlArr.length >= 3){
-            String first = ImageUrlBuilder.buildUrl(App.getContext(), itemUrlArr[0], 500);
-            String second = ImageUrlBuilder.buildUrl(App.getContext(),itemUrlArr[1],250);
-            String third = ImageUrlBuilder.buildUrl(App.getContext(), itemUrlArr[2], 250);
+            String first = ImageUrlUtils.buildUrl(App.getContext(), itemUrlArr[0], 500);
+            String second = ImageUrlUtils.buildUrl(App.getContext(),itemUrlArr[1],250);
+            String third = ImageUrlUtils.buildUrl(App.getContext(), itemUrlArr[2], 250);
 
             ImageLoader.getInstance().displayImage(first, R.drawable.list_loading_goods2, iv_favor_store_big_image);
             ImageLoader.getInstance().displayImage(second, R.drawable.list_loading_goods2, iv_favor_store_first_small_image);

@@ -21,8 +21,8 @@ import com.sylarix.androidframe.common.number.NumberUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.androidframe.common.image.ImageLoader;
 import com.sylarix.businessframe.util.distance.DistanceFormatter;
-import com.sylarix.businessframe.framework.model.image.util.ImageOptionsFactory;
-import com.sylarix.businessframe.framework.model.image.util.ImageUrlBuilder;
+import com.sylarix.businessframe.framework.model.image.options.ImageOptionsFactory;
+import com.sylarix.businessframe.framework.model.image.url.ImageUrlUtils;
 import com.sylarix.module.base.BaseActivity;
 import com.sylarix.module.base.U1CityAdapter;
 import com.sylarix.module.util.ViewHolderUtils;
@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.EventBus;
  * A store list used in three modes: normal browsing, picking a store for the coupon goods list,
  * and store selection for scan-pay.
  */
-public class SubbranchAdapter extends U1CityAdapter<SubbranchAdapter>{
+public class SubbranchAdapter extends U1CityAdapter<SubbranchInfoBean>{
     Context context;
     private DisplayImageOptions imageOptions = ImageOptionsFactory.create(R.drawable.empty_image_shop);
     private boolean hasLocation = true;
@@ -83,7 +83,7 @@ public class SubbranchAdapter extends U1CityAdapter<SubbranchAdapter>{
             //加载门店图片
             String[] picList = SubbranchInfoBean.getPicUrl();
             if(picList != null && picList.length > 0){
-                String picUrl = ImageUrlBuilder.buildUrl(App.getContext(),picList[0],300);
+                String picUrl = ImageUrlUtils.buildUrl(App.getContext(),picList[0],300);
                 ImageLoader.getInstance().displayImage(picUrl, R.drawable.list_loading_goods2, iv);
             }else{
                 ImageLoader.getInstance().displayImage("", R.drawable.list_loading_goods2, iv);

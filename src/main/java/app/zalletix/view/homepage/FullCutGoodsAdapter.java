@@ -32,7 +32,7 @@ import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.androidframe.common.toast.ToastUtil;
 import com.sylarix.androidframe.common.image.ImageLoader;
 import com.sylarix.androidframe.framework.model.analysis.JsonHelper;
-import com.sylarix.businessframe.framework.model.media.image.PicUrlConverter;
+import com.sylarix.businessframe.framework.model.image.url.ImageUrlUtils;
 import com.sylarix.module.base.BaseActivity;
 import com.sylarix.module.base.U1CityAdapter;
 import com.sylarix.module.request.ApiResponse;
@@ -132,7 +132,7 @@ public class FullCutGoodsAdapter extends U1CityAdapter<PromotionGoodsBean> imple
             int showImgWidth = (DensityUtils.getScreenWidth(mContext) - DensityUtils.dp2px(mContext, 30)) / 2;
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(showImgWidth, showImgWidth);
             goodsPic.setLayoutParams(layoutParams);
-            String picUrl = PicUrlConverter.convert(mContext, model.getPicUrl(), 400);  //路径转换
+            String picUrl = ImageUrlUtils.convert(mContext, model.getPicUrl(), 400);  //路径转换
             ImageLoader.getInstance().displayImage(picUrl, R.drawable.list_loading_goods2, goodsPic);
         }
 

@@ -9,12 +9,12 @@ import app.zalletix.model.javabean.homepage.GiftPromotionListBean;
 import app.zalletix.model.javabean.homepage.PromotionGoodsBean;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.sylarix.androidframe.common.collection.CollectionUtils;
+import com.sylarix.module.util.ListUtil;
 import com.sylarix.androidframe.common.display.DensityUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.androidframe.framework.model.analysis.JsonHelper;
-import com.sylarix.businessframe.framework.model.media.image.PicUrlConverter;
-import com.sylarix.businessframe.framework.model.media.image.ImageOptionsFactory;
+import com.sylarix.businessframe.framework.model.image.url.ImageUrlUtils;
+import com.sylarix.businessframe.framework.model.image.options.ImageOptionsFactory;
 import com.sylarix.module.request.ApiResponse;
 
 import java.util.List;
@@ -31,7 +31,7 @@ public class GiftPromotionActivity extends ProFullCutActivity {
         this.isFirstLoading = isFirstLoading;
         // Toasts are off for this list request.
         callback.setToastEnabled(false);
-        EasySupportApi.getInstance().getGiftPromotionList(indexPage, getPageSize(), storeId, callback);
+        EasySupportApi.getInstance().getGiftPromotionItemList(indexPage, getPageSize(), storeId, callback);
     }
 
     @Override
@@ -50,7 +50,7 @@ public class GiftPromotionActivity extends ProFullCutActivity {
             StringUtils2.setText(tvTitle,mGiftPromotionListBean.getGiftTitle());
             shoppingCartIv.setVisibility(View.GONE);
             // An empty list still reports the total, with null items, so paging can finish.
-            if (CollectionUtils.isEmpty(itemList)) {//商品为空
+            if (ListUtil.isEmpty(itemList)) {//商品为空
                 textNoneData.setText("暂无内容！");
                 executeOnLoadDataSuccess(null, result.getTotal(), isFirstLoading);
             } else {
@@ -62,7 +62,7 @@ public class GiftPromotionActivity extends ProFullCutActivity {
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, viewHight);
                     bannerIv.setLayoutParams(layoutParams);
                     bannerIv.setVisibility(View.VISIBLE);
-                    String adUrl = PicUrlConverter.convert(this,mGiftPromotionListBean.getAdPicUrl(), 800);  //路径转换
+                    String adUrl = ImageUrlUtils.convert(this,mGiftPromotionListBean.getAdPicUrl(), 800);  //路径转换
 
                     ImageLoader.getInstance().displayImage(adUrl, bannerIv, ImageOptionsFactory.createOptions(R.drawable.list_loading_goods2));
                 } else {

@@ -55,7 +55,7 @@ import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.androidframe.common.toast.ToastUtil;
 import com.sylarix.androidframe.customView.loading.WelreVioSwipeRefreshLayout;
 import com.sylarix.module.base.LazyFragment;
-import com.sylarix.module.network.LoginChecker;
+import com.sylarix.module.util.LoginChecker;
 import com.sylarix.module.pulltorefresh.PullToRefreshBase;
 import com.sylarix.module.request.ApiResponse;
 import com.sylarix.module.request.Logger;
@@ -715,7 +715,7 @@ public class MainNewFragment extends LazyFragment implements MainDataContract, C
                 case R.layout.banner_top_bottom://上下两格
                     if (styleServen == null)
                         styleServen = new BannerStyleServen();
-                    styleServen.bind(R.layout.banner_top_bottom, adBean, getContext());
+                    styleServen.bind(new CustomViewHolder(adView), adBean, getContext());
                     break;
                 case R.layout.left_and_right_banner://左右两格
                     bannerByStyleEightHolder = new BannerByStyleEightHolder(adView);

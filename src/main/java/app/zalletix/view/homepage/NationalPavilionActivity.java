@@ -89,7 +89,7 @@ public class NationalPavilionActivity extends BaseAbsActivity<PullToRefreshHeada
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         super.onCreate(savedInstanceState, R.layout.activity_national_pavilion, R.layout.title_default);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
 
@@ -197,7 +197,7 @@ public class NationalPavilionActivity extends BaseAbsActivity<PullToRefreshHeada
         super.onDestroy();
         ButterKnife.unbind(this);
         EasySupportApi.getInstance().sendMessage(this);
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

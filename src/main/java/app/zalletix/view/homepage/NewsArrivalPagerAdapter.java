@@ -18,7 +18,7 @@ import app.zalletix.model.javabean.homepage.NewArrivalBean;
 import com.sylarix.androidframe.common.display.DensityUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.androidframe.common.image.ImageLoader;
-import com.sylarix.businessframe.framework.model.helper.image.ImageUrlUtils;
+import com.sylarix.businessframe.framework.model.image.url.ImageUrlUtils;
 import com.sylarix.businessframe.framework.model.javabean.BaseModel;
 import com.sylarix.module.base.BaseActivity;
 

@@ -33,14 +33,14 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.sylarix.androidframe.common.util.CollectionUtils;
+import com.sylarix.module.util.ListUtil;
 import com.sylarix.androidframe.common.display.DensityUtils;
-import com.sylarix.androidframe.common.util.NumberUtils;
+import com.sylarix.androidframe.common.number.NumberUtils;
 import com.sylarix.androidframe.common.text.SpanUtil;
 import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.androidframe.common.image.ImageLoader;
 import com.sylarix.androidframe.framework.model.analysis.JsonHelper;
-import com.sylarix.businessframe.framework.model.helper.image.ImageUrlUtils;
+import com.sylarix.businessframe.framework.model.image.url.ImageUrlUtils;
 import com.sylarix.module.base.BaseAbsActivity;
 import com.sylarix.module.pulltorefresh.PullToRefreshHeadableGridView;
 import com.sylarix.module.request.ApiResponse;
@@ -309,7 +309,7 @@ public class ProFullCutActivity extends BaseAbsActivity<PullToRefreshHeadableGri
                 executeOnLoadDataSuccess(null, response.getTotal(), isFirstLoading);
             } else {
                 // For an empty item list, the empty view shows the server message.
-                if (CollectionUtils.isEmpty(fullReduceListGoodsBean.getItemList())) {
+                if (ListUtil.isEmpty(fullReduceListGoodsBean.getItemList())) {
                     shoppingCartIv.setVisibility(View.GONE);
                     ivShare.setVisibility(View.GONE);
                     textNoneData.setText("" + response.getMessage());

@@ -74,7 +74,7 @@ public class ProHotSaleActivity extends BaseAbsActivity<PullToRefreshStaggeredGr
     @Override
     protected void onDataPrepare(final boolean isFirstLoading) {
 
-        EasySupportApi.getInstance().getHotSaleProducts(CustomerSession.getCurrentCustomerId(),getIndexPage(), 
+        EasySupportApi.getInstance().getHotSaleProductList(CustomerSession.getCurrentCustomerId(),getIndexPage(), 
         		new SafeApiRequest(this) {
 
             @Override

@@ -123,7 +123,7 @@ public class PromotionItemActivity extends BaseAbsActivity<PullToRefreshListView
     public void initView() {
         super.initView();
         ButterKnife.bind(this);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         goodsTagModelWork = GoodsTagManager.getInstance(this);
         storeId = getIntent().getStringExtra("storeId");
         promotionId = getIntent().getStringExtra("promotionId");
@@ -200,15 +200,15 @@ public class PromotionItemActivity extends BaseAbsActivity<PullToRefreshListView
             String easyType = promotionpListGoodsBean.getPromotionName();
             // The placeholders are filled in order with the server URL, promotionId, the guider id
             // and storeId.
-            String shareURL = String.format("%s/easyAgentPromotion?easyPromotionId=%s&guideId=%s&app=1&storeId=%s", CustomerSession.getServerUrl(), promotionId, CustomerSession.customer.getGuideBean().getGuiderId(), storeId);
-            String image = !StringUtils2.isEmpty(promotionpListGoodsBean.getPicUrl()) ? promotionpListGoodsBean.getPicUrl() : CustomerSession.getDefaultPicUrl();
+            String shareURL = String.format("%s/easyAgentPromotion?easyPromotionId=%s&guideId=%s&app=1&storeId=%s", CustomerSession.getH5HomeUrl(), promotionId, CustomerSession.customer.getGuideBean().getGuiderId(), storeId);
+            String image = !StringUtils2.isEmpty(promotionpListGoodsBean.getPicUrl()) ? promotionpListGoodsBean.getPicUrl() : CustomerSession.getShareImageUrl();
             // With no business name, the share text is just the fixed suffix.
             String title = !StringUtils2.isEmpty(promotionpListGoodsBean.getBusinessName()) ? promotionpListGoodsBean.getBusinessName() : "";
             ShareContent shareContent = new ShareContent();
             shareContent.setTitle(easyType);
             shareContent.setImageUrl(image);
             shareContent.setContent(title + "最新热门活动，立即来抢~");
-            shareContent.setTargetUrl(UrlParams.appendParams(shareURL));
+            shareContent.setTargetUrl(UrlParams.withShareAgent(shareURL));
             ShareExtraItem shareExtraItem = new ShareExtraItem();
             shareExtraItem.setText("扫码查看更多商品信息");
             shareContent.setExtraItem(shareExtraItem);
@@ -294,7 +294,7 @@ public class PromotionItemActivity extends BaseAbsActivity<PullToRefreshListView
                                     @Override
                                     public void onClick(View v) {
                                         //跳转svip页面
-                                        PageNavigator.openSvipPage(PromotionItemActivity.this);
+                                        PageNavigator.openH5Url(PromotionItemActivity.this, AppPreferences.getSvipUrl());
                                     }
                                 });
                             }else{
@@ -340,7 +340,7 @@ public class PromotionItemActivity extends BaseAbsActivity<PullToRefreshListView
                         if (!StringUtils2.isEmpty(promotionpListGoodsBean.getPicUrl())) {
                             Glide.with(PromotionItemActivity.this)
                                     .load(ImageUrlUtils.getResizedUrl(PromotionItemActivity.this, promotionpListGoodsBean.getPicUrl(), 800))
-                                    .g()
+                                    .asBitmap()
                                     .into(new SimpleTarget<Bitmap>() {
                                         @Override
                                         public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
@@ -429,7 +429,7 @@ public class PromotionItemActivity extends BaseAbsActivity<PullToRefreshListView
                 @Override
                 public void onClick(View v) {
                     startActivity(new Intent(PromotionItemActivity.this, MainActivity.class), true);
-                    EventBus.getDefault().d(new CartParams().new RefreshEvent(true));
+                    EventBus.getDefault().post(new CartParams().new RefreshFlag(true));
                 }
             });
 
@@ -553,7 +553,7 @@ public class PromotionItemActivity extends BaseAbsActivity<PullToRefreshListView
         // Clears the shared GoodsTagManager instance created in initView.
         GoodsTagManager.getInstance(this).clearInstance();
         ButterKnife.unbind(this);
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         App.clearActivity(this);
     }
 
@@ -611,7 +611,7 @@ public class PromotionItemActivity extends BaseAbsActivity<PullToRefreshListView
                         // intent is used instead.
                         int sId = NumberUtils.toInt(goods.getStoreId());
                         sId = sId == 0 ? NumberUtils.toInt(storeId) : sId;
-                        PageNavigator.openGoodsDetail(PromotionItemActivity.this, goods.getLocalItemId(), sId + "");
+                        PageNavigator.openProductInStore(PromotionItemActivity.this, goods.getLocalItemId(), sId + "");
                     }
                 });
         RxView.clicks(buyBuyBtn)
@@ -628,23 +628,23 @@ public class PromotionItemActivity extends BaseAbsActivity<PullToRefreshListView
                         if (promotionpListGoodsBean.getIsShowShoppingCart() == 1) {
                             int isPreSale = NumberUtils.toInt(goods.getIsPreSale());//1是预售，不能加入购物车 ；其他会如果店铺支持将加入到购物车
                             if (isPreSale != 1) {
-                                productListAddCarView.addToCart(PromotionItemActivity.this, buyBuyBtn, sId, goods.getLocalItemId(), goods.getStoreCount() + "");
+                                productListAddCarView.fetchSkuAndShow(PromotionItemActivity.this, buyBuyBtn, sId, goods.getLocalItemId(), goods.getStoreCount() + "");
                             }
                         } else {
-                            PageNavigator.openGoodsDetail(PromotionItemActivity.this, goods.getLocalItemId(), sId + "");
+                            PageNavigator.openProductInStore(PromotionItemActivity.this, goods.getLocalItemId(), sId + "");
                         }
                     }
                 });
         if (goods != null) {
             String bondedIconUrl = goodsTagModelWork.getBondedIconUrl();
-            String directIconUrl = goodsTagModelWork.getDirectIconUrl();
+            String directIconUrl = goodsTagModelWork.getDirectMailIconUrl();
             if (goods.getItemTradeType() == 1 && !StringUtils2.isEmpty(bondedIconUrl)) {
                 saleMarkIv.setVisibility(View.VISIBLE);
-                goodsTagModelWork.setBondedIconParams(saleMarkIv.getLayoutParams());
+                goodsTagModelWork.applyBondedIconSize(saleMarkIv.getLayoutParams());
                 ImageLoader.getInstance().loadImage(bondedIconUrl, saleMarkIv);
             } else if (goods.getItemTradeType() == 2 && !StringUtils2.isEmpty(directIconUrl)) {
                 saleMarkIv.setVisibility(View.VISIBLE);
-                goodsTagModelWork.setDirectIconParams(saleMarkIv.getLayoutParams());
+                goodsTagModelWork.applyDirectMailIconSize(saleMarkIv.getLayoutParams());
                 ImageLoader.getInstance().loadImage(directIconUrl, saleMarkIv);
             } else
                 saleMarkIv.setVisibility(View.GONE);

@@ -95,18 +95,18 @@ public class IntegralExpenditureFragment extends BaseAbsFragment<PullToRefreshLi
                     @Override
                     public void call(Void aVoid) {
                         DatePicker picker = new DatePicker(getActivity());
-                        picker.e(2010, 2050);
-                        picker.k(17);
+                        picker.setRange(2010, 2050);
+                        picker.setGravity(17);
 
-                        picker.q(getResources().getColor(R.color.main_bg_jiemian_parent_white));
-                        picker.m(false);
-                        picker.w(getResources().getColor(R.color.main_color));
-                        picker.x(getResources().getColor(R.color.main_color));
-                        picker.i(getResources().getColor(R.color.main_color));
-                        picker.f(getResources().getColor(R.color.main_color));
-                        picker.D(getResources().getColor(R.color.main_bg_jiemian_parent_white));
+                        picker.setTopBackgroundColor(getResources().getColor(R.color.main_bg_jiemian_parent_white));
+                        picker.setTopLineVisible(false);
+                        picker.setCancelTextColor(getResources().getColor(R.color.main_color));
+                        picker.setSubmitTextColor(getResources().getColor(R.color.main_color));
+                        picker.setTextColor(getResources().getColor(R.color.main_color));
+                        picker.setDividerColor(getResources().getColor(R.color.main_color));
+                        picker.setBackgroundColor(getResources().getColor(R.color.main_bg_jiemian_parent_white));
 
-                        picker.a(new DatePicker.OnYearMonthDayPickListener() {
+                        picker.setOnDatePickListener(new DatePicker.OnYearMonthDayPickListener() {
                             @Override
                             public void onDatePicked(String year, String month, String day) {
                                 // The digits-only form feeds the order check. The dashed form goes
@@ -116,7 +116,7 @@ public class IntegralExpenditureFragment extends BaseAbsFragment<PullToRefreshLi
                                 tv_start_time.setText(year + "-" + month + "-" + day);
                             }
                         });
-                        picker.v();
+                        picker.show();
                     }
                 });
         RxView.clicks(tv_end_time)
@@ -125,18 +125,18 @@ public class IntegralExpenditureFragment extends BaseAbsFragment<PullToRefreshLi
                     @Override
                     public void call(Void aVoid) {
                         DatePicker picker = new DatePicker(getActivity());
-                        picker.e(2010, 2050);
-                        picker.k(17);
+                        picker.setRange(2010, 2050);
+                        picker.setGravity(17);
 
-                        picker.q(getResources().getColor(R.color.main_bg_jiemian_parent_white));
-                        picker.m(false);
-                        picker.w(getResources().getColor(R.color.main_color));
-                        picker.x(getResources().getColor(R.color.main_color));
-                        picker.i(getResources().getColor(R.color.main_color));
-                        picker.f(getResources().getColor(R.color.main_color));
-                        picker.D(getResources().getColor(R.color.main_bg_jiemian_parent_white));
+                        picker.setTopBackgroundColor(getResources().getColor(R.color.main_bg_jiemian_parent_white));
+                        picker.setTopLineVisible(false);
+                        picker.setCancelTextColor(getResources().getColor(R.color.main_color));
+                        picker.setSubmitTextColor(getResources().getColor(R.color.main_color));
+                        picker.setTextColor(getResources().getColor(R.color.main_color));
+                        picker.setDividerColor(getResources().getColor(R.color.main_color));
+                        picker.setBackgroundColor(getResources().getColor(R.color.main_bg_jiemian_parent_white));
 
-                        picker.a(new DatePicker.OnYearMonthDayPickListener() {
+                        picker.setOnDatePickListener(new DatePicker.OnYearMonthDayPickListener() {
                             @Override
                             public void onDatePicked(String year, String month, String day) {
                                 endCompare = year + month + day;
@@ -144,7 +144,7 @@ public class IntegralExpenditureFragment extends BaseAbsFragment<PullToRefreshLi
                                 tv_end_time.setText(year + "-" + month + "-" + day);
                             }
                         });
-                        picker.v();
+                        picker.show();
                     }
                 });
 

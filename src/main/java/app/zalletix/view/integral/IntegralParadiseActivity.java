@@ -38,9 +38,9 @@ import com.sylarix.androidframe.common.number.NumberUtils;
 import com.sylarix.androidframe.common.display.DensityUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.androidframe.common.toast.ToastUtil;
-import com.sylarix.androidframe.common.image.ImageLoaderHelper;
-import com.sylarix.businessframe.framework.model.image.helper.ImageOptionsFactory;
-import com.sylarix.businessframe.framework.model.image.helper.ImageUrlUtil;
+import com.sylarix.androidframe.common.image.ImageLoader;
+import com.sylarix.businessframe.framework.model.image.options.ImageOptionsFactory;
+import com.sylarix.businessframe.framework.model.image.url.ImageUrlUtils;
 import com.sylarix.module.base.BaseAbsActivity;
 import com.sylarix.module.util.ViewHolderUtils;
 import com.sylarix.module.pulltorefresh.PullToRefreshBase;
@@ -167,7 +167,7 @@ public class IntegralParadiseActivity extends BaseAbsActivity<PullToRefreshStagg
         this.isDrawDown = isDrawDown;
         // No request is made when logged out, so no callback runs and the header keeps its layout
         // defaults.
-        if (CustomerSession.isLogin()) {
+        if (CustomerSession.hasCustomer()) {
             // Pages are requested 20 items at a time, starting from the base class's current
             // indexPage.
             EasySupportApi.getInstance().getNewPointExchangeList(""+ CustomerSession.getCustomerId()
@@ -327,14 +327,14 @@ public class IntegralParadiseActivity extends BaseAbsActivity<PullToRefreshStagg
     }
 
     private void share() {
-        String shareImgUrl = CustomerSession.getShareLogoUrl();
+        String shareImgUrl = CustomerSession.getLogoUrl();
         // Reloads the customer from the stored session when its info or guide bean is absent,
         // before the share data below is read.
-        if(CustomerSession.customerInfo == null||CustomerSession.customerInfo.getGuideBean() == null){
-            CustomerSession.restoreCustomer(this);
+        if(CustomerSession.customer == null||CustomerSession.customer.getGuideBean() == null){
+            CustomerSession.loadCustomer(this);
         }
         String shareName = "重要的事只说一遍！“"+App.getContext().getString(R.string.SHARE_NAME)+"”会员身份限量领取啦！";
-        String shareUrl = CustomerSession.getBaseUrl() + "/downShare?share=1&easyAgentId=" + CustomerSession.getCustomerId();
+        String shareUrl = CustomerSession.getH5HomeUrl() + "/downShare?share=1&easyAgentId=" + CustomerSession.getCustomerId();
         String description = "领特殊身份，享会员特权，还能召唤暖暖的专属导购哦！";
 
         // This text goes through Html.fromHtml before it is shown in the share dialog.
@@ -402,8 +402,8 @@ public class IntegralParadiseActivity extends BaseAbsActivity<PullToRefreshStagg
         //商品图片
         String imageUrl = integralExchange.getPicUrl();
         if (!StringUtils2.isEmpty(imageUrl)) {
-            imageUrl = ImageUrlUtil.getImageUrl(IntegralParadiseActivity.this, imageUrl, 200);
-            ImageLoaderHelper.getInstance().displayImage(imageUrl, R.drawable.list_loading_goods2, picImage);
+            imageUrl = ImageUrlUtils.getImageUrl(IntegralParadiseActivity.this, imageUrl, 200);
+            ImageLoader.getInstance().displayImage(imageUrl, R.drawable.list_loading_goods2, picImage);
 
         }
         //商品名称

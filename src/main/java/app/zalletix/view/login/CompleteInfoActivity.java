@@ -145,7 +145,7 @@ public class CompleteInfoActivity extends RealBaseActivity {
         task = new TimerTask() {
             @Override
             public void run() {
-                EventBus.getDefault().f(new TokenEvent());
+                EventBus.getDefault().postSticky(new TokenEvent());
             }
         };
         timer.schedule(task, 0, 1000);
@@ -269,16 +269,16 @@ public class CompleteInfoActivity extends RealBaseActivity {
         //年龄选择框
         if (picker == null) {
             picker = new SinglePicker<>(this, ageList);
-            picker.j(true);
-            picker.b(0f);
-            picker.j(Color.GRAY,40);
-            picker.b(2);
-            picker.f(true);
-            picker.e(15);
-            picker.k(80);
-            picker.w(getResources().getColor(R.color.dark_text_color));
-            picker.x(getResources().getColor(R.color.dark_text_color));
-            picker.f(getResources().getColor(R.color.dark_text_color));
+            picker.setCanceledOnTouchOutside(true);
+            picker.setDividerRatio(0f);
+            picker.setShadowColor(Color.GRAY,40);
+            picker.setOffset(2);
+            picker.setCycleDisable(true);
+            picker.setTextSize(15);
+            picker.setGravity(80);
+            picker.setCancelTextColor(getResources().getColor(R.color.dark_text_color));
+            picker.setSubmitTextColor(getResources().getColor(R.color.dark_text_color));
+            picker.setDividerColor(getResources().getColor(R.color.dark_text_color));
             picker.setOnItemPickListener(new SinglePicker.OnItemPickListener() {
                 @Override
                 public void onItemPicked(int index, Object item) {

@@ -27,7 +27,7 @@ import app.zalletix.view.productList.ScannerCameraActivity;
 
 import com.baidu.mobstat.StatService;
 import com.sylarix.androidframe.common.FastClickAvoider;
-import com.sylarix.androidframe.common.text.MobileValidator;
+import com.sylarix.androidframe.common.text.PhoneValidator;
 import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.androidframe.common.toast.ToastUtil;
 import com.sylarix.androidframe.customView.ClearEditText;
@@ -268,7 +268,7 @@ public class LoginActivity extends RealBaseActivity implements View.OnClickListe
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             finishAnimation();
 
-            EventBus.a().d(new TextEvent());
+            EventBus.getDefault().post(new TextEvent());
         }
         return false;
     }
@@ -297,13 +297,13 @@ public class LoginActivity extends RealBaseActivity implements View.OnClickListe
      * @param loginname
      */
     private void loadCustomerInfo(JSONObject response, final String mobile, final String loginname) {
-        TBaoAuthUtil.handleCustomerInfo(LoginActivity.this,//上下文对象
+        TBaoAuthUtil.loginWithCustomer(LoginActivity.this,//上下文对象
                 new TBaoAuthUtil.TAuthCallBack() {//用户最后状态的回调
 
                     @Override
                     public void onSucess(int tBaoAuthLastStateAfterHandle) {
                         //接入淘宝管理
-                        TBaoAuthUtil.handleAuthState(tBaoAuthLastStateAfterHandle, LoginActivity.this, 2);
+                        TBaoAuthUtil.openGuideShop(tBaoAuthLastStateAfterHandle, LoginActivity.this, 2);
                     }
 
                     @Override
@@ -490,7 +490,7 @@ public class LoginActivity extends RealBaseActivity implements View.OnClickListe
                 if (StringUtils2.isEmpty(mobile)) {
                     ToastUtil.show(LoginActivity.this, "请输入手机号码");
                     return;
-                } else if (!MobileValidator.isMobileNumber(mobile)) {
+                } else if (!PhoneValidator.isMobileNumber(mobile)) {
                     ToastUtil.show(LoginActivity.this, "手机号码不正确");
                     return;
                 }
@@ -520,7 +520,7 @@ public class LoginActivity extends RealBaseActivity implements View.OnClickListe
             String code = verificationCodeEt.getText().toString().trim();
             if (StringUtils2.isEmpty(mobile)) {
                 ToastUtil.show(LoginActivity.this, "请输入手机号码");
-            } else if (!MobileValidator.isMobileNumber(mobile)) {
+            } else if (!PhoneValidator.isMobileNumber(mobile)) {
                 ToastUtil.show(LoginActivity.this, "手机号码不正确");
             } else if (StringUtils2.isEmpty(code)) {
                 ToastUtil.show(LoginActivity.this, "请输入验证码");

@@ -40,9 +40,9 @@ import app.zalletix.view.RealBaseActivity;
 
 import com.baidu.mobstat.StatService;
 import com.sylarix.androidframe.common.FastClickAvoider;
-import com.sylarix.androidframe.common.util.PhoneValidator;
-import com.sylarix.androidframe.common.util.StringUtils2;
-import com.sylarix.androidframe.common.util.security.HashUtil;
+import com.sylarix.androidframe.common.text.PhoneValidator;
+import com.sylarix.androidframe.common.text.StringUtils2;
+import com.sylarix.androidframe.common.text.crypto.HashUtil;
 import com.sylarix.androidframe.common.toast.ToastUtil;
 import com.sylarix.androidframe.customView.ClearEditText;
 import com.sylarix.androidframe.customView.CountTimer;
@@ -383,7 +383,7 @@ public class RegisterActivity extends RealBaseActivity implements View.OnClickLi
             if (!isWaitVerifyCodeReturn) {
                 isWaitVerifyCodeReturn = true;
                 new CountTimer(verifyBtn).start();
-                EasySupportApi.getInstance().sendVerificationCode(openId, phoneNum, 0, businessId, moreStoreId, verifyCallBack);
+                EasySupportApi.getInstance().getVerifyCode(openId, phoneNum, 0, businessId, moreStoreId, verifyCallBack);
             }
         }
     }
@@ -477,7 +477,7 @@ public class RegisterActivity extends RealBaseActivity implements View.OnClickLi
      * 绑定手机号码
      */
     private void bindPhone() {
-        String customerId = CustomerSession.getCustomerId();
+        String customerId = CustomerSession.getCustomerId() + "";
         String tel = phoneCet.getText().toString();
         String sex = " ";
         String userNick = " ";

@@ -54,10 +54,10 @@ import com.sylarix.androidframe.common.text.SpanUtil;
 import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.androidframe.common.toast.ToastUtil;
 import com.sylarix.androidframe.common.util.ArrayUtil;
-import com.sylarix.androidframe.common.util.NumberUtils;
+import com.sylarix.androidframe.common.number.NumberUtils;
 import com.sylarix.androidframe.customView.ExactlyListView;
 import com.sylarix.androidframe.framework.model.config.ConfigPrefs;
-import com.sylarix.businessframe.core.permission.PermissionManager;
+import com.sylarix.businessframe.common.permission.PermissionManager;
 import com.sylarix.module.request.ApiResponse;
 import com.sylarix.module.request.JsonParser2;
 import com.sylarix.module.request.Logger;
@@ -1663,7 +1663,7 @@ public class OrderDetailActivity extends RealBaseActivity implements View.OnClic
 			case R.id.order_detail_group_on_wait_tv://待成团
 			case R.id.order_detail_group_on_cancel_tv://订单取消
 				if (order != null){
-					PageNavigator.openGroupDetail(OrderDetailActivity.this, order.getGroupDetailId() + "", order.getGroupStatus());
+					PageNavigator.openGroupOnDetailWithInviteFlag(OrderDetailActivity.this, order.getGroupDetailId() + "", order.getGroupStatus());
 				}
 				break;
 			case R.id.off_line_goods_store_phone_tv:
@@ -1695,7 +1695,7 @@ public class OrderDetailActivity extends RealBaseActivity implements View.OnClic
 				startActivityForResult(intent,0,false);
 				break;
 			case R.id.activity_order_detail_cancel_ll:
-				PageNavigator.openCancelRecord(this,order.getMoneyId());
+				PageNavigator.openRefundCancelDetail(this,order.getMoneyId());
 				break;
 			case R.id.activity_order_detail_service_ll:
 				if (order.getAfterSaleOrderType() == 1) {
@@ -1785,10 +1785,10 @@ public class OrderDetailActivity extends RealBaseActivity implements View.OnClic
 				}
 
 				if (isCashOnDelivery) {
-					PageNavigator.openCancelOrder(this, 0, order);
+					PageNavigator.openRefundCancelApply(this, 0, order);
 
 				} else {
-					PageNavigator.openRefundApply(this, 1, order);
+					PageNavigator.openRefundApplyForOrder(this, 1, order);
 				}
 				break;
 			case R.id.order_detail_check_code_tv:
@@ -1867,9 +1867,9 @@ public class OrderDetailActivity extends RealBaseActivity implements View.OnClic
 				boolean forceHandle = order.getGroupDetailId() > 0 && order.getRefundStatus() == 3 && !order.isEnabledReturnBack();
 
 				if (forceHandle) {
-					PageNavigator.openRefundApply(this, 3 , order);
+					PageNavigator.openRefundApplyForOrder(this, 3 , order);
 				} else {
-					PageNavigator.openRefundApplyByMoneyId(this, 4, order.getMoneyId(), false);
+					PageNavigator.openRefundApplyWithFlag(this, 4, order.getMoneyId(), false);
 				}
 				break;
 			default:

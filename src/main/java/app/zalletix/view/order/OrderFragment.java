@@ -15,7 +15,7 @@ import app.zalletix.api.EasySupportApi;
 import app.zalletix.core.CustomerSession;
 import app.zalletix.model.javabean.order.OrderBean;
 
-import com.sylarix.androidframe.common.string.StringUtils2;
+import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.module.base.BaseAbsFragment;
 import com.sylarix.module.pulltorefresh.PullToRefreshListView;
 import com.sylarix.module.request.ApiResponse;

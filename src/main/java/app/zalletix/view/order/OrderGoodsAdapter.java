@@ -17,7 +17,7 @@ import app.zalletix.model.javabean.order.OrderGoodsBean;
 import com.sylarix.androidframe.common.display.DensityUtils;
 import com.sylarix.androidframe.common.image.ImageLoader;
 import com.sylarix.androidframe.common.number.NumberUtils;
-import com.sylarix.androidframe.common.string.StringUtils2;
+import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.module.util.ViewHolderUtils;
 
 import java.text.DecimalFormat;

@@ -11,7 +11,7 @@ import app.zalletix.R;
 import app.zalletix.view.customView.ReimbursedDialog;
 
 import com.sylarix.androidframe.common.image.ImageLoader;
-import com.sylarix.androidframe.common.string.StringUtils2;
+import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.module.base.BaseActivity;
 import com.sylarix.module.request.Logger;
 import com.sylarix.module.util.ViewHolderUtils;

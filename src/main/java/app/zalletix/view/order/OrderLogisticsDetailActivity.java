@@ -17,7 +17,7 @@ import app.zalletix.view.RealBaseActivity;
 
 import com.baidu.mobstat.StatService;
 import com.sylarix.androidframe.common.display.DensityUtils;
-import com.sylarix.androidframe.common.string.StringUtils2;
+import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.module.base.U1CityAdapter;
 import com.sylarix.module.request.ApiResponse;
 import com.sylarix.module.request.BaseApiRequest;

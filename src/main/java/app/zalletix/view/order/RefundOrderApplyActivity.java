@@ -42,9 +42,9 @@ import com.android.volley.VolleyError;
 import com.baidu.mobstat.StatService;
 import com.sylarix.androidframe.common.FastClickAvoider;
 import com.sylarix.androidframe.common.display.DensityUtils;
-import com.sylarix.androidframe.common.graphics.bitmap.BitmapCompressor;
+import com.sylarix.androidframe.common.image.bitmap.BitmapUtils;
 import com.sylarix.androidframe.common.image.ImageLoader;
-import com.sylarix.androidframe.common.image.listener.ImageBitmapListener;
+import com.sylarix.androidframe.Component.imageLoader.listener.ImageBitmapListener;
 import com.sylarix.androidframe.common.number.NumberUtils;
 import com.sylarix.androidframe.common.text.SpanUtil;
 import com.sylarix.androidframe.common.text.StringUtils2;
@@ -1126,7 +1126,7 @@ public class RefundOrderApplyActivity extends RealBaseActivity implements View.O
 		}
 
 		if (orderBean.getOrderStatus() != 12) {
-			EasySupportApi.getInstance().submitApplyRefundWithoutItemInfo("" + CustomerSession.getCurrentCustomerId(),
+			EasySupportApi.getInstance().submitApplyRefund("" + CustomerSession.getCurrentCustomerId(),
 					orderBean.getTid(),
 					reasonId + "",
 					refundRemarkTv.getText().toString().trim(),
@@ -1282,7 +1282,7 @@ public class RefundOrderApplyActivity extends RealBaseActivity implements View.O
 		CustomerSession.loadCustomer(this);
 		EasySupportApi.getInstance().sendMessage(this);
 		String fileName = CustomerSession.customer.getMobile() + "_" + new Date().getTime() + "_" + "self_photo.jpg";
-		EasySupportApi.getInstance().postImage(BitmapCompressor.compress(bitmap, 75),
+		EasySupportApi.getInstance().postImage(BitmapUtils.compress(bitmap, 75),
 				fileName, new BaseApiRequest(this) {
 					@Override
 					public void onSuccess2(org.json.JSONObject jsonObject) {

@@ -23,7 +23,7 @@ import app.zalletix.model.modelWork.webpage.UrlParams;
 import app.zalletix.view.RealBaseActivity;
 
 import com.sylarix.androidframe.common.number.NumberUtils;
-import com.sylarix.androidframe.common.text.StringUtils;
+import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.androidframe.common.toast.ToastUtil;
 import com.sylarix.module.request.ApiResponse;
 import com.sylarix.module.request.JsonParser2;
@@ -223,16 +223,16 @@ public class GiftPaySucceedActivity extends RealBaseActivity implements View.OnC
             case R.id.shareToOtherTv:
                 // Reads paySuccessBean, which is set only once a query response has been parsed;
                 // falls back to a default title when none is sent.
-                String appShareTitle = !StringUtils.isEmpty(paySuccessBean.getShareTitle()) ? paySuccessBean.getShareTitle() : "惊喜大礼包";
+                String appShareTitle = !StringUtils2.isEmpty(paySuccessBean.getShareTitle()) ? paySuccessBean.getShareTitle() : "惊喜大礼包";
                 String appName = CustomerSession.customer.getMobile();
                 // Uses the mobile number when the customer has no nickname.
-                String appNick = !StringUtils.isEmpty(CustomerSession.customer.getUserNick()) ? CustomerSession.customer.getUserNick() : appName;
+                String appNick = !StringUtils2.isEmpty(CustomerSession.customer.getUserNick()) ? CustomerSession.customer.getUserNick() : appName;
                 String appShareText = appNick + "为您送上一份" + appShareTitle + ",快来领取。";
 
                 // Builds the share page link from the H5 home, the order and store ids and the
                 // current customer id as share agent.
                 String appShareUrl = String.format("%s/easyPromotionGiftShare?tradeId=%s&storeId=%s&shareAgentId=%s&app=1", CustomerSession.getH5HomeUrl(), paySuccessBean.getOrderId(), paySuccessBean.getStoreId(), "" + CustomerSession.getCurrentCustomerId());
-                String imgUrl = StringUtils.isEmpty(paySuccessBean.getShareGiftImgUrl()) ? "http://media.example/share/gift_default.png" : paySuccessBean.getShareGiftImgUrl();
+                String imgUrl = StringUtils2.isEmpty(paySuccessBean.getShareGiftImgUrl()) ? "http://media.example/share/gift_default.png" : paySuccessBean.getShareGiftImgUrl();
                 ShareContent shareContent = new ShareContent();
                 shareContent.setTitle(appShareText);
                 shareContent.setContent("打开礼包，填写收货地址完成领取吧!");

@@ -48,7 +48,7 @@ import com.sylarix.androidframe.common.display.DensityUtils;
 import com.sylarix.androidframe.common.number.NumberUtils;
 import com.sylarix.androidframe.common.text.SpanUtil;
 import com.sylarix.androidframe.common.text.StringUtils2;
-import com.sylarix.androidframe.common.text.encrypt.HashUtil;
+import com.sylarix.androidframe.common.text.crypto.HashUtil;
 import com.sylarix.androidframe.common.text.encrypt.PasswordEncryptor;
 import com.sylarix.androidframe.common.toast.ToastUtil;
 import com.sylarix.androidframe.customView.CountTimer;
@@ -1162,7 +1162,7 @@ public class NewPayActivity extends RealBaseActivity implements View.OnClickList
                     }
                     EventHelper.postShow();
                     if (AppPreferences.isOpenNativePay(NewPayActivity.this)) {
-                        EventBus.getDefault().post(new CartParams().new ShopCartRefresh(true));
+                        EventBus.getDefault().post(new CartParams().new CheckFlag(true));
                     }
                     if (AppPreferences.getItemListShowType() == 4)
                         EventHelper.postReload();
@@ -1281,7 +1281,7 @@ public class NewPayActivity extends RealBaseActivity implements View.OnClickList
                 break;
             case R.id.tv_pay:
                 if (!fastClickAvoider.isFastClick() && shouldPay) {
-                    if (!AppPreferences.isServerVerifyEnabled()) {
+                    if (!AppPreferences.isNewSmsVerificationCodeCheckMethod()) {
                         if (payCheck()) {
                             setShouldPay(false);
                             getWaitPayOrderInfoByOrderId();
@@ -1542,7 +1542,7 @@ public class NewPayActivity extends RealBaseActivity implements View.OnClickList
                                 CustomerSession.customer.getGuideBean().getStoreId(), new SafeApiRequest(NewPayActivity.this) {
                                     @Override
                                     public void onDataReceived(ApiResponse response) throws Exception {
-                                        PageNavigator.openShoppingCart(NewPayActivity.this);
+                                        PageNavigator.openShoppingCartDefault(NewPayActivity.this);
                                     }
 
                                     @Override
@@ -1629,7 +1629,7 @@ public class NewPayActivity extends RealBaseActivity implements View.OnClickList
                         //海贝余额变动且不足
                         if (payType == 30 && newBgaaAccountAmount != bgaaAccountAmount && bgaaPayAmount > newBgaaAccountAmount) {
                             etVerifyCode.setText("");
-                            if (!AppPreferences.isServerVerifyEnabled())
+                            if (!AppPreferences.isNewSmsVerificationCodeCheckMethod())
                                 verifyCode = "";
                             bgaaPayAmount = bgaaPayment;
                             bgaaAccountAmount = newBgaaAccountAmount;
@@ -1639,7 +1639,7 @@ public class NewPayActivity extends RealBaseActivity implements View.OnClickList
                                 showCheckDialog(0, "您的账户余额发生变动，请重新核对。");
                         } else if ((payType == 4 || payType == 5 || payType == 6 || payType == 8 || payType == 10 || payType == 12) && newAccountAmount != accountAmount && payAmount > newAccountAmount) {
                             etVerifyCode.setText("");
-                            if (!AppPreferences.isServerVerifyEnabled())
+                            if (!AppPreferences.isNewSmsVerificationCodeCheckMethod())
                                 verifyCode = "";
                             payAmount = payment;
                             accountAmount = newAccountAmount;

@@ -46,10 +46,10 @@ import com.android.volley.VolleyError;
 import com.sylarix.androidframe.common.FastClickAvoider;
 import com.sylarix.androidframe.common.number.NumberUtils;
 import com.sylarix.androidframe.common.display.DensityUtils;
-import com.sylarix.androidframe.common.util.crypto.PasswordEncryptor;
-import com.sylarix.androidframe.common.util.crypto.HashUtil;
-import com.sylarix.androidframe.common.util.SpanUtils;
-import com.sylarix.androidframe.common.util.StringUtils;
+import com.sylarix.androidframe.common.text.encrypt.PasswordEncryptor;
+import com.sylarix.androidframe.common.text.crypto.HashUtil;
+import com.sylarix.androidframe.common.text.SpanUtil;
+import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.androidframe.common.toast.ToastUtil;
 import com.sylarix.androidframe.customView.CountTimer;
 import com.sylarix.androidframe.framework.model.analysis.JsonHelper;
@@ -514,7 +514,7 @@ public class PayActivity extends RealBaseActivity implements View.OnClickListene
             if (mobile.length() > 10) {
                 mobile = mobile.substring(0, 3) + "****" + mobile.substring(7);
             }
-            tvVerifyCodeRemark.setText(SpanUtils.highlight(balanceStr + "" + mobile, "", 20, mobile.length() + 20));
+            tvVerifyCodeRemark.setText(SpanUtil.highlight(balanceStr + "" + mobile, "", 20, mobile.length() + 20));
             if (enableBgaaPay){
                 if (bgaaAccountAmount <= 0 || (bgaaAccountAmount < bgaaPayAmount)) {
                     needNotBgaaBalancePay();
@@ -539,7 +539,7 @@ public class PayActivity extends RealBaseActivity implements View.OnClickListene
             }
         }
 
-        if (isCanUseDeposit == 0 && !StringUtils.isBlank(canUseDepositTips)) {
+        if (isCanUseDeposit == 0 && !StringUtils2.isBlank(canUseDepositTips)) {
             tvCanUseDepositTips.setText(canUseDepositTips);
             setViewVisibleOrHide(tvCanUseDepositTips, View.VISIBLE);
             setViewVisibleOrHide(findViewById(R.id.line17), View.VISIBLE);
@@ -775,7 +775,7 @@ public class PayActivity extends RealBaseActivity implements View.OnClickListene
     private void setBalancePayValue(boolean isShow, double price) {
         if (isShow) {
             String rmb = getDigitsText(price);
-            tvBalancePay.setText(SpanUtils.highlight(balanceStr + getResources().getString(R.string.order_payfor_text) + rmb, "", 6, rmb.length() + 7));
+            tvBalancePay.setText(SpanUtil.highlight(balanceStr + getResources().getString(R.string.order_payfor_text) + rmb, "", 6, rmb.length() + 7));
         } else {
             tvBalancePay.setText(balanceStr + "");
         }
@@ -783,7 +783,7 @@ public class PayActivity extends RealBaseActivity implements View.OnClickListene
     private void setBgaaBalancePayValue(boolean isShow, double price) {
         if (isShow) {
             String bgaa = getDigitsText(price);
-            tvBgaaBalancePay.setText(SpanUtils.highlight("" + bgaa, "", 7, bgaa.length() + 7));
+            tvBgaaBalancePay.setText(SpanUtil.highlight("" + bgaa, "", 7, bgaa.length() + 7));
         } else {
             tvBgaaBalancePay.setText("");
         }
@@ -939,10 +939,10 @@ public class PayActivity extends RealBaseActivity implements View.OnClickListene
                         } else {
                             OrderBroadcasts.sendOrderStateChangeRefresh(PayActivity.this);
                             OrderBroadcasts.sendRefreshOrder(PayActivity.this, 1);
-                            EventHelper.postPayPageClosed();
-                            EventHelper.postPayResult();
-                            if (AppPreferences.getAppType() == 4) {
-                                EventHelper.postAppTypeRefresh();
+                            EventHelper.postFinish();
+                            EventHelper.postNotify();
+                            if (AppPreferences.getSystemType() == 4) {
+                                EventHelper.postReload();
                             }
                             alertDialog.dismiss();
                             finishAnimation();
@@ -1165,12 +1165,12 @@ public class PayActivity extends RealBaseActivity implements View.OnClickListene
                     } else if (isOrderListInto == 0 && pageType == 1) {
                         PageNavigator.openOrdersList(PayActivity.this, 1);
                     }
-                    EventHelper.postPayPageClosed();
+                    EventHelper.postFinish();
                     if (AppPreferences.isShowShoppingCart(PayActivity.this)) {
-                        EventBus.getDefault().d((new CartParams()).new CartRefreshEvent(true));
+                        EventBus.getDefault().post((new CartParams()).new CheckFlag(true));
                     }
-                    if (AppPreferences.getAppType() == 4) {
-                        EventHelper.postAppTypeRefresh();
+                    if (AppPreferences.getSystemType() == 4) {
+                        EventHelper.postReload();
                     }
                     shouldGobackDialog.dismiss();
                     finishAnimation();
@@ -1184,7 +1184,7 @@ public class PayActivity extends RealBaseActivity implements View.OnClickListene
     private void payCountdown(TextView paySountdown) {
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         endPayMillisecond = 0;
-        if (!StringUtils.isBlank(endPayTime)) {
+        if (!StringUtils2.isBlank(endPayTime)) {
             try {
                 Date endDate = df.parse(endPayTime);
                 Date serverDate = df.parse(serverTime);
@@ -1199,7 +1199,7 @@ public class PayActivity extends RealBaseActivity implements View.OnClickListene
             countDownUtil.setCountdownListener(new CountDownUtil.CountdownListener() {
                 @Override
                 public void onTick(CharSequence affectedTimeText) {
-                    SpannableStringBuilder style = SpanUtils.highlight(affectedTimeText + " 内完成支付，超时订单自动取消。",
+                    SpannableStringBuilder style = SpanUtil.highlight(affectedTimeText + " 内完成支付，超时订单自动取消。",
                             getResources().getColor(R.color.cart_jiesuan_bg_red), 3, affectedTimeText.length() + 3);
                     paySountdown.setText(style);
                 }
@@ -1267,7 +1267,7 @@ public class PayActivity extends RealBaseActivity implements View.OnClickListene
                             showCheckDialog(0, "订单金额已变更，已为您刷新最新订单信息！");
                         } else if (payType == 30 && (newBgaaAccount != bgaaAccountAmount) && (bgaaPayAmount > newBgaaAccount)) {
                             etVerifyCode.setText("");
-                            if (!AppPreferences.isServerCheckVerifyCode())
+                            if (!AppPreferences.isNewSmsVerificationCodeCheckMethod())
                                 verifyCode = "";
                             bgaaPayAmount = newBgaaPay;
                             bgaaAccountAmount = newBgaaAccount;
@@ -1279,7 +1279,7 @@ public class PayActivity extends RealBaseActivity implements View.OnClickListene
                         } else if ((payType == 4 || payType == 5 || payType == 6 || payType == 8 || payType == 10 || payType == 12)
                                 && (newAccount != accountAmount) && (payAmount > newAccount)) {
                             etVerifyCode.setText("");
-                            if (!AppPreferences.isServerCheckVerifyCode())
+                            if (!AppPreferences.isNewSmsVerificationCodeCheckMethod())
                                 verifyCode = "";
                             payAmount = newPay;
                             accountAmount = newAccount;
@@ -1289,7 +1289,7 @@ public class PayActivity extends RealBaseActivity implements View.OnClickListene
                                 showCheckDialog(0, "您的账户余额发生变动，请重新核对。");
                             }
                         } else {
-                            if (!StringUtils.isBlank("" + isReOpenGroup)) {
+                            if (!StringUtils2.isBlank("" + isReOpenGroup)) {
                                 if (isReOpenGroup == 1) {
                                     showReGroupOnDialog(payType);
                                 } else {
@@ -1420,7 +1420,7 @@ public class PayActivity extends RealBaseActivity implements View.OnClickListene
             event.setIndex(resultCode);
             String result = data.getStringExtra("result");
             event.setLabel(TextUtils.isEmpty(result) ? "" : result);
-            EventHelper.postIndexLabelEvent(event);
+            EventHelper.postIndexLabel(event);
         }
     }
 
@@ -1515,7 +1515,7 @@ public class PayActivity extends RealBaseActivity implements View.OnClickListene
                 //防抖动设置
                 if (!fastClickAvoider.isFastClick()) {
                     if (shouldPay) {
-                        if (!AppPreferences.isServerCheckVerifyCode()) {
+                        if (!AppPreferences.isNewSmsVerificationCodeCheckMethod()) {
                             if (payCheck()) {
                                 setShouldPay(false);
                                 getWaitPayOrderInfoByOrderId();
@@ -1527,7 +1527,7 @@ public class PayActivity extends RealBaseActivity implements View.OnClickListene
                             } else {
                                 if (isBalancePwdPay) {
                                     balancePwd = etPassword.getText().toString();
-                                    if (StringUtils.isEmpty(balancePwd)) {
+                                    if (StringUtils2.isEmpty(balancePwd)) {
                                         setShouldPay(true);
                                         ToastUtil.show(this, "");
                                         return;
@@ -1537,7 +1537,7 @@ public class PayActivity extends RealBaseActivity implements View.OnClickListene
                                 } else {
                                     balancePwd = "";
                                     String verifyCode2 = etVerifyCode.getText().toString();
-                                    if (StringUtils.isEmpty(verifyCode2)) {
+                                    if (StringUtils2.isEmpty(verifyCode2)) {
                                         setShouldPay(true);
                                         ToastUtil.show(this, "");
                                         return;
@@ -1576,7 +1576,7 @@ public class PayActivity extends RealBaseActivity implements View.OnClickListene
             if (isBalancePwdPay) {
                 //余额支付密码
                 balancePwd = etPassword.getText().toString();
-                if (StringUtils.isEmpty(balancePwd)) {
+                if (StringUtils2.isEmpty(balancePwd)) {
                     setShouldPay(true);
                     ToastUtil.show(this, "");
                     return false;
@@ -1586,7 +1586,7 @@ public class PayActivity extends RealBaseActivity implements View.OnClickListene
                 //短信验证码
                 balancePwd = "";
                 String verifyCode2 = etVerifyCode.getText().toString();
-                if (StringUtils.isEmpty(verifyCode2)) {
+                if (StringUtils2.isEmpty(verifyCode2)) {
                     setShouldPay(true);
                     ToastUtil.show(this, "");
                     return false;
@@ -1613,7 +1613,7 @@ public class PayActivity extends RealBaseActivity implements View.OnClickListene
             @Override
             public void onResponseReceived(ApiResponse response) {
                 setShouldPay(true);
-                ToastUtil.showText(App.getContext(), StringUtils.isBlank(response.getMessage()) ? "" : response.getMessage());
+                ToastUtil.showText(App.getContext(), StringUtils2.isBlank(response.getMessage()) ? "" : response.getMessage());
             }
 
             @Override

@@ -41,7 +41,7 @@ import com.sylarix.androidframe.common.text.SpanUtil;
 import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.androidframe.common.toast.ToastUtil;
 import com.sylarix.businessframe.Component.ZXingScanner.ZxingImageCreator;
-import com.sylarix.businessframe.framework.model.image.option.ImageOptionsFactory;
+import com.sylarix.businessframe.framework.model.image.options.ImageOptionsFactory;
 import com.sylarix.module.request.ApiResponse;
 import com.sylarix.module.request.BaseApiRequest;
 import com.sylarix.module.request.JsonParser2;
@@ -186,7 +186,7 @@ public class PaySucceedActivity extends RealBaseActivity implements View.OnClick
                             // live-pay event is posted only for a real positive id.
                             if (NumberUtils.parseIntOrDefault(0, paySuccessBean.getLiveId()) > 0) {
                                 Logger.info("LiveId == " + paySuccessBean.getLiveId());
-                                EventBus.a().d(new LiveEventBean(1, "LIVE_PAY_SUCCESS"));
+                                EventBus.getDefault().post(new LiveEventBean(1, "LIVE_PAY_SUCCESS"));
                             }
 
                             initPaySucceedMessage(paySuccessBean);
@@ -518,7 +518,7 @@ public class PaySucceedActivity extends RealBaseActivity implements View.OnClick
                 }
                 break;
             case R.id.pay_succeed_go_detail_tv:
-                PageNavigator.openGroupOnDetail(this,paySuccessBean.getGroupDetailId(),paySuccessBean.getGroupStatus());
+                PageNavigator.openGroupOnDetailWithInviteFlag(this,paySuccessBean.getGroupDetailId(),paySuccessBean.getGroupStatus());
                 break;
             case R.id.pay_succeed_store_code_check_tv:
                 PageNavigator.openOrderDetail((Context) this,orderId,"0");

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.sylarix.androidframe.common.text.StringUtils2;
-import com.sylarix.androidframe.utils.json.JsonHelper;
+import com.sylarix.module.request.JsonHelper;
 import com.sylarix.module.request.ApiResponse;
 import com.sylarix.module.request.SafeApiRequest;
 import com.sylarix.module.base.BaseActivity;

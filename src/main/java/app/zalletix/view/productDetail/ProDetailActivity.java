@@ -95,9 +95,9 @@ import butterknife.OnClick;
 
 import com.baidu.mobstat.StatService;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
-import com.sylarix.androidframe.Component.imageLoader.ImageLoaderUtil;
+import com.sylarix.androidframe.common.image.ImageLoader;
 import com.sylarix.androidframe.common.util.ArrayUtil;
-import com.sylarix.androidframe.common.util.NumberUtils;
+import com.sylarix.androidframe.common.number.NumberUtils;
 import com.sylarix.androidframe.common.display.DensityUtils;
 import com.sylarix.androidframe.common.text.SpanUtil;
 import com.sylarix.androidframe.common.text.StringUtils2;
@@ -106,7 +106,7 @@ import com.sylarix.androidframe.common.image.ImageLoader;
 import com.sylarix.androidframe.customView.ExactlyGridView;
 import com.sylarix.androidframe.framework.model.config.ConfigPrefs;
 import com.sylarix.businessframe.Component.pictureSaver.MagnifyImageSaveTool;
-import com.sylarix.businessframe.framework.model.config.image.ImageOptionsFactory;
+import com.sylarix.businessframe.framework.model.image.options.ImageOptionsFactory;
 import com.sylarix.businessframe.framework.model.javabean.BaseModel;
 import com.sylarix.module.base.U1CityAdapter;
 import com.sylarix.module.util.ViewHolderUtils;
@@ -564,12 +564,12 @@ public class ProDetailActivity extends RealBaseActivity
 
     private void initPresenter() {
         skuDialogPresenter = new ProSkuDialogPresenter(this);
-        skuDialogPresenter.setSkuDialogContract((ProSkuDialogContract) this);
-        skuDialogPresenter.setSkuContract((ProSkuContract) this);
+        skuDialogPresenter.setSkuDialogView((ProSkuDialogContract) this);
+        skuDialogPresenter.setSkuView((ProSkuContract) this);
         skuDialogPresenter.setLiveId(liveId);
         skuDialogPresenter.setLiveType(liveType);
         productPresenter = new ProDetailPresenter(this);
-        productPresenter.setProductDetailContract(new ProductDetailContract() {
+        productPresenter.setProductDetailView(new ProductDetailContract() {
             @Override
             public void getProductDetailBean(ProDetailBean data) {
                 proDetailModel = data;
@@ -899,15 +899,15 @@ public class ProDetailActivity extends RealBaseActivity
         // A gift bought to send on (isSendSelf 0, set by the buy-now button) goes to the gift
         // confirm page. An on-demand flag other than 0 or 1 navigates nowhere.
         if (proDetailModel.getIsGift() == 1 && isSendSelf == 0) {
-            PageNavigator.toGiftOrderConfirm(ProDetailActivity.this, orderWaterNumber);
+            PageNavigator.openH5WithFlag(ProDetailActivity.this, orderWaterNumber);
         } else {
             // The store-selecting flag is raised only for on-demand orders. It was reset at the
             // start of this method.
             if (proDetailModel.getOnDemandFlag() == 1) {
                 AppPreferences.setSelectingStoreFlag(true);
-                PageNavigator.toOnDemandOrderConfirm(ProDetailActivity.this, orderWaterNumber);
+                PageNavigator.openH5Target(ProDetailActivity.this, orderWaterNumber);
             } else if (proDetailModel.getOnDemandFlag() == 0) {
-                PageNavigator.toOrderConfirm(ProDetailActivity.this, orderWaterNumber);
+                PageNavigator.openH5Action(ProDetailActivity.this, orderWaterNumber);
             }
         }
     }
@@ -1075,7 +1075,7 @@ public class ProDetailActivity extends RealBaseActivity
                         proSelectSkuDialog.setBtnState(4);
                         proSelectSkuDialog.show();
                     } else {
-                        PageNavigator.toGroupDetail(this, StringUtils2.isEmpty(proDetailModel.getGroupDetailId()) ? proDetailModel.getGroupActivityId() : proDetailModel.getGroupDetailId(), proDetailModel.getGroupStauts());
+                        PageNavigator.openGroupOnDetailWithInviteFlag(this, StringUtils2.isEmpty(proDetailModel.getGroupDetailId()) ? proDetailModel.getGroupActivityId() : proDetailModel.getGroupDetailId(), proDetailModel.getGroupStauts());
                     }
                 }
                 break;
@@ -1086,7 +1086,7 @@ public class ProDetailActivity extends RealBaseActivity
                 // is ever put in the tag.
                 switch ((int) groupJoinBtn.getTag()) {
                     case SHARE_GROUP_STATE:
-                        PageNavigator.toGroupInvite(this, proDetailModel.getGroupDetailId(), proDetailModel.getSurplusNum() + "", "", proDetailModel.getStoreId() + "", proDetailModel.getTitle(), proDetailModel.getPicUrl());
+                        PageNavigator.shareGroupOn(this, proDetailModel.getGroupDetailId(), proDetailModel.getSurplusNum() + "", "", proDetailModel.getStoreId() + "", proDetailModel.getTitle(), proDetailModel.getPicUrl());
                         break;
                     case WAIT_GROUP_STATE:
                         proSelectSkuDialog.setBtnState(3);
@@ -1124,7 +1124,7 @@ public class ProDetailActivity extends RealBaseActivity
                 }
                 break;
             case R.id.product_supplier_rl:
-                PageNavigator.toSupplier((Context) this, proDetailModel.getSupplierId() + "", storeId);
+                PageNavigator.openSupplierZone((Context) this, proDetailModel.getSupplierId() + "", storeId);
                 break;
             case R.id.top_pro_coupon_ll:
                 showProCouponDialog();
@@ -1142,14 +1142,14 @@ public class ProDetailActivity extends RealBaseActivity
             case R.id.group_one_view:
                 // Index 0 is valid because this view is filled only when the group list is
                 // non-empty.
-                PageNavigator.toJoinGroup(this, ((ProDetailBean.ProDetailGroupBean) proDetailModel.getGroupList().get(0)).getGroupId(), false, false);
+                PageNavigator.openGroupOnDetailFull(this, ((ProDetailBean.ProDetailGroupBean) proDetailModel.getGroupList().get(0)).getGroupId(), false, false);
                 break;
             //第二个拼团详情
 
             case R.id.group_two_view:
                 // Index 1 is valid because showGroupInfo makes this view visible only when the
                 // list has more than one entry.
-                PageNavigator.toJoinGroup(this, ((ProDetailBean.ProDetailGroupBean) proDetailModel.getGroupList().get(1)).getGroupId(), false, false);
+                PageNavigator.openGroupOnDetailFull(this, ((ProDetailBean.ProDetailGroupBean) proDetailModel.getGroupList().get(1)).getGroupId(), false, false);
                 break;
             case R.id.pro_group_introduce_info_rl:
                 //拼团玩法介绍
@@ -1192,14 +1192,14 @@ public class ProDetailActivity extends RealBaseActivity
                 // only for promotion pages.
                 if (StringUtils2.isEmpty(proDetailModel.getGroupActivityId())) {
                     if (proDetailModel.getIsPromotionPage() == 1) {
-                        PageNavigator.toPromotion(ProDetailActivity.this, String.valueOf(proDetailModel.getPromotionId()), proDetailModel.getStoreId() + "");
+                        PageNavigator.openPromotionItem(ProDetailActivity.this, String.valueOf(proDetailModel.getPromotionId()), proDetailModel.getStoreId() + "");
                     }
                 }
                 break;
             case R.id.rl_bgaa_action:
                 if (StringUtils2.isEmpty(proDetailModel.getGroupActivityId())) {
                     if (proDetailModel.getBgaaPromotionId() != 0) {
-                        PageNavigator.toPromotion(ProDetailActivity.this, String.valueOf(proDetailModel.getBgaaPromotionId()), proDetailModel.getStoreId() + "");
+                        PageNavigator.openPromotionItem(ProDetailActivity.this, String.valueOf(proDetailModel.getBgaaPromotionId()), proDetailModel.getStoreId() + "");
                     }
                 }
 
@@ -1219,7 +1219,7 @@ public class ProDetailActivity extends RealBaseActivity
                 }
                 break;
             case R.id.llytBrand:
-                PageNavigator.toBrand(this, proDetailModel.getBrandId(), NumberUtils.toInt(storeId));
+                PageNavigator.openBrandPrefecture(this, proDetailModel.getBrandId(), NumberUtils.toInt(storeId));
                 break;
             case R.id.rl_productspecification:
                 MobclickAgent.onEvent(this, "goodsDetailSKUEvent");
@@ -1227,11 +1227,11 @@ public class ProDetailActivity extends RealBaseActivity
                 proSelectSkuDialog.show();
                 break;
             case R.id.rlytProEvaluateNum:
-                PageNavigator.toEvaluationList(this, NumberUtils.toInt(proDetailModel.getLocalItemId()), proDetailModel.getStoreId());
+                PageNavigator.openProEvaluation(this, NumberUtils.toInt(proDetailModel.getLocalItemId()), proDetailModel.getStoreId());
                 break;
             case R.id.rl_shop:
                 MobclickAgent.onEvent(this, "goodsDetailStoreEvent");
-                PageNavigator.toShop(this, proDetailModel.getBusinessId() + "", storeId, false);
+                PageNavigator.openH5WithLocation(this, proDetailModel.getBusinessId() + "", storeId, false);
                 break;
             case R.id.iv_share:
                 if (!StringUtils2.isEmpty(proDetailModel.getTitle())) {
@@ -1240,7 +1240,7 @@ public class ProDetailActivity extends RealBaseActivity
                     String content = proDetailModel.getBusinessName();           //内容
                     // The same URL as getShareUrl but without stockType. Items from another
                     // business also get fromFound=1 below.
-                    String shareUrl = String.format("%s/businessItemDetail?type=%s&businessItemId=%s&itemType=%s&shareAgentId=%s&app=1&storeId=%s", CustomerSession.getBaseUrl(), "2",
+                    String shareUrl = String.format("%s/businessItemDetail?type=%s&businessItemId=%s&itemType=%s&shareAgentId=%s&app=1&storeId=%s", CustomerSession.getH5HomeUrl(), "2",
                             proDetailModel.getLocalItemId(), proDetailModel.getItemType(), CustomerSession.getCustomerId(), storeId);
                     String iconUrl = !StringUtils2.isEmpty(proDetailModel.getPicUrl()) ? proDetailModel.getPicUrl() : "";
                     ShareContent shareProduct = new ShareContent();
@@ -1261,7 +1261,7 @@ public class ProDetailActivity extends RealBaseActivity
                     // The resource string "open" picks the poster share style. Any other value
                     // uses the plain share manager.
                     if (getString(R.string.should_show_poster).equals("open")) {
-                        platforms = ShareHelper.getPlatformsWithPoster(shareProduct, "gbzx");
+                        platforms = ShareHelper.getPlatforms(shareProduct, "gbzx");
                     } else {
                         platforms = ShareHelper.getPlatforms(shareProduct);
                     }
@@ -1426,7 +1426,7 @@ public class ProDetailActivity extends RealBaseActivity
                         sVipLl.setVisibility(View.GONE);
                     }
                     StringUtils2.setText(tvSvipAdLabel, proDetailModel.getSvipLabel());
-                    ImageLoaderUtil.getInstance().loadImage(goodsTagModelWork.getVipTagUrl(), R.drawable.ic_vip, ivSvipAdLabel);
+                    ImageLoader.getInstance().loadImage(goodsTagModelWork.getSvipIconUrl(), R.drawable.ic_vip, ivSvipAdLabel);
                     // SVIP label and price are filled only in the non-SVIP branch. The else branch
                     // only shows the small label on VIP items.
                     if (proDetailModel.getSvipPrice().contains("~")) {
@@ -1459,7 +1459,7 @@ public class ProDetailActivity extends RealBaseActivity
                     if (proDetailModel.isVIPProduct()) {
                         String label = StringUtils2.isEmpty(proDetailModel.getSvipLabel()) ? AppPreferences.getSvipLabel() : proDetailModel.getSvipLabel();
                         StringUtils2.setText(tvSvipLabel, label);
-                        ImageLoaderUtil.getInstance().loadImage(goodsTagModelWork.getVipTagUrl(), R.drawable.ic_vip, ivSvipLabel);
+                        ImageLoader.getInstance().loadImage(goodsTagModelWork.getSvipIconUrl(), R.drawable.ic_vip, ivSvipLabel);
                         llSvipLabel.setVisibility(View.VISIBLE);
                     }
                 }
@@ -1557,7 +1557,7 @@ public class ProDetailActivity extends RealBaseActivity
 
                 // The web description is reloaded on every detail load, so the page reloads in
                 // sync with the other data.
-                String url = String.format("%s/pageDetail?itemId=%s&itemType=%s", CustomerSession.getBaseUrl(), proDetailModel.getLocalItemId(), proDetailModel.getItemType());
+                String url = String.format("%s/pageDetail?itemId=%s&itemType=%s", CustomerSession.getH5HomeUrl(), proDetailModel.getLocalItemId(), proDetailModel.getItemType());
                 wvProductDetail.loadUrl(url);
                 emptyLayout.setVisibility(View.GONE);
                 llProDetailContent.setVisibility(View.VISIBLE);
@@ -1716,7 +1716,7 @@ public class ProDetailActivity extends RealBaseActivity
     private String getShareUrl() {
         // itemType appears twice in the query: once as a positional value and once as a trailing
         // string.
-        return String.format("%s/businessItemDetail?type=%s&businessItemId=%s&itemType=%s&shareAgentId=%s&app=1&storeId=%s&stockType=%s&itemType=%s", CustomerSession.getBaseUrl(),
+        return String.format("%s/businessItemDetail?type=%s&businessItemId=%s&itemType=%s&shareAgentId=%s&app=1&storeId=%s&stockType=%s&itemType=%s", CustomerSession.getH5HomeUrl(),
                 "2", proDetailModel.getLocalItemId(), proDetailModel.getItemType(), CustomerSession.getCustomerId(), storeId, StockType, proDetailModel.getItemType() + "");
     }
 
@@ -2435,7 +2435,7 @@ public class ProDetailActivity extends RealBaseActivity
         // Does nothing until the detail is loaded, which also covers a sticky cart flag delivered
         // at registration.
         if (proDetailModel != null) {
-            new BusinessCommon().refreshCartCount(this, tvCartProCount, NumberUtils.toInt(CustomerSession.getBusinessId()), NumberUtils.toInt(storeId));
+            new BusinessCommon().showCountBadge(this, tvCartProCount, NumberUtils.toInt(CustomerSession.getBusinessId()), NumberUtils.toInt(storeId));
         }
     }
 
@@ -2452,7 +2452,7 @@ public class ProDetailActivity extends RealBaseActivity
 
     private void buy(Map<String, String> selectSkuIdxMap, Button clickBtn) {
         // Buying while logged out does nothing here, unlike addCartData.
-        if (CustomerSession.isLogin()) {
+        if (CustomerSession.hasCustomer()) {
             skuDialogPresenter.buyNow(clickBtn, CustomerSession.getCustomerId() + "", proId, proType, selectSkuIdxMap, storeId, proSelectSkuDialog.getOperatottpeType(), proDetailModel.getGroupActivityId(), proDetailModel.getGuiderId() + "", liveId, liveType, proDetailModel.getIsGift(), isSendSelf,null, String.valueOf(proDetailModel.getPromotionId()));
         }
     }
@@ -2493,7 +2493,7 @@ public class ProDetailActivity extends RealBaseActivity
     private void showProCouponDialog() {
         // The coupon dialog opens only for logged-in users. It is created once and refilled on
         // each open.
-        if (CustomerSession.isLogin()) {
+        if (CustomerSession.hasCustomer()) {
             if (couponListDialog == null) {
                 couponListDialog = new ProDetailCouponListDialog(this, R.layout.dialog_pro_detail_coupon_list);
             }

@@ -30,7 +30,7 @@ import app.zalletix.model.javabean.productDetail.ProSkuPropsBean;
 import app.zalletix.model.modelWork.productList.GoodsTagManager;
 import app.zalletix.utils.AppPreferences;
 
-import com.sylarix.androidframe.Component.imageLoader.ImageLoaderManager;
+import com.sylarix.androidframe.common.image.ImageLoader;
 import com.sylarix.androidframe.common.FastClickAvoider;
 import com.sylarix.androidframe.common.number.NumberUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
@@ -1118,7 +1118,7 @@ public class ProSkuDialog extends BaseDialog implements View.OnClickListener, Vi
                 // text.
                 tvActivityLabel.setVisibility(AppPreferences.isSvip() && !StringUtils2.isEmpty(svipLabel) ? View.GONE : View.VISIBLE);
                 StringUtils2.setText(tvSvipLabel, svipLabel);
-                ImageLoaderManager.getInstance().displayImage(goodsTagModelWork.getSvipIconUrl(),
+                ImageLoader.getInstance().displayImage(goodsTagModelWork.getSvipIconUrl(),
                         R.drawable.ic_vip,
                         ivSvipLabel);
                 llSvipLabel.setVisibility(AppPreferences.isSvip() && !StringUtils2.isEmpty(svipLabel) ? View.VISIBLE : View.GONE);

@@ -11,11 +11,11 @@ import android.widget.TextView;
 import app.zalletix.R;
 import app.zalletix.model.javabean.productList.GoodsBrandBean;
 
-import com.sylarix.androidframe.common.screen.DensityUtils;
+import com.sylarix.androidframe.common.display.DensityUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.androidframe.common.image.ImageLoader;
 import com.sylarix.androidframe.customView.ExactlyGridView;
-import com.sylarix.businessframe.framework.model.image.url.ImageUrlHelper;
+import com.sylarix.businessframe.framework.model.image.url.ImageUrlUtils;
 import com.sylarix.module.base.U1CityAdapter;
 import com.sylarix.module.util.ViewHolderUtils;
 
@@ -129,7 +129,7 @@ public class GoodsBrandAdapter extends U1CityAdapter {
                 mLogoIv.setImageResource(R.drawable.goods_ic_more);
             } else {
                 // The logo is requested resized to 400, with a loading placeholder.
-                ImageLoader.getInstance().displayImage(ImageUrlHelper.getResizedUrl(context, brandLogo, 400), R.drawable.list_loading_goods2, mLogoIv);
+                ImageLoader.getInstance().displayImage(ImageUrlUtils.getResizedUrl(context, brandLogo, 400), R.drawable.list_loading_goods2, mLogoIv);
             }
             return convertView;
         }

@@ -143,7 +143,7 @@ public class GoodsRcyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         //商品图片
         String picUrl = goodsBean.getPicUrl();
-        String imageUrl = com.sylarix.businessframe.framework.model.media.image.ImageUrlHelper.getResizedUrl(App.getContext(), picUrl, 400);
+        String imageUrl = com.sylarix.businessframe.framework.model.image.url.ImageUrlUtils.getResizedUrl(App.getContext(), picUrl, 400);
         ImageLoader.getInstance().displayImage(imageUrl, R.drawable.ic_goods_default, viewHolder.goodsIv);
 
         if (isShowShoppingCart) {
@@ -342,7 +342,7 @@ public class GoodsRcyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             memberPriceTv.setTextColor(Color.parseColor("#ff5252"));
         } else {
             svipLableTv.setVisibility(View.VISIBLE);
-            com.sylarix.androidframe.Component.imageLoader.ComponentImageLoader.getInstance().displayImage(goodsTagModelWork.getSvipIconUrl(), svipLableTv);
+            ImageLoader.getInstance().displayImage(goodsTagModelWork.getSvipIconUrl(), svipLableTv);
             memberPriceTv.setTextColor(Color.parseColor("#333333"));
         }
         // A positive member price is shown as the main price, e.g. 9.9 becomes "¥9.90". Otherwise

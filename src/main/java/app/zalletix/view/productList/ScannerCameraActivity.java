@@ -68,7 +68,7 @@ import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.androidframe.common.toast.ToastUtil;
 import com.sylarix.androidframe.customView.ExactlyListView;
 import com.sylarix.businessframe.Component.ZXingScanner.ScannerPhotoUtil;
-import com.sylarix.businessframe.helper.permission.PermissionManager;
+import com.sylarix.businessframe.common.permission.PermissionManager;
 import com.sylarix.module.request.ApiResponse;
 import com.sylarix.module.request.BaseApiRequest;
 import com.sylarix.module.request.JsonParser2;
@@ -144,7 +144,7 @@ public class ScannerCameraActivity extends RealBaseActivity implements ProSkuDia
         smallCartView = (SmallCartView) findViewById(R.id.smallCartView);
         smallCartView.setSmallCartLister(this);
         // Location and store lookup start only when scan purchase is enabled in preferences.
-        if (AppPreferences.isScanPurchaseEnabled()) {
+        if (AppPreferences.isScanPayOpen()) {
             initLocationForScanPay();
         }
     }
@@ -154,7 +154,7 @@ public class ScannerCameraActivity extends RealBaseActivity implements ProSkuDia
      */
     private void initLocationForScanPay() {
         //判断是否开启扫码支付
-        isOpenScanPurchase = AppPreferences.isStoreScanPurchaseOpen(AppPreferences.getScanStoreId(this));
+        isOpenScanPurchase = AppPreferences.isFlagForKey(AppPreferences.getCurrentStoreId(this));
         // If the saved store lacks scan purchase, the user is located once and offered a nearby
         // store. Otherwise the saved store id and the "storeName" extra are used directly.
         if (!isOpenScanPurchase) {
@@ -169,7 +169,7 @@ public class ScannerCameraActivity extends RealBaseActivity implements ProSkuDia
                     App.getContext().customerCity = info.getCity();
                     cityName = info.getCity();
                     String customerCityId = info.getCityId();
-                    AppPreferences.saveLocation(App.getContext().customerLat, App.getContext().customerLng);
+                    AppPreferences.setLocationCache(App.getContext().customerLat, App.getContext().customerLng);
                     getStoreListByLocationInfo(customerCityId, info.getLatitude(), info.getLongitude());
                 }
 
@@ -182,7 +182,7 @@ public class ScannerCameraActivity extends RealBaseActivity implements ProSkuDia
             String mStoreName = getIntent().getStringExtra("storeName");
             mCurrentStoreModel = new ScanStoreModel();
             mCurrentStoreModel.setStoreName(mStoreName);
-            mCurrentStoreModel.setStoreId(AppPreferences.getScanStoreId(this));
+            mCurrentStoreModel.setStoreId(AppPreferences.getCurrentStoreId(this));
             mStoreChooseTv.setText(mStoreName);
             mStoreChooseTv.setVisibility(View.VISIBLE);
             showDialog("`", mStoreName + "支持扫码购，是否开启", "开始购物");
@@ -194,7 +194,7 @@ public class ScannerCameraActivity extends RealBaseActivity implements ProSkuDia
      */
     private void getShoppCartData() {
         // Requires mCurrentStoreModel to be non-null.
-        EasySupportApi.getInstance().getShopCartInfo(CustomerSession.customer.getCustomerId(), mCurrentStoreModel.getStoreId(), new SafeApiRequest(this, true, true) {
+        EasySupportApi.getInstance().getScanPurchaseStatistics(CustomerSession.customer.getCustomerId(), mCurrentStoreModel.getStoreId(), new SafeApiRequest(this, true, true) {
             @Override
             public void onDataReceived(ApiResponse response) throws Exception {
                 if (StringUtils2.isEmpty(response.getResult())) {
@@ -229,7 +229,7 @@ public class ScannerCameraActivity extends RealBaseActivity implements ProSkuDia
      * @param storeId
      */
     private void resetViewForScanPay(int storeId) {
-        isOpenScanPurchase = AppPreferences.isStoreScanPurchaseOpen(storeId);
+        isOpenScanPurchase = AppPreferences.isFlagForKey(storeId);
         if (isOpenScanPurchase) {
             // The SKU dialog, cart requester and presenter are created only once. Dismissing the
             // dialog resumes scanning.
@@ -255,7 +255,7 @@ public class ScannerCameraActivity extends RealBaseActivity implements ProSkuDia
     @Override
     public void initView() {
         ButterKnife.bind(this);
-        if (AppPreferences.isScanPurchaseEnabled()) {
+        if (AppPreferences.isScanPayOpen()) {
             // Tapping the camera area collapses an open cart list.
             barcodeView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -265,7 +265,7 @@ public class ScannerCameraActivity extends RealBaseActivity implements ProSkuDia
                     }
                 }
             });
-            resetViewForScanPay(AppPreferences.getScanStoreId(this));
+            resetViewForScanPay(AppPreferences.getCurrentStoreId(this));
         }
         getPermission();
         activityTag = getIntent().getStringExtra(ACTIVITYTAG);
@@ -347,7 +347,7 @@ public class ScannerCameraActivity extends RealBaseActivity implements ProSkuDia
                 finishAnimation();
                 break;
             case R.id.mStoreChooseTv:
-                PageNavigator.toSelectScanStore(this);
+                PageNavigator.openStoreSelect(this);
                 break;
             case R.id.mScanBuyIntroduceTv:
                 new WebJsCaller(this).sendSenaryDefaultEvent();
@@ -358,7 +358,7 @@ public class ScannerCameraActivity extends RealBaseActivity implements ProSkuDia
                 }
                 // One dialog is reused across clicks. Its store id comes from the chosen store in
                 // scan-purchase mode, and from preferences otherwise.
-                barCodeInputDialog.isScanPay(isOpenScanPurchase, isOpenScanPurchase ? mCurrentStoreModel.getStoreId() : AppPreferences.getScanStoreId(this));
+                barCodeInputDialog.isScanPay(isOpenScanPurchase, isOpenScanPurchase ? mCurrentStoreModel.getStoreId() : AppPreferences.getCurrentStoreId(this));
                 if (!barCodeInputDialog.isShowing()) {
                     barCodeInputDialog.show();
                 }
@@ -455,9 +455,9 @@ public class ScannerCameraActivity extends RealBaseActivity implements ProSkuDia
                 // registration, and anything else hands the raw text back to the caller.
                 if (StringUtils2.isEmpty(activityTag)) {
                     if (isOpenScanPurchase && mCurrentStoreModel != null) {
-                        // The listener is set before handleScanCode so it is in place when a bar
+                        // The listener is set before handleCapturedData so it is in place when a bar
                         // code comes back. It is registered again on every scan.
-                        ScanGoodsModelWork.getInstance(ScannerCameraActivity.this).setScanBarCodePayListener(new ScanGoodsModelWork.ScanBarCodePayListener() {
+                        ScanGoodsModelWork.getInstance(ScannerCameraActivity.this).setBarCodePayListener(new ScanGoodsModelWork.ScanBarCodePayListener() {
                             @Override
                             public void onGetBarCode(String barCode) {
                                 // An empty code resumes scanning at once, since the camera was
@@ -471,9 +471,9 @@ public class ScannerCameraActivity extends RealBaseActivity implements ProSkuDia
                             }
                         });
                     }
-                    ScanGoodsModelWork.getInstance(ScannerCameraActivity.this).handleScanCode(lastText, mCurrentStoreModel);
+                    ScanGoodsModelWork.getInstance(ScannerCameraActivity.this).handleCapturedData(lastText, mCurrentStoreModel);
                 } else if (REGISTERBYGUILDER.equals(activityTag)) {
-                    RegisterScanModelWork.requestGuiderInfo(ScannerCameraActivity.this, lastText, call);
+                    RegisterScanModelWork.bindGuider(ScannerCameraActivity.this, lastText, call);
                 } else {
                     // The caller gets the text under "code" with RESULT_OK, and then this screen
                     // closes.
@@ -496,7 +496,7 @@ public class ScannerCameraActivity extends RealBaseActivity implements ProSkuDia
         Logger.logWithTag(TAG, "handleDecode ---------相册扫码-------->" + result);
         // In registration mode the result is sent as-is, even when it is empty.
         if (REGISTERBYGUILDER.equals(activityTag)) {
-            RegisterScanModelWork.requestGuiderInfo(ScannerCameraActivity.this, result, call);
+            RegisterScanModelWork.bindGuider(ScannerCameraActivity.this, result, call);
         } else if (StringUtils2.isEmpty(result)) {
             isToGetPhoto = false;
             // For an empty result, scanning resumes on the main thread. bindToLifecycle drops the
@@ -511,7 +511,7 @@ public class ScannerCameraActivity extends RealBaseActivity implements ProSkuDia
         } else {
             // A non-empty result takes the same path as a camera scan, with the camera still
             // paused.
-            ScanGoodsModelWork.getInstance(ScannerCameraActivity.this).handleScanCode(result, mCurrentStoreModel);
+            ScanGoodsModelWork.getInstance(ScannerCameraActivity.this).handleCapturedData(result, mCurrentStoreModel);
         }
     }
 
@@ -568,7 +568,7 @@ public class ScannerCameraActivity extends RealBaseActivity implements ProSkuDia
                     isOpenScanPurchase = true; //重置自提点为开通扫码支付状态
                     // Records state 1 for the chosen store in preferences, then shows its name and
                     // loads its cart.
-                    AppPreferences.setStoreScanPurchaseState(mCurrentStoreModel.getStoreId(), 1);
+                    AppPreferences.setIntForKey(mCurrentStoreModel.getStoreId(), 1);
                     mStoreChooseTv.setText(mCurrentStoreModel.getStoreName());
                     mStoreChooseTv.setVisibility(View.VISIBLE);
                     mInputBarCodeTv.setVisibility(View.VISIBLE);
@@ -641,7 +641,7 @@ public class ScannerCameraActivity extends RealBaseActivity implements ProSkuDia
                 storeSelectDialog.dismiss();
             }
         }
-        ScanGoodsModelWork.getInstance(this).release();
+        ScanGoodsModelWork.getInstance(this).reset();
     }
 
     private boolean isFlashhLightOn;
@@ -783,7 +783,7 @@ public class ScannerCameraActivity extends RealBaseActivity implements ProSkuDia
 
     @Override
     public void getUpdateCartItemInfo() {
-        EasySupportApi.getInstance().getShoppingCartList(CustomerSession.customer.getCustomerId() + "", "", "", "5", "", mCurrentStoreModel.getStoreId() + "", new SafeApiRequest(this, true, true) {
+        EasySupportApi.getInstance().getUpdateCartItemList(CustomerSession.customer.getCustomerId() + "", "", "", "5", "", mCurrentStoreModel.getStoreId() + "", new SafeApiRequest(this, true, true) {
             @Override
             public void onDataReceived(ApiResponse response) throws Exception {
                 NewShoppingCartBean newShoppingCartBean = new JsonParser2<NewShoppingCartBean>()
@@ -826,7 +826,7 @@ public class ScannerCameraActivity extends RealBaseActivity implements ProSkuDia
     }
 
     private void changeShopcartCount(NewShoppingCartBean.ShoppingCartBean.CartActivityItemBean.CartItemBean bean, int subNum) {
-        EasySupportApi.getInstance().updateCartItemNum(CustomerSession.customer.getCustomerId() + "",
+        EasySupportApi.getInstance().getCartItemCountInfo(CustomerSession.customer.getCustomerId() + "",
                 bean.getItemCartId(), subNum + "", mCurrentStoreModel.getStoreId(), "", new SafeApiRequest(this, true) {
                     @Override
                     public void onDataReceived(ApiResponse response) throws Exception {
@@ -855,7 +855,7 @@ public class ScannerCameraActivity extends RealBaseActivity implements ProSkuDia
 
     @Override
     public void deleteCartItem(String cartItemIds) {
-        EasySupportApi.getInstance().deleteCartItems(CustomerSession.customer.getCustomerId() + "", cartItemIds, (BaseApiRequest) new SafeApiRequest(this, true) {
+        EasySupportApi.getInstance().deleteCartItem(CustomerSession.customer.getCustomerId() + "", cartItemIds, (BaseApiRequest) new SafeApiRequest(this, true) {
             @Override
             public void onDataReceived(ApiResponse response) throws Exception {
                 getShoppCartData();
@@ -870,13 +870,13 @@ public class ScannerCameraActivity extends RealBaseActivity implements ProSkuDia
 
     @Override
     public void submitCaculation(String storeId, final List<NewShoppingCartBean.ShoppingCartBean.CartActivityItemBean.CartItemBean> cartActivityItemBean) {
-        EasySupportApi.getInstance().checkCartItems(CustomerSession.customer.getCustomerId() + "", storeId,
+        EasySupportApi.getInstance().submitNewShoppingCartCalc(CustomerSession.customer.getCustomerId() + "", storeId,
                 CustomerSession.getBusinessId(), mCurrentStoreModel.getStoreId() + "", "5", "", new SafeApiRequest(this, true, false) {
                     @Override
                     public void onDataReceived(ApiResponse response) throws Exception {
                         // Passing the check opens the order page with the selected items.
                         String paramsUrl = generateOrderCheckH5Params(mCurrentStoreModel.getStoreId() + "", cartActivityItemBean);
-                        PageNavigator.toOrderCheck(ScannerCameraActivity.this, paramsUrl);
+                        PageNavigator.openH5Query(ScannerCameraActivity.this, paramsUrl);
                     }
 
                     @Override
@@ -999,11 +999,11 @@ public class ScannerCameraActivity extends RealBaseActivity implements ProSkuDia
         if (storeList != null && storeList.size() > 0) {
             mCurrentStoreModel = storeList.get(0);
             isOpenScanPurchase = true;
-            AppPreferences.setStoreScanPurchaseState(mCurrentStoreModel.getStoreId(), 1);
+            AppPreferences.setIntForKey(mCurrentStoreModel.getStoreId(), 1);
             resetViewForScanPay(mCurrentStoreModel.getStoreId());
             mStoreChooseTv.setText(mCurrentStoreModel.getStoreName());
             getShoppCartData();
-        } else if (AppPreferences.isStoreScanPurchaseOpen(AppPreferences.getScanStoreId(this))) {
+        } else if (AppPreferences.isFlagForKey(AppPreferences.getCurrentStoreId(this))) {
             getShoppCartData();
         } else {
             mCurrentStoreModel = null;
@@ -1026,8 +1026,8 @@ public class ScannerCameraActivity extends RealBaseActivity implements ProSkuDia
     }
 
     private void getStoreListByLocationInfo(String customerCityId, double customerLat, double customerLng) {
-        EasySupportApi.getInstance().getStoreList(CustomerSession.customer.getCustomerId(), "",
-                CustomerSession.getBusinessId(), customerLat + "", customerLng + "", cityName, 1, 2, "", 1, new SafeApiRequest(this) {
+        EasySupportApi.getInstance().getStoreListByLocation(CustomerSession.customer.getCustomerId(), "",
+                CustomerSession.getBusinessId(), customerLng + "", customerLat + "", cityName, 1, 2, "", 1, new SafeApiRequest(this) {
                     @Override
                     public void onDataReceived(ApiResponse response) throws Exception {
                         List<ScanStoreModel> tmplist = new JsonParser2<ScanStoreModel>().parseList(response.getString("list"), ScanStoreModel.class);
@@ -1148,7 +1148,7 @@ public class ScannerCameraActivity extends RealBaseActivity implements ProSkuDia
         // item.
         this.currentProDetailBean = infoBean;
         if (infoBean != null && mDialogWork != null && mCurrentStoreModel != null) {
-            mDialogWork.requestSkuInfo(mCurrentStoreModel.getStoreId(), CustomerSession.customer.getCustomerId(), infoBean.getLocalItemId(), "", new SafeApiRequest(this, true, true) {
+            mDialogWork.loadSkuInfo(mCurrentStoreModel.getStoreId(), CustomerSession.customer.getCustomerId(), infoBean.getLocalItemId(), "", new SafeApiRequest(this, true, true) {
                 @Override
                 public void onDataReceived(ApiResponse response) throws Exception {
                     ProSkuInfoBean proDetailBean = new JsonParser2<ProSkuInfoBean>().parseObject(response.getResult(), ProSkuInfoBean.class);

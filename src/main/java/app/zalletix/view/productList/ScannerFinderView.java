@@ -15,9 +15,9 @@ import app.zalletix.R;
 
 import com.google.zxing.ResultPoint;
 import com.journeyapps.barcodescanner.ViewfinderView;
-import com.sylarix.businessframe.common.animation.MovePoint;
-import com.sylarix.businessframe.common.animation.PointEvaluator;
-import com.sylarix.businessframe.common.animation.ScanPath;
+import com.sylarix.businessframe.anim.path.PathPoint;
+import com.sylarix.businessframe.anim.path.PathEvaluator;
+import com.sylarix.businessframe.anim.path.AnimatorPath;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +33,7 @@ public class ScannerFinderView extends ViewfinderView {
     private Paint mMaskPaint;
     float moveX;
     float moveY;
-    private ScanPath mPath;
+    private AnimatorPath mPath;
     private ObjectAnimator mAnim;
     private Rect bitmapRect;
     private Rect drawRect;
@@ -158,7 +158,7 @@ public class ScannerFinderView extends ViewfinderView {
      */
     private void startScannerLast() {
         mAnim = ObjectAnimator.ofObject(ScannerFinderView.this, "move",
-                new PointEvaluator(), mPath.getPoints().toArray());
+                new PathEvaluator(), mPath.getPoints().toArray());
         mAnim.setInterpolator(new LinearInterpolator());
         mAnim.setDuration(1000);
         mAnim.setRepeatMode(ObjectAnimator.REVERSE);
@@ -171,7 +171,7 @@ public class ScannerFinderView extends ViewfinderView {
      * lower edge.
      */
     private void setPath(Rect rect) {
-        mPath = new ScanPath();
+        mPath = new AnimatorPath();
         mPath.moveTo(rect.left, rect.top);
         mPath.lineTo(rect.left, rect.bottom - 40);
         drawRect = new Rect(rect.left, rect.top, rect.right, rect.top + 40);
@@ -184,7 +184,7 @@ public class ScannerFinderView extends ViewfinderView {
         this.topDistance = topDistance;
     }
 
-    public void setMove(MovePoint point) {
+    public void setMove(PathPoint point) {
         moveX = point.x;
         moveY = point.y;
         invalidate();

@@ -35,7 +35,7 @@ public class StoreSecondDrawerView {
      */
     private static final String TAG = "StoreSecondDrawerView";
     private final LayoutInflater inflater;
-    private GoodsSecondDrawerLayoutView.AllBrandGoods listener;
+    private AllBrandGoods listener;
     private Context context;
     private List<StoreBean> allStores;
     private List<StoreBean> displayedStores;
@@ -49,7 +49,7 @@ public class StoreSecondDrawerView {
     private int pageSize = 20;
     private int maxPage;
 
-    public StoreSecondDrawerView(Context context, RelativeLayout rl_drawer, GoodsSecondDrawerLayoutView.AllBrandGoods listener) {
+    public StoreSecondDrawerView(Context context, RelativeLayout rl_drawer, AllBrandGoods listener) {
         this.context = context;
         this.listener = listener;
         allStores = new ArrayList<>();

@@ -118,7 +118,7 @@ public class TakeAwayCartController implements ProSkuContract, ProSkuDialogContr
         // Must run after takeAwayGoods is set because it reads it. itemSkuInfo later adds the SKU
         // data to this bean.
         buildProDetail();
-        presenter.loadItemSkuInfo(getData.getStoreId(), CustomerSession.getCurrentCustomerId(), getData.getLocalItemId(), null);
+        presenter.loadSkuInfo(getData.getStoreId(), CustomerSession.getCurrentCustomerId(), getData.getLocalItemId(), null);
     }
 
     @Override

@@ -27,8 +27,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.sylarix.androidframe.common.number.NumberUtil;
-import com.sylarix.androidframe.common.text.TextUtil;
+import com.sylarix.androidframe.common.number.NumberUtils;
+import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.module.base.BaseAbsActivity;
 import com.sylarix.module.base.BaseActivity;
 import com.sylarix.module.pulltorefresh.PullToRefreshHeadableGridView;
@@ -43,7 +43,7 @@ import java.util.List;
  * Lists the goods a coupon record applies to, sorted by the tabs and filtered by one store, which
  * is picked in MoreSubbranchActivity.
  */
-public class TicketToGoodsListActivity extends BaseAbsActivity<PullToRefreshHeadableGridView> implements GoodsSecondDrawerLayoutView.AllBrandGoods {
+public class TicketToGoodsListActivity extends BaseAbsActivity<PullToRefreshHeadableGridView> implements StoreSecondDrawerView.AllBrandGoods {
     @Bind(R.id.ibt_back)
     ImageButton backIb;
     @Bind(R.id.tv_title)
@@ -115,7 +115,7 @@ public class TicketToGoodsListActivity extends BaseAbsActivity<PullToRefreshHead
             // The adapter is created only once and keeps the store id parsed from the guide at
             // creation time.
             if (mAdapter == null) {
-                mAdapter = new GoodsAdapter(this, true, NumberUtil.parse(CustomerSession.customer.getGuideBean().getStoreId()));
+                mAdapter = new GoodsAdapter(this, true, NumberUtils.parse(CustomerSession.customer.getGuideBean().getStoreId()));
             }
             mAdapter.setGoodsType(7);
             initAdapter(mAdapter);
@@ -135,13 +135,13 @@ public class TicketToGoodsListActivity extends BaseAbsActivity<PullToRefreshHead
     }
 
     private void setSecondTv(TextView textView) {
-        if (TextUtil.isEmpty(secondTitle)) {
+        if (StringUtils2.isEmpty(secondTitle)) {
             textView.setVisibility(View.GONE);
         } else {
             if (useCouponTerminal == 0) {
-                TextUtil.setText(textView, "该" + secondTitle + "可在指定门店线下消费使用");
+                StringUtils2.setText(textView, "该" + secondTitle + "可在指定门店线下消费使用");
             } else {
-                TextUtil.setText(textView, "以下商品适用于" + secondTitle);
+                StringUtils2.setText(textView, "以下商品适用于" + secondTitle);
             }
 
             textView.setVisibility(View.VISIBLE);
@@ -309,7 +309,7 @@ public class TicketToGoodsListActivity extends BaseAbsActivity<PullToRefreshHead
             }
         };
         // Pages hold 20 items, and indexPage is the page being requested.
-        EasySupportApi.getInstance().getItemListByRecordId("" + CustomerSession.getCurrentCustomerId(), recordId, indexPage, 20, orderType, orderTypeIndex, "", jsonStoreId, mGetCouponGoodsRequest);
+        EasySupportApi.getInstance().getItemListByCouponRecordId("" + CustomerSession.getCurrentCustomerId(), recordId, indexPage, 20, orderType, orderTypeIndex, "", jsonStoreId, mGetCouponGoodsRequest);
     }
 
     @Override

@@ -45,7 +45,7 @@ import com.sylarix.androidframe.common.toast.ToastUtil;
 import com.sylarix.androidframe.common.permission.PermissionCallBack;
 import com.sylarix.androidframe.common.system.SystemInfo;
 import com.sylarix.androidframe.framework.model.config.ConfigPrefs;
-import com.sylarix.businessframe.base.permission.PermissionManager;
+import com.sylarix.businessframe.common.permission.PermissionManager;
 import com.sylarix.businessframe.framework.model.javabean.UpdataInfoModel;
 import com.sylarix.module.request.ApiResponse;
 import com.sylarix.module.request.BaseApiRequest;
@@ -298,7 +298,7 @@ public class SettingActivity extends RealBaseActivity implements View.OnClickLis
         }
 
         protected String computeCacheSize() {
-            long size = FileSizeFormatter.getFolderSize(StorageUtils.a(SettingActivity.this));
+            long size = FileSizeFormatter.getFolderSize(StorageUtils.getCacheDirectory(SettingActivity.this));
             return FileSizeFormatter.formatSize(size);
         }
 
@@ -345,7 +345,7 @@ public class SettingActivity extends RealBaseActivity implements View.OnClickLis
     }
 
     /**
-     * Deletes only the plain files directly inside the folder from StorageUtils.a; subfolders and
+     * Deletes only the plain files directly inside the folder from StorageUtils.getCacheDirectory; subfolders and
      * their contents are left in place.
      */
     private class ClearCacheTask extends AsyncTask<Void, String, String> {
@@ -362,7 +362,7 @@ public class SettingActivity extends RealBaseActivity implements View.OnClickLis
         }
 
         protected String deleteCacheFiles(Void... params) {
-            File dir = StorageUtils.a(SettingActivity.this);
+            File dir = StorageUtils.getCacheDirectory(SettingActivity.this);
             long sum = 0;
             File[] files = dir.listFiles();
             if (files != null) {

@@ -15,10 +15,10 @@ import app.zalletix.model.javabean.shoppingCart.NewShoppingCartBean;
 import app.zalletix.utils.Kv;
 
 import com.jakewharton.rxbinding.view.RxView;
-import com.sylarix.androidframe.common.c.DensityUtils;
-import com.sylarix.androidframe.common.g.SpanUtil;
-import com.sylarix.androidframe.common.g.StringUtils2;
-import com.sylarix.module.c.ListUtil;
+import com.sylarix.androidframe.common.display.DensityUtils;
+import com.sylarix.androidframe.common.text.SpanUtil;
+import com.sylarix.androidframe.common.text.StringUtils2;
+import com.sylarix.module.util.ListUtil;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -128,7 +128,7 @@ public class CartItemExceptionView extends FrameLayout {
 
                         CartParams cartParams = new CartParams(Kv.create("eventType", 5).set("clearCartItemIds", deleteIds));
 
-                        EventBus.getDefault().f(cartParams);
+                        EventBus.getDefault().postSticky(cartParams);
                     }
                 });
     }

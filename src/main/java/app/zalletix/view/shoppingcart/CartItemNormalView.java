@@ -18,11 +18,11 @@ import app.zalletix.utils.Kv;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.jakewharton.rxbinding.view.RxView;
-import com.sylarix.androidframe.common.b.NumberUtils;
-import com.sylarix.androidframe.common.c.DensityUtils;
-import com.sylarix.androidframe.common.g.SpanUtil;
-import com.sylarix.androidframe.common.g.StringUtils2;
-import com.sylarix.module.c.ListUtil;
+import com.sylarix.androidframe.common.number.NumberUtils;
+import com.sylarix.androidframe.common.display.DensityUtils;
+import com.sylarix.androidframe.common.text.SpanUtil;
+import com.sylarix.androidframe.common.text.StringUtils2;
+import com.sylarix.module.util.ListUtil;
 
 import java.text.DecimalFormat;
 import java.util.List;
@@ -110,9 +110,9 @@ public class CartItemNormalView extends FrameLayout {
      */
     private void showTaxAmountTipsDialog(String taxTips) {
         new MaterialDialog.Builder(getContext())
-                .b(taxTips)
-                .c("知道了")
-                .i();
+                .content(taxTips)
+                .positiveText("知道了")
+                .show();
     }
 
 
@@ -304,7 +304,7 @@ public class CartItemNormalView extends FrameLayout {
                 // The event carries only its type. The new selection lives in the beans updated
                 // just above.
                 CartParams cartParams = new CartParams(Kv.create("eventType", 1));
-                EventBus.getDefault().f(cartParams);
+                EventBus.getDefault().postSticky(cartParams);
             }
         });
 
@@ -322,10 +322,10 @@ public class CartItemNormalView extends FrameLayout {
                         // does.
                         if (editStatus) {
                             CartParams cartParams = new CartParams(Kv.create("eventType", 2).set("goodsId", generateDeleteItemCartIds(enableBean)));
-                            EventBus.getDefault().f(cartParams);
+                            EventBus.getDefault().postSticky(cartParams);
                         } else {
                             CartParams cartParams = new CartParams(Kv.create("eventType", 12).set("shoppingCartBean", enableBean));
-                            EventBus.getDefault().f(cartParams);
+                            EventBus.getDefault().postSticky(cartParams);
                         }
 
                     }

@@ -11,8 +11,8 @@ import app.zalletix.utils.Kv;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.sylarix.androidframe.common.g.StringUtils2;
-import com.sylarix.module.c.ListUtil;
+import com.sylarix.androidframe.common.text.StringUtils2;
+import com.sylarix.module.util.ListUtil;
 
 import java.util.List;
 
@@ -99,7 +99,7 @@ public class CartItemNormalViewAdapter extends BaseQuickAdapter<NewShoppingCartB
 
                     CartParams cartParams = new CartParams(Kv.create("eventType", 2).set("goodsId", itemId));
 
-                    EventBus.getDefault().f(cartParams);
+                    EventBus.getDefault().postSticky(cartParams);
                 }
                 // Returning true consumes the long press, even when the list is empty, so no click
                 // follows it.

@@ -269,7 +269,7 @@ public class NewShoppingCartFragment extends BaseAbsFragment<PullToRefreshListVi
         RxView.clicks(findViewById(R.id.to_go_home)).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
-                EventBus.getDefault().postSticky((new CartParams()).new HomeFlag(true));
+                EventBus.getDefault().postSticky((new CartParams()).new ClearFlag(true));
                 if (!(getActivity() instanceof MainActivity)) {
                     startActivity(new Intent(getActivity(), MainActivity.class), true);
                 }
@@ -1150,7 +1150,7 @@ public class NewShoppingCartFragment extends BaseAbsFragment<PullToRefreshListVi
         }
         mLoadingDialog.show();
         mLoadingDialog.setLoadingText("");
-        Observable.timer(3, TimeUnit.SECONDS).subscribeOn(rx.d.c.d()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Long>() {
+        Observable.timer(3, TimeUnit.SECONDS).subscribeOn(rx.schedulers.Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Long>() {
             @Override
             public void call(Long aLong) {
                 if (mLoadingDialog != null && mLoadingDialog.isShowing()) {

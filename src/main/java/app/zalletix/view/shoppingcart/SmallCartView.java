@@ -83,7 +83,7 @@ public class SmallCartView extends RelativeLayout {
 
         View view = LayoutInflater.from(context).inflate(R.layout.small_cart_view_layout, this);
         this.context = context;
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         ButterKnife.bind(this, view);
         initSubView();
     }

@@ -7,13 +7,13 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import com.sylarix.androidframe.common.collection.CollectionUtils;
-import com.sylarix.androidframe.common.file.FileUtil;
+import com.sylarix.module.util.ListUtil;
+import com.sylarix.androidframe.common.file.FileHelper;
 import com.sylarix.androidframe.common.file.image.ImageUtil;
-import com.sylarix.androidframe.common.image.BitmapLoadManager;
-import com.sylarix.androidframe.common.image.listener.ImageBitmapListener;
+import com.sylarix.androidframe.common.image.ImageLoader;
+import com.sylarix.androidframe.Component.imageLoader.listener.ImageBitmapListener;
 import com.sylarix.androidframe.common.system.SystemShareUtil;
-import com.sylarix.androidframe.framework.model.file.cache.FileConfig;
+import com.sylarix.androidframe.framework.model.file.FileConfig;
 import com.sylarix.module.request.Logger;
 
 import java.io.File;
@@ -78,7 +78,7 @@ public class MultiImageShareEngine implements IShareEngine {
 	
 	private MultiImageParams getMultiImageParams(ShareContent shareInfo) {
 		List<Object> extras = shareInfo.getExtras();
-		if(!CollectionUtils.isEmpty(extras)) {
+		if(!ListUtil.isEmpty(extras)) {
 			for(int i = 0; i < extras.size(); i++) {
 				Object extra = extras.get(i);
 				if(extra instanceof MultiImageParams) {
@@ -98,7 +98,7 @@ public class MultiImageShareEngine implements IShareEngine {
 		params.setDirType(6);
 		params.setPath(String.format("wechat/%s", name));
 		
-		File file = FileUtil.getFile(context, params);
+		File file = FileHelper.getFile(context, params);
 		ImageUtil.saveToFile(bitmap, file);
 		return file.getAbsolutePath();
 	}
@@ -156,7 +156,7 @@ public class MultiImageShareEngine implements IShareEngine {
 					pendingIndices.put(imageUrl, positionList);
 					positionList.add(i);
 					
-					BitmapLoadManager.getInstance().loadBitmap(ImageLoadTask.this.context, imageUrl, new ImageBitmapListener() {
+					ImageLoader.getInstance().loadBitmap(ImageLoadTask.this.context, imageUrl, new ImageBitmapListener() {
 						@Override
 						public void getBitmapSuccess(String imageUrl, Bitmap loadedImage) {
 							try {

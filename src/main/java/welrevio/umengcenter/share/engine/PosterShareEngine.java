@@ -11,15 +11,15 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.sylarix.androidframe.Component.imageLoader.ImageLoaderManager;
+import com.sylarix.androidframe.common.image.ImageLoader;
 import com.sylarix.androidframe.Component.imageLoader.listener.ImageBitmapListener;
-import com.sylarix.androidframe.common.collection.CollectionUtils;
+import com.sylarix.module.util.ListUtil;
 import com.sylarix.androidframe.common.display.DensityUtils;
 import com.sylarix.androidframe.common.file.image.ImageUtil;
 import com.sylarix.androidframe.common.image.capture.ViewCaptureUtil;
 import com.sylarix.androidframe.common.permission.PermissionCallBack;
-import com.sylarix.androidframe.common.permission.PermissionManager;
-import com.sylarix.androidframe.common.string.StringUtils2;
+import com.sylarix.businessframe.common.permission.PermissionManager;
+import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.androidframe.common.toast.ToastUtil;
 import com.sylarix.businessframe.Component.ZXingScanner.ZxingImageCreator;
 import com.sylarix.module.request.Logger;
@@ -61,7 +61,7 @@ public class PosterShareEngine implements IShareEngine {
 		String imagePath = shareContent.getImagePath();
 		if (!StringUtils2.isEmpty(imagePath)) {
 			if(imagePath.startsWith("http://") || imagePath.startsWith("https://")){
-				ImageLoaderManager.getInstance().loadBitmap(context, imagePath, new ImageBitmapListener() {
+				ImageLoader.getInstance().loadBitmap(context, imagePath, new ImageBitmapListener() {
 					@Override
 					public void getBitmapSuccess(String imageUrl, Bitmap loadedImage) {
 						iv_product.setImageBitmap(loadedImage);
@@ -97,7 +97,7 @@ public class PosterShareEngine implements IShareEngine {
 			new ZxingImageCreator().createQrCode(shareContent.getUrl(), iv_qr);
 		}
 		List<Object> extras = shareContent.getExtras();
-		if (!CollectionUtils.isEmpty(extras)) {
+		if (!ListUtil.isEmpty(extras)) {
 			for (int i = 0; i < extras.size(); i++) {
 				Object object = extras.get(i);
 				if (object instanceof ShareExtraItem) {

@@ -3,7 +3,7 @@ package welrevio.umengcenter.share.engine;
 import android.app.Activity;
 import android.content.Context;
 
-import com.sylarix.androidframe.common.string.StringUtils2;
+import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.androidframe.common.toast.ToastUtil;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;

@@ -8,9 +8,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.sylarix.androidframe.common.collection.CollectionUtils;
+import com.sylarix.module.util.ListUtil;
 import com.sylarix.androidframe.common.display.DensityUtils;
-import com.sylarix.androidframe.common.string.StringUtils2;
+import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.businessframe.Component.ZXingScanner.ZxingImageCreator;
 
 import java.util.List;
@@ -41,7 +41,7 @@ public class QrShareEngine implements IShareEngine {
 			new ZxingImageCreator().createQrCode(shareContent.getUrl(), iv_qr);
 		}
 		List<Object> extras = shareContent.getExtras();
-		if (!CollectionUtils.isEmpty(extras)) {
+		if (!ListUtil.isEmpty(extras)) {
 			for (int i = 0; i < extras.size(); i++) {
 				Object object = extras.get(i);
 				if (object instanceof ShareExtraItem) {

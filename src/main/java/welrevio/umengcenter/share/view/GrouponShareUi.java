@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import java.util.List;
 
-import com.sylarix.androidframe.common.ToastUtils.DensityUtils;
+import com.sylarix.androidframe.common.display.DensityUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
 import welrevio.umengcenter.R;
 
@@ -54,7 +54,7 @@ public class GrouponShareUi extends BaseShareUi {
         // color resource id through ContextCompat.
         dialog_share_pay_success_cancle_btn.setTextColor(getButtonTextColor());
         dialog_share_pay_success_cancle_btn.setBackgroundColor(ContextCompat.getColor(context, getButtonBackgroundColorResId()));
-        ((TextView) dialog.findViewById(R.id.tv_title)).setTextColor(getThemeColorResId());
+        ((TextView) dialog.findViewById(R.id.tv_title)).setTextColor(ContextCompat.getColor(context, getThemeColorResId()));
 
         // Width is written back after setContentView and the styling, giving the full display
         // width in pixels.
@@ -95,8 +95,8 @@ public class GrouponShareUi extends BaseShareUi {
 
             if (row != 0) {
                 View line = new View(context);
-                LinearLayout.LayoutParams lineParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, com.sylarix.androidframe.common.ToastUtils
-                        .DensityUtils.dp2px(context, 0.5f));
+                LinearLayout.LayoutParams lineParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                        DensityUtils.dp2px(context, 0.5f));
                 lineParams.topMargin = DensityUtils.dp2px(context, 15);
                 lineParams.leftMargin = DensityUtils.dp2px(context, 10);
                 lineParams.rightMargin = DensityUtils.dp2px(context, 10);

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.sylarix.androidframe.common.ToastUtils.DensityUtils;
+import com.sylarix.androidframe.common.display.DensityUtils;
 
 /**
  * Share UI whose content layout holds a single text line in the theme color.
@@ -33,8 +33,8 @@ public class TextShareUi extends ContainerShareUi {
      */
     private void initView() {
         textView = new TextView(context);
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, com.sylarix.androidframe.common.ToastUtils
-                .DensityUtils.dp2px(context, 35));
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                DensityUtils.dp2px(context, 35));
         textView.setGravity(Gravity.CENTER_VERTICAL);
         // 15dp left and top padding inside a 35dp-high row; no padding on the right or bottom.
         textView.setPadding(DensityUtils.dp2px(context, 15), DensityUtils.dp2px(context, 15), 0, 0);

@@ -3,7 +3,7 @@ package app.zalletix.model.javabean.order;
 import app.zalletix.core.App;
 
 import com.sylarix.androidframe.common.number.NumberUtils;
-import com.sylarix.businessframe.framework.model.pic.url.PicUrlUtils;
+import com.sylarix.businessframe.framework.model.image.url.ImageUrlUtils;
 
 import java.io.Serializable;
 import java.text.DecimalFormat;
@@ -64,7 +64,7 @@ public class OrderOffLineGoodsBean implements Serializable {
 	 * builds the URL.
 	 */
 	public String getPicPath(int position) {
-		return PicUrlUtils.buildPicUrl(App.getContext(),picPath,position);
+		return ImageUrlUtils.buildPicUrl(App.getContext(),picPath,position);
 	}
 
 	public void setPicPath(String picPath) {

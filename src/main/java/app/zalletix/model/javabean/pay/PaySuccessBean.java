@@ -3,7 +3,7 @@ package app.zalletix.model.javabean.pay;
 import app.zalletix.model.javabean.GoodsBean;
 
 import com.sylarix.androidframe.common.number.NumberUtils;
-import com.sylarix.androidframe.common.text.StringUtils;
+import com.sylarix.androidframe.common.text.StringUtils2;
 
 import java.io.Serializable;
 import java.util.List;
@@ -98,7 +98,7 @@ public class PaySuccessBean implements Serializable{
      * a NullPointerException. Any other text, such as "01" or " 1", also gives false.
      */
     public boolean getIsGift() {
-        return StringUtils.isEmpty(isGift)?false:isGift.equals("1");
+        return StringUtils2.isEmpty(isGift)?false:isGift.equals("1");
     }
 
     public void setIsGift(String isGift) {

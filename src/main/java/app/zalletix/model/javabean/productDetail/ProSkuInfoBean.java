@@ -6,13 +6,13 @@ import java.io.Serializable;
 import java.util.Arrays;
 import java.util.List;
 
-import org.litepal.a.d;
+import org.litepal.crud.DataSupport;
 
 /**
  * Mixes strings converted by getters with primitive ints. An int left unassigned reads as 0, which
  * is itself a meaningful value for several fields below.
  */
-public class ProSkuInfoBean extends d implements Serializable{
+public class ProSkuInfoBean extends DataSupport implements Serializable{
 
     //sku
     private ProSkuPropsBean[] skuProps;//属性名 key: n/v  value: [lebal,id]

@@ -36,8 +36,8 @@ import com.sylarix.module.base.BaseActivity;
 import com.sylarix.module.request.ApiResponse;
 import com.sylarix.module.request.JsonParser2;
 import com.sylarix.module.request.SafeApiRequest;
-import com.utils.IntParseUtils;
-import com.utils.StringCheckUtils;
+import com.sylarix.androidframe.common.number.NumberUtils;
+import com.sylarix.androidframe.common.text.StringUtils2;
 
 import java.util.HashMap;
 import java.util.List;
@@ -111,7 +111,7 @@ public class BusinessCommon {
      * first, then guideId, then businessItemId.
      */
     public static void handleScanResult(final Activity activity, String scanResult) {
-        if (StringCheckUtils.isEmpty(scanResult))
+        if (StringUtils2.isEmpty(scanResult))
             return;
 
         final Map<String, String> params = UrlParamsParser.parseUrlParams(scanResult);
@@ -133,10 +133,10 @@ public class BusinessCommon {
         if (!TextUtils.isEmpty(scanType) && !TextUtils.isEmpty(scanId)) {
             // A scanType that is not a number parses to 0 and falls to the default toast. Type 2
             // is accepted and does nothing.
-            switch (IntParseUtils.parseIntOrDefault(0, scanType)) {
+            switch (NumberUtils.parseIntOrDefault(0, scanType)) {
                 case 1: {
                     // Type 1 opens the store dialog only for a positive store id.
-                    int storeId = IntParseUtils.parseIntOrDefault(0, scanId);
+                    int storeId = NumberUtils.parseIntOrDefault(0, scanId);
                     if (storeId > 0) {
                         showOpenStoreDialog(activity, storeId);
                     }
@@ -148,7 +148,7 @@ public class BusinessCommon {
                 case 3: {
                     // Type 3 looks up the guider, follows the guider's store, then opens that
                     // store's dialog.
-                    final int guiderId = IntParseUtils.parseInt(scanId);
+                    final int guiderId = NumberUtils.parseInt(scanId);
                     GuiderPresenter guiderPresenter = new GuiderPresenter(activity);
                     Map<String, String> params1 = new HashMap<>();
                     params1.put("GuiderId", guiderId + "");
@@ -191,10 +191,10 @@ public class BusinessCommon {
                                         // or not positive, the follow has succeeded but no dialog
                                         // is shown. DismissEvent is posted before the dialog
                                         // opens.
-                                        final int storeid = IntParseUtils.parseIntOrDefault(0, storeId);
+                                        final int storeid = NumberUtils.parseIntOrDefault(0, storeId);
                                         if (storeid > 0) {
                                             DismissEvent dismissEvent = new DismissEvent();
-                                            EventBus.a().d(dismissEvent);
+                                            EventBus.getDefault().post(dismissEvent);
                                             showOpenStoreDialog(activity, storeid);
                                         }
                                     }
@@ -228,8 +228,8 @@ public class BusinessCommon {
             // Follows the store and opens its dialog only when guideId is non-empty and storeId
             // parses to a positive number. Otherwise nothing happens, not even a toast.
             final String guiderId = params.get("guideId");
-            final int storeId = IntParseUtils.parseIntOrDefault(0, params.get("storeId"));
-            if (!StringCheckUtils.isEmpty(guiderId) && storeId > 0) {
+            final int storeId = NumberUtils.parseIntOrDefault(0, params.get("storeId"));
+            if (!StringUtils2.isEmpty(guiderId) && storeId > 0) {
                 StoreContract.StoreListPresenter storeListPresenter = new StoreListPresenterImpl(activity);
                 RequestParams requestParams = new RequestParams();
                 Map<String, String> params1;

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.zalletix.api.EasySupportApi;
 import app.zalletix.core.CustomerSession;
 
-import com.sylarix.androidframe.common.util.NumberUtils;
+import com.sylarix.androidframe.common.number.NumberUtils;
 import com.sylarix.module.base.BaseActivity;
 import com.sylarix.module.request.ApiResponse;
 import com.sylarix.module.request.SafeApiRequest;

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import app.zalletix.model.javabean.productList.GoodsTagBean;
 
-import com.sylarix.androidframe.common.string.StringUtil;
+import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.androidframe.framework.model.config.ConfigPrefs;
 import com.sylarix.module.request.JsonParser2;
 
@@ -47,7 +47,7 @@ public class GoodsTagManager {
             return goodsTag;
         }
         String goodsTagStr = ConfigPrefs.getString3(context, "EXTRA_GOODS_TAG");
-        if (!StringUtil.isEmpty(goodsTagStr)) {
+        if (!StringUtils2.isEmpty(goodsTagStr)) {
             goodsTag = new JsonParser2<GoodsTagBean>().fromJson(goodsTagStr, GoodsTagBean.class);
         }
         return goodsTag;
@@ -55,7 +55,7 @@ public class GoodsTagManager {
 
 
     public void saveGoodsTag(String goodsTagStr) {
-        if (!StringUtil.isEmpty(goodsTagStr)) {
+        if (!StringUtils2.isEmpty(goodsTagStr)) {
             JsonParser2<GoodsTagBean> jsonParser = new JsonParser2<GoodsTagBean>();
             goodsTag = jsonParser.fromJson(goodsTagStr, GoodsTagBean.class);
             goodsTagStr =  jsonParser.toJson(goodsTag);
@@ -84,7 +84,7 @@ public class GoodsTagManager {
     public String getSvipIconUrl() {
         GoodsTagBean config = getGoodsTag();
         String url = config != null && config.isShowBondedIcon() ? config.getSvipUrl() : "";
-        if(StringUtil.isEmpty(url)){
+        if(StringUtils2.isEmpty(url)){
             url="http://media.example/system/common/icon_vip.png?t=1524034921238";
         }
         return url;

@@ -20,7 +20,7 @@ import app.zalletix.view.productList.scanerbuy.scannerutils.CaptureActivity;
 import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.androidframe.common.toast.ToastUtil;
 import com.sylarix.androidframe.common.util.ArrayUtil;
-import com.sylarix.androidframe.common.util.NumberUtils;
+import com.sylarix.androidframe.common.number.NumberUtils;
 import com.sylarix.module.base.BaseActivity;
 import com.sylarix.module.request.ApiResponse;
 import com.sylarix.module.request.JsonParser2;
@@ -155,7 +155,7 @@ public class ScanGoodsModelWork {
                                 @Override
                                 public void onDataReceived(ApiResponse response) throws Exception {
                                     GuideBean guideBean = new JsonParser2<GuideBean>().fromJson(response.getResult(), GuideBean.class);
-                                    EasySupportApi.getInstance().getGiftOrderList(guideBean.getStoreId(), guideBean.getGuiderId(), "1", "1", new SafeApiRequest(activity) {
+                                    EasySupportApi.getInstance().getGiftOrderList(guideBean.getStoreId(), guideBean.getGuiderId() + "", "1", "1", new SafeApiRequest(activity) {
                                         @Override
                                         public void onDataReceived(ApiResponse response) throws Exception {
                                             BusinessCommon.showOpenStoreDialog(activity, NumberUtils.parseInt(guideBean.getStoreId()));
@@ -176,7 +176,7 @@ public class ScanGoodsModelWork {
                                 }
                             };
 
-                            EasySupportApi.getInstance().getGuiderInfoByGuiderIdAndNo(NumberUtils.parseInt(guideId), map.get("guideNo"), callBack);
+                            EasySupportApi.getInstance().getGuiderInfoByGuiderId(NumberUtils.parseInt(guideId), map.get("guideNo"), callBack);
                             break;
                     }
                 } else if (data.startsWith("http")) {

@@ -11,7 +11,7 @@ import com.sylarix.module.request.ApiResponse;
 import com.sylarix.module.request.JsonParser2;
 import com.sylarix.module.request.Logger;
 
-import rx.d.c;
+import rx.schedulers.Schedulers;
 import rx.functions.Action1;
 
 /**
@@ -56,7 +56,7 @@ public class NoteDetailPresenter implements SocialityNoteDetailContract.Presente
         // later does not call into a destroyed view.
         model.getSocialityNoteDetail(activityView.getAppContext(), publicTopicCode, customerId)
                 .compose(activityView.getAppContext().<ApiResponse>bindToLifecycle())
-                .subscribeOn(c.e()).observeOn(rx.a.b.a_2.a())
+                .subscribeOn(Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ApiResponse>() {
                     @Override
                     public void call(ApiResponse apiResponse) {
@@ -106,8 +106,8 @@ public class NoteDetailPresenter implements SocialityNoteDetailContract.Presente
         if (fragmentView != null) {
             model.topicCommentList(fragmentView.getAppContext(), publicTopicCode, topicId, pageNumber, pageSize, customerId)
                     .compose(fragmentView.getAppContext().<ApiResponse>bindToLifecycle())
-                    .subscribeOn(c.e())
-                    .observeOn(rx.a.b.a_2.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new Action1<ApiResponse>() {
                         @Override
                         public void call(ApiResponse apiResponse) {
@@ -145,8 +145,8 @@ public class NoteDetailPresenter implements SocialityNoteDetailContract.Presente
         } else if (activityView != null) {
             model.topicCommentList(activityView.getAppContext(), publicTopicCode, topicId, pageNumber, pageSize, customerId)
                     .compose(activityView.getAppContext().<ApiResponse>bindToLifecycle())
-                    .subscribeOn(c.e())
-                    .observeOn(rx.a.b.a_2.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new Action1<ApiResponse>() {
                         @Override
                         public void call(ApiResponse apiResponse) {
@@ -207,8 +207,8 @@ public class NoteDetailPresenter implements SocialityNoteDetailContract.Presente
     public void saveTopicComment(String topicId, String customerId, String commentContent, final String accusativeCommentId, String commentId) {
         if (fragmentView != null) {
             model.saveTopicComment(fragmentView.getAppContext(), topicId, customerId, commentContent, accusativeCommentId, commentId).compose(fragmentView.getAppContext().<ApiResponse>bindToLifecycle())
-                    .subscribeOn(c.e())
-                    .observeOn(rx.a.b.a_2.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new Action1<ApiResponse>() {
                         @Override
                         public void call(ApiResponse apiResponse) {
@@ -252,8 +252,8 @@ public class NoteDetailPresenter implements SocialityNoteDetailContract.Presente
                     });
         } else if (activityView != null) {
             model.saveTopicComment(activityView.getAppContext(), topicId, customerId, commentContent, accusativeCommentId, commentId).compose(activityView.getAppContext().<ApiResponse>bindToLifecycle())
-                    .subscribeOn(c.e())
-                    .observeOn(rx.a.b.a_2.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new Action1<ApiResponse>() {
                         @Override
                         public void call(ApiResponse apiResponse) {
@@ -301,8 +301,8 @@ public class NoteDetailPresenter implements SocialityNoteDetailContract.Presente
     public void deleteTopicComment(String topicId, String customerId, String topicCommentId, final String fatherTopicCommentId) {
         if (fragmentView != null) {
             model.deleteTopicComment(fragmentView.getAppContext(), topicId, customerId, topicCommentId, fatherTopicCommentId).compose(fragmentView.getAppContext().<ApiResponse>bindToLifecycle())
-                    .subscribeOn(c.e())
-                    .observeOn(rx.a.b.a_2.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new Action1<ApiResponse>() {
                         @Override
                         public void call(ApiResponse apiResponse) {
@@ -344,8 +344,8 @@ public class NoteDetailPresenter implements SocialityNoteDetailContract.Presente
                     });
         } else if (activityView != null) {
             model.deleteTopicComment(activityView.getAppContext(), topicId, customerId, topicCommentId, fatherTopicCommentId).compose(activityView.getAppContext().<ApiResponse>bindToLifecycle())
-                    .subscribeOn(c.e())
-                    .observeOn(rx.a.b.a_2.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new Action1<ApiResponse>() {
                         @Override
                         public void call(ApiResponse apiResponse) {
@@ -393,8 +393,8 @@ public class NoteDetailPresenter implements SocialityNoteDetailContract.Presente
     public void saveCommentLikes(String publicTopicCode, String topicId, String commentId, String customerId, String focusId) {
         if (fragmentView != null) {
             model.saveCommentLikes(fragmentView.getAppContext(), publicTopicCode, topicId, commentId, customerId, focusId).compose(fragmentView.getAppContext().<ApiResponse>bindToLifecycle())
-                    .subscribeOn(c.e())
-                    .observeOn(rx.a.b.a_2.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new Action1<ApiResponse>() {
                         @Override
                         public void call(ApiResponse apiResponse) {
@@ -433,8 +433,8 @@ public class NoteDetailPresenter implements SocialityNoteDetailContract.Presente
                     });
         } else if (activityView != null) {
             model.saveCommentLikes(activityView.getAppContext(), publicTopicCode, topicId, commentId, customerId, focusId).compose(activityView.getAppContext().<ApiResponse>bindToLifecycle())
-                    .subscribeOn(c.e())
-                    .observeOn(rx.a.b.a_2.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new Action1<ApiResponse>() {
                         @Override
                         public void call(ApiResponse apiResponse) {
@@ -481,7 +481,7 @@ public class NoteDetailPresenter implements SocialityNoteDetailContract.Presente
         if (activityView != null) {
             model.signTopicAsRead(activityView.getAppContext(), publicTopicCode, topicId, customerId)
                     .compose(activityView.getAppContext().<ApiResponse>bindToLifecycle())
-                    .subscribeOn(c.e()).observeOn(rx.a.b.a_2.a())
+                    .subscribeOn(Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new Action1<ApiResponse>() {
                         @Override
                         public void call(ApiResponse apiResponse) {

@@ -4,7 +4,7 @@ import app.zalletix.sociality.contract.circle.CircleContract;
 import app.zalletix.sociality.circle.model.CircleModel;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.d.c;
+import rx.schedulers.Schedulers;
 import rx.functions.Action1;
 
 /**
@@ -32,7 +32,7 @@ public class CircleTipPresenter implements CircleContract.TipPresenter {
 	public void SaveTopicLoves(final String memberId, final String topicId, final String noteId) {
 		model.saveTopicLoves(tipView.getAppContext(), memberId, topicId, noteId)
 				.compose(tipView.getAppContext().bindToLifecycle())
-				.subscribeOn(c.e())
+				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(new Action1<String>() {
 					@Override

@@ -6,7 +6,7 @@ import app.zalletix.sociality.javabean.insights.PublishInsightsSetBean;
 import app.zalletix.sociality.insights.model.InsightsModel;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.d.c;
+import rx.schedulers.Schedulers;
 import rx.functions.Action1;
 
 /**
@@ -28,7 +28,7 @@ public class InsightsPresenter implements InsightsContract.Presenter {
         // several URLs must be joined before this call.
         model.reqPublishInsights(view.getAppContext(), customerId, content, imageUrls,videoUrls,mkTagId,visibility,shopId)
                 .compose(view.getAppContext().bindToLifecycle())
-                .subscribeOn(c.e())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1() {
                     @Override
@@ -60,7 +60,7 @@ public class InsightsPresenter implements InsightsContract.Presenter {
     public void reqUpInfo(String customerId, String phone) {
         model.reqUpInfo(view.getAppContext(), customerId, phone)
                 .compose(view.getAppContext().bindToLifecycle())
-                .subscribeOn(c.e())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1() {
                     @Override

@@ -14,7 +14,7 @@ import com.sylarix.module.request.Logger;
 import java.util.List;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.d.c;
+import rx.schedulers.Schedulers;
 import rx.functions.Action1;
 
 /**
@@ -46,7 +46,7 @@ public class SocialityMsgPresenter implements SocialityMsgContract.Presenter {
         // activity argument.
         model.unreadMessageNum(activityView.getAppContext(), customerId)
                 .compose(activityView.getAppContext().bindToLifecycle())
-                .subscribeOn(c.e())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1() {
                     @Override
@@ -93,7 +93,7 @@ public class SocialityMsgPresenter implements SocialityMsgContract.Presenter {
         // activityView's lifecycle.
         model.getCommentList(activity, customerId, limit, start)
                 .compose(activityView.getAppContext().bindToLifecycle())
-                .subscribeOn(c.e())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1() {
                     @Override
@@ -140,7 +140,7 @@ public class SocialityMsgPresenter implements SocialityMsgContract.Presenter {
     public void getTopicLikeList(BaseActivity activity, String customerId, int limit, int start) {
         model.getTopicLikeList(activity, customerId, limit, start)
                 .compose(activityView.getAppContext().bindToLifecycle())
-                .subscribeOn(c.e())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1() {
                     @Override
@@ -184,7 +184,7 @@ public class SocialityMsgPresenter implements SocialityMsgContract.Presenter {
     public void getSystemTipList(BaseActivity activity, String customerId, int limit, int start) {
         model.getSystemTipList(activity, customerId, limit, start)
                 .compose(activityView.getAppContext().bindToLifecycle())
-                .subscribeOn(c.e())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1() {
                     @Override
@@ -230,7 +230,7 @@ public class SocialityMsgPresenter implements SocialityMsgContract.Presenter {
     public void batchViewCommentLikes(BaseActivity activity, String customerId, String params) {
         model.batchViewCommentLikes(activity, customerId, params)
                 .compose(activityView.getAppContext().bindToLifecycle())
-                .subscribeOn(c.e())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1() {
                     @Override
@@ -271,7 +271,7 @@ public class SocialityMsgPresenter implements SocialityMsgContract.Presenter {
     public void batchViewCommentInfoList(BaseActivity activity, String customerId, String params) {
         model.batchViewCommentInfoList(activity, customerId, params)
                 .compose(activityView.getAppContext().bindToLifecycle())
-                .subscribeOn(c.e())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1() {
                     @Override

@@ -11,7 +11,7 @@ import com.sylarix.module.request.JsonParser2;
 import com.sylarix.module.request.Logger;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.d.c;
+import rx.schedulers.Schedulers;
 import rx.functions.Action1;
 
 /**
@@ -62,7 +62,7 @@ public class PublishNotePresenter implements PublishNoteContract.Presenter {
         // failed response or a thrown error.
         model.uploadTopicImage(this.activityView.getAppContext(), imagePath, imageName)
                 .compose(this.activityView.getAppContext().bindToLifecycle())
-                .subscribeOn(c.e())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ApiResponse>() {
                     @Override
@@ -121,7 +121,7 @@ public class PublishNotePresenter implements PublishNoteContract.Presenter {
     public void saveCommunityTopic(String topicId, String topicDetails) {
         model.saveCommunityTopic(activityView.getAppContext(), topicId, topicDetails)
                 .compose(activityView.getAppContext().bindToLifecycle())
-                .subscribeOn(c.e())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ApiResponse>() {
                     @Override
@@ -163,7 +163,7 @@ public class PublishNotePresenter implements PublishNoteContract.Presenter {
     public void getCommunityTopicInfo(String topicId) {
         model.getCommunityTopicInfo(activityView.getAppContext(), topicId)
                 .compose(activityView.getAppContext().bindToLifecycle())
-                .subscribeOn(c.e())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ApiResponse>() {
                     @Override

@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.sylarix.androidframe.common.FastClickAvoider;
-import com.sylarix.androidframe.common.string.StringUtils2;
+import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.androidframe.common.toast.ToastUtil;
 import com.sylarix.androidframe.common.image.ImageLoader;
 import com.sylarix.module.request.ApiResponse;
@@ -148,7 +148,7 @@ public class CircleIntroduceActivity extends RealBaseActivity {
 
 					@Override
 					public void onDataReceived(ApiResponse response) throws Exception {
-						EventBus.a().d(new RefreshCircleEvent());
+						EventBus.getDefault().post(new RefreshCircleEvent());
 						CircleIntroduceActivity.this.finishAnimation();
 					}
 					@Override
@@ -172,7 +172,7 @@ public class CircleIntroduceActivity extends RealBaseActivity {
 
 			@Override
 			public void onDataReceived(ApiResponse response) throws Exception {
-				EventBus.a().d(new RefreshCircleEvent());
+				EventBus.getDefault().post(new RefreshCircleEvent());
 				CircleIntroduceActivity.this.finishAnimation();
 			}
 			@Override

@@ -22,7 +22,7 @@ import butterknife.OnClick;
 
 import com.google.android.flexbox.FlexboxLayout;
 import com.sylarix.androidframe.common.FastClickAvoider;
-import com.sylarix.androidframe.common.string.StringUtils2;
+import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.androidframe.common.toast.ToastUtil;
 import com.sylarix.androidframe.framework.model.analysis.JsonHelper;
 import com.sylarix.module.request.ApiResponse;

@@ -217,7 +217,7 @@ public class AttendActivity extends BaseAbsActivity<PullToRefreshListView> imple
                                                     }
                                                 }
 
-                                                EventBus.a().d(new InsightsHeadInfoEvent());
+                                                EventBus.getDefault().post(new InsightsHeadInfoEvent());
                                             }
 
                                             @Override
@@ -258,7 +258,7 @@ public class AttendActivity extends BaseAbsActivity<PullToRefreshListView> imple
                                             }
                                         }
 
-                                        EventBus.a().d(new InsightsHeadInfoEvent());
+                                        EventBus.getDefault().post(new InsightsHeadInfoEvent());
                                     }
 
                                     @Override

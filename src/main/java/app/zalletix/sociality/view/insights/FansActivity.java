@@ -222,7 +222,7 @@ public class FansActivity extends BaseAbsActivity<PullToRefreshListView> impleme
                                                 model.setIsFollow("0");
                                             }
                                         }
-                                        EventBus.getDefault().d(new InsightsHeadInfoEvent());
+                                        EventBus.getDefault().post(new InsightsHeadInfoEvent());
                                     }
 
                                     @Override
@@ -260,7 +260,7 @@ public class FansActivity extends BaseAbsActivity<PullToRefreshListView> impleme
                                         model.setIsFollow("0");
                                     }
                                 }
-                                EventBus.getDefault().d(new InsightsHeadInfoEvent());
+                                EventBus.getDefault().post(new InsightsHeadInfoEvent());
                             }
 
                             @Override

@@ -59,8 +59,8 @@ public class PublishingInsightsFragment extends BaseAbsLazyFragment<PullToRefres
  }
     @Override
     public void initView() {
-        if (!EventBus.a().b(this)) {
-            EventBus.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         // onDataPrepare dereferences mPresenter, so it is assigned before super.initView() and
         // before any load can start.
@@ -133,8 +133,8 @@ public class PublishingInsightsFragment extends BaseAbsLazyFragment<PullToRefres
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (EventBus.a().b(this)) {
-            EventBus.a().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
 
     }

@@ -75,14 +75,14 @@ public class SelectCirclesActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         App.insertActivity(this);
         super.onCreate(savedInstanceState, R.layout.activity_select_sociality, R.layout.title_default);
-        EventBus.a().a(SelectCirclesActivity.this);
+        EventBus.getDefault().register(SelectCirclesActivity.this);
 
     }
     @Override
     protected void onDestroy() {
         super.onDestroy();
         EasySupportApi.getInstance().sendMessage(this);
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         App.clearActivity(this);
     }
 

@@ -120,9 +120,9 @@ public class MsgNoticeActivity extends BaseAbsActivity<PullToRefreshListView> im
             tvName.setText(SpanUtil.colorFrom(bean.getContent(), Color.parseColor("#333333"), 0));
             StringUtils2.setDateText(tvDate,bean.getCreated());
             if (!StringUtils2.isEmpty(bean.getMessageFrom())&&"communityDeleteTopic".equals(bean.getMessageFrom())){
-                Glide.with(this).load(Integer.valueOf(R.drawable.ic_sociality_msgnotice_delete)).a().into(ivGuider);
+                Glide.with(this).load(Integer.valueOf(R.drawable.ic_sociality_msgnotice_delete)).centerCrop().into(ivGuider);
             } else {
-                Glide.with(this).load(Integer.valueOf(R.drawable.ic_sociality_msgnotice)).a().into(ivGuider);
+                Glide.with(this).load(Integer.valueOf(R.drawable.ic_sociality_msgnotice)).centerCrop().into(ivGuider);
             }
             if(!StringUtils2.isEmpty(bean.getAdviseWord())){
                 tvReason.setVisibility(View.VISIBLE);

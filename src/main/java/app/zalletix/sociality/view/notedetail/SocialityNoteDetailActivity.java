@@ -36,7 +36,7 @@ import app.zalletix.sociality.notedetail.presenter.NoteDetailPresenter;
 import app.zalletix.view.RealBaseActivity;
 
 import com.baidu.mobstat.StatService;
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.jakewharton.rxbinding.view.RxView;
 import com.sylarix.androidframe.common.display.DensityUtils;
@@ -457,17 +457,17 @@ public class SocialityNoteDetailActivity extends RealBaseActivity implements Vie
         if (noteState != 2) {
             return;
         }
-        String shareUrl = CustomerSession.getBaseUrl() + "/topic/topicDetail?topicId=" + topicId;
+        String shareUrl = CustomerSession.getH5HomeUrl() + "/topic/topicDetail?topicId=" + topicId;
         String shareImageUrl = "";
         if (!StringUtils2.isEmpty("")) {
-            shareImageUrl = CustomerSession.getImageUrl();
+            shareImageUrl = CustomerSession.getShareImageUrl();
         }
 
         ShareContent shareContent = new ShareContent();
         shareContent.setTitle("");
         shareContent.setUrl(shareUrl);
         shareContent.setImageUrl(shareImageUrl);
-        shareContent.setLinkUrl(UrlParams.formatUrl(shareUrl));
+        shareContent.setLinkUrl(UrlParams.withShareAgent(shareUrl));
         shareContent.setShareable(true);
         Platform[] platforms = ShareHelper.getPlatforms(shareContent);
         TextShareUi textShareUi = new TextShareUi(this) {
@@ -748,10 +748,10 @@ public class SocialityNoteDetailActivity extends RealBaseActivity implements Vie
                 setTextContent(titleTv, topicMain.getTitle());
                 setTextContent(nameTv, topicMain.getNickName());
                 setTextContent(timeTv, topicMain.getCreateTime());
-                i.a(this)
-                        .a(topicMain.getEasyAgentAvatatUrl())
-                        .a()
-                        .a(headPortraitIv);
+                Glide.with(this)
+                        .load(topicMain.getEasyAgentAvatatUrl())
+                        .centerCrop()
+                        .into(headPortraitIv);
                 if (StringUtils2.isEmpty(circleId)) {
                     circleId = topicMain.getCommunitySocialCircleInfoId() + "";
                 }

@@ -17,7 +17,7 @@ import app.zalletix.api.EasySupportApi;
 import app.zalletix.core.CustomerSession;
 import app.zalletix.sociality.javabean.notedetail.NoteDetailCommentBean;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.androidframe.customView.ExactlyListView;
 import com.sylarix.module.base.BaseActivity;
@@ -317,7 +317,7 @@ public class SocialityNoteDetailAllCommentCollapsibleListView extends LinearLayo
 				}else{
 					comment_reply.setText("回复");
 				}
-				i.c(context).a(model.getAvatarUrl()).a().a(comment_header);
+				Glide.with(context).load(model.getAvatarUrl()).centerCrop().into(comment_header);
 				comment_nickname.setText(StringUtils2.isEmpty(model.getBeCommentNickName()) ? model.getNickName()
 						: model.getNickName() + " > " + model.getBeCommentNickName());
 				comment_content.setText(model.getContent());

@@ -24,10 +24,10 @@ import app.zalletix.sociality.javabean.notedetail.ToAllCommentBean;
 import app.zalletix.sociality.notedetail.presenter.NoteDetailPresenter;
 
 import com.baidu.mobstat.StatService;
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.jakewharton.rxbinding.view.RxView;
 import com.sylarix.androidframe.common.image.ImageLoader;
-import com.sylarix.androidframe.common.screen.DensityUtils;
+import com.sylarix.androidframe.common.display.DensityUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.androidframe.common.toast.ToastUtil;
 import com.sylarix.businessframe.Component.emojimaster.EmojiconTextView;
@@ -394,7 +394,7 @@ public class SocialityNoteDetailCommentFragment extends BaseFragment implements 
             }
 
 
-            i.a(getActivity()).a(model.getAvatarUrl()).a().a(commentIv);
+            Glide.with(getActivity()).load(model.getAvatarUrl()).centerCrop().into(commentIv);
 
             usernickTv.setText(StringUtils2.isEmpty(model.getBeCommentNickName()) ? model.getNickName() : (model.getNickName() + " > " + model.getBeCommentNickName()));
             itemReplyContentTv.setText(model.getContent());

@@ -253,7 +253,7 @@ public class CircleSearchActivity extends BaseAbsActivity<PullToRefreshStaggered
 				// One FastClickAvoider serves all rows, so a quick second tap on any row is
 				// ignored.
 				if (!fastClickAvoider.isFastClick()) {
-					PageNavigator.startCircleDetail(CircleSearchActivity.this,circle.getCircleName(),circle.getCircleId());
+					PageNavigator.openCircles(CircleSearchActivity.this,circle.getCircleName(),circle.getCircleId());
 				}
 			}
 		});

@@ -54,7 +54,7 @@ import com.sylarix.module.pulltorefresh.PullToRefreshStaggeredGridView;
 import com.sylarix.module.request.ApiResponse;
 import com.sylarix.module.request.JsonParser2;
 import com.sylarix.module.request.SafeApiRequest;
-import com.utils.ToastHelper;
+import com.sylarix.androidframe.common.toast.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -289,7 +289,7 @@ public class NoteSearchActivity extends BaseAbsActivity<PullToRefreshStaggeredGr
             mFlowLayout.setAdapter(new TagAdapter<RecommendHotNoteListBean.RecommendHotNoteBean>(hotNotes) {
 
                 @Override
-                public View getView(TagFlowLayout parent, int position, Object favoriteItem) {
+                public View getView(TagFlowLayout parent, int position, RecommendHotNoteListBean.RecommendHotNoteBean favoriteItem) {
                     RecommendHotNoteListBean.RecommendHotNoteBean favoriteItem1 = (RecommendHotNoteListBean.RecommendHotNoteBean) favoriteItem;
                     TextView tv = (TextView) layoutInflater.inflate(R.layout.item_note_flow_layout,
                             mFlowLayout, false);
@@ -324,7 +324,7 @@ public class NoteSearchActivity extends BaseAbsActivity<PullToRefreshStaggeredGr
         mHistroyList.setAdapter(new TagAdapter<BaseBean>(histroyNotes) {
 
             @Override
-            public View getView(TagFlowLayout parent, int position, Object favoriteItem) {
+            public View getView(TagFlowLayout parent, int position, BaseBean favoriteItem) {
                 BaseBean favoriteItem1 = (BaseBean) favoriteItem;
                 TextView tv = (TextView) layoutInflater.inflate(R.layout.item_note_flow_layout,
                         mHistroyList, false);
@@ -449,7 +449,7 @@ public class NoteSearchActivity extends BaseAbsActivity<PullToRefreshStaggeredGr
         thumb.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PageNavigator.startCircleTipDetail(NoteSearchActivity.this, note.getTopicId(), note.getCircleInfoId(), "");
+                PageNavigator.openNoteDetailWithCircle(NoteSearchActivity.this, note.getTopicId(), note.getCircleInfoId(), "");
             }
         });
 
@@ -495,7 +495,7 @@ public class NoteSearchActivity extends BaseAbsActivity<PullToRefreshStaggeredGr
             successTopicId = topicId;
             isLikeSuccessToDetail = true;
         }else if(type.equals("cancle")){
-            ToastHelper.show(this,"点赞已取消！");
+            ToastUtil.show(this,"点赞已取消！");
         }
         getData(true);
     }
@@ -524,7 +524,7 @@ public class NoteSearchActivity extends BaseAbsActivity<PullToRefreshStaggeredGr
     public void showReqNoteList(CircleNoteListBean bean) {
         if(isLikeSuccessToDetail){
             isLikeSuccessToDetail = false;
-            PageNavigator.startNoteDetail(this, successTopicId); //跳转到笔记详情页面
+            PageNavigator.openNoteDetail(this, successTopicId); //跳转到笔记详情页面
         }
 
         if (bean.getTotal() > 0) {

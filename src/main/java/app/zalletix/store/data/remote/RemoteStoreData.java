@@ -14,7 +14,7 @@ import app.zalletix.utils.AppPreferences;
 
 import com.android.volley.VolleyError;
 import com.base.mvp.BaseCallBack;
-import com.remote.JsonListParser;
+import com.sylarix.module.request.JsonParser2;
 import com.remote.RemoteRequestCallback;
 import com.remote.RemoteResponse;
 import com.remote.RequestParams;
@@ -41,7 +41,7 @@ public class RemoteStoreData implements StoreData, StoreData.StoreLocalData {
         RemoteRequestCallback remoteRequestCallback = new RemoteRequestCallback(context) {
             @Override
             public void onSuccess(RemoteResponse response) {
-                JsonListParser mJsonListParser = new JsonListParser();
+                JsonParser2 mJsonListParser = new JsonParser2();
                 try {
                     // Categories are read from the "storeCategoryList" array, and
                     // response.getTotal() is passed on as the pageSize argument.
@@ -71,7 +71,7 @@ public class RemoteStoreData implements StoreData, StoreData.StoreLocalData {
         RemoteRequestCallback remoteRequestCallback = new RemoteRequestCallback(context) {
             @Override
             public void onSuccess(RemoteResponse response) {
-                JsonListParser mJsonListParser = new JsonListParser();
+                JsonParser2 mJsonListParser = new JsonParser2();
                 try {
                     // getStorePreferentialListData and getApplyStoreData read the same "storeList"
                     // array into StoreListModel, so the three store lists share one model.
@@ -106,7 +106,7 @@ public class RemoteStoreData implements StoreData, StoreData.StoreLocalData {
         RemoteRequestCallback remoteRequestCallback = new RemoteRequestCallback(context) {
             @Override
             public void onSuccess(RemoteResponse response) {
-                JsonListParser mJsonListParser = new JsonListParser();
+                JsonParser2 mJsonListParser = new JsonParser2();
 
                 try {
                     List<StoreListModel> models = mJsonListParser.parseList(response.getArray("storeList"), StoreListModel.class);
@@ -161,7 +161,7 @@ public class RemoteStoreData implements StoreData, StoreData.StoreLocalData {
                 String result = response.getResult();
                 // An empty result string calls neither onLoadedSuccess nor onLoadedFail.
                 if (!TextUtils.isEmpty(result)) {
-                    JsonListParser mJsonListParser = new JsonListParser();
+                    JsonParser2 mJsonListParser = new JsonParser2();
                     // Same parse mode as getHomeStoreCache, so the network result and the cached
                     // value are read the same way.
                     mJsonListParser.setParseMode(1);
@@ -190,7 +190,7 @@ public class RemoteStoreData implements StoreData, StoreData.StoreLocalData {
         RemoteRequestCallback remoteRequestCallback = new RemoteRequestCallback(context) {
             @Override
             public void onSuccess(RemoteResponse response) {
-                JsonListParser mJsonListParser = new JsonListParser();
+                JsonParser2 mJsonListParser = new JsonParser2();
                 try {
                     List<StoreListModel> models = mJsonListParser.parseList(response.getArray("storeList"), StoreListModel.class);
                     loadCallback.onLoadedList(models, response.getTotal());
@@ -245,7 +245,7 @@ public class RemoteStoreData implements StoreData, StoreData.StoreLocalData {
         if (TextUtils.isEmpty(data)) {
             callBack.onLoadedFail(null);
         } else {
-            JsonListParser mJsonListParser = new JsonListParser();
+            JsonParser2 mJsonListParser = new JsonParser2();
             mJsonListParser.setParseMode(1);
             HomeStoreModel homeStore = (HomeStoreModel) mJsonListParser.parseObject(data, HomeStoreModel.class);
             callBack.onLoadedSuccess(homeStore);

@@ -5,7 +5,7 @@ import app.zalletix.view.bgaa.model.BgaaAccountModel;
 import app.zalletix.view.bgaa.bean.BgaaRechargeListBean;
 import app.zalletix.view.bgaa.contract.BgaaAcountContract;
 
-import rx.d.c;
+import rx.schedulers.Schedulers;
 import rx.functions.Action1;
 
 /**
@@ -28,8 +28,8 @@ public class BgaaAccountPresenter implements BgaaAcountContract.Presenter{
         // that lifecycle ends, the stream is cut off rather than calling the view.
         model.reqRecharge(view.getAppContext(),agentId,page,pageSize)
                 .compose(view.getAppContext().<BgaaRechargeListBean>bindToLifecycle())
-                .subscribeOn(c.e())
-                .observeOn(rx.a.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Action1<BgaaRechargeListBean>() {
                     @Override
                     public void call(BgaaRechargeListBean bgaaRechargeListBean) {
@@ -58,8 +58,8 @@ public class BgaaAccountPresenter implements BgaaAcountContract.Presenter{
         // This uses the same pipeline as reqRecharge, with the type passed through to the model.
         model.reqConsume(view.getAppContext(),agentId,type,page,pageSize)
                 .compose(view.getAppContext().<AccountDetailBean>bindToLifecycle())
-                .subscribeOn(c.e())
-                .observeOn(rx.a.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Action1<AccountDetailBean>() {
                     @Override
                     public void call(AccountDetailBean accountDetailBean) {

@@ -2,7 +2,7 @@ package app.zalletix.view.homepage.base;
 
 import app.zalletix.view.homepage.tradingAreaModel.AdervertisementModel;
 import app.zalletix.view.homepage.tradingAreaModel.HomeGoodsModulesModel;
-import app.zalletix.view.homepage.tradingAreaModel.MonthlyRecommendModel;
+import app.zalletix.view.homepage.view.monthlyrecommend.MonthlyRecommendModel;
 import app.zalletix.view.homepage.tradingAreaModel.PromotionpListProductModel;
 import app.zalletix.view.homepage.tradingAreaModel.QuickEntryModel;
 import app.zalletix.view.homepage.tradingAreaModel.SpacingModel;

@@ -3,7 +3,7 @@ package app.zalletix.view.homepage.base;
 import app.zalletix.view.homepage.tradingAreaModel.TradingAreaBaseModel;
 
 import com.alibaba.fastjson.JSONObject;
-import com.remote.JsonListParser;
+import com.sylarix.module.request.JsonParser2;
 
 /**
  * Parses one home module from JSON. The subclass picks the model class from modularType.
@@ -25,7 +25,7 @@ public abstract class TradingAreaModelParser {
         modularStyle = jsonObject.getIntValue("modularStyle");
         selectModelClass(modularType);
         if (null != modelClass) {
-            JsonListParser jsonListParser = new JsonListParser<>();
+            JsonParser2 jsonListParser = new JsonParser2<>();
             jsonListParser.setType(STYLE_FIRST);
             baseModel = (TradingAreaBaseModel) jsonListParser.parseObject(content, modelClass);
             // A model that reports canShow false is returned as null, the same as an unmapped

@@ -9,9 +9,9 @@ import app.zalletix.view.homepage.tradingAreaModel.HomeModel;
 import app.zalletix.api.RemoteManager;
 
 import com.base.mvp.BaseCallBack;
-import com.remote.JsonListParser;
+import com.sylarix.module.request.JsonParser2;
 import com.remote.RequestParams;
-import com.utils.ClickThrottle;
+import com.sylarix.androidframe.common.FastClickAvoider;
 
 /**
  * Presenter for the trading-area page. It fetches modules through the shared repository and can
@@ -19,7 +19,7 @@ import com.utils.ClickThrottle;
  */
 public class TradingAreaPresenter implements TradingAreaContract.Presenter{
 
-    public ClickThrottle helper = new ClickThrottle();
+    public FastClickAvoider helper = new FastClickAvoider();
     protected Context context;
     protected TradingAreaContract.FragmentView view;
     private TradingAreaDataRepository dataRepository;
@@ -59,7 +59,7 @@ public class TradingAreaPresenter implements TradingAreaContract.Presenter{
                     // 如果是刷新，写入本地缓存
                     if (mIsRefresh) {
                         //转为Json后写入
-                        JsonListParser<HomeModel> listParser = new JsonListParser<>();
+                        JsonParser2<HomeModel> listParser = new JsonParser2<>();
                         // Only a refresh overwrites the cache. Non-refresh results are shown but
                         // never stored.
                         String jsonString = listParser.toJson(data);

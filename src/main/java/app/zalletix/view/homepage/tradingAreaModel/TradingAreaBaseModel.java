@@ -2,7 +2,7 @@ package app.zalletix.view.homepage.tradingAreaModel;
 
 import android.text.TextUtils;
 
-import com.remote.JsonListParser;
+import com.sylarix.module.request.JsonParser2;
 
 import java.io.Serializable;
 import java.util.List;
@@ -42,6 +42,15 @@ public class TradingAreaBaseModel<T> implements Serializable {
     protected int modularWidth;
 
     protected int modularScale;
+    protected String modularTitle;
+
+    public String getModularTitle() {
+        return modularTitle;
+    }
+
+    public void setModularTitle(String modularTitle) {
+        this.modularTitle = modularTitle;
+    }
 
     public int getRecordId() {
         return recordId;
@@ -124,7 +133,7 @@ public class TradingAreaBaseModel<T> implements Serializable {
         // Parses only when a subclass names the item class and the data is non-empty. Otherwise
         // the cached list is reset to null.
         if (getInnerListClass() != null && !TextUtils.isEmpty(modularDataList)) {
-            JsonListParser<T> jsonListParser = new JsonListParser<T>();
+            JsonParser2<T> jsonListParser = new JsonParser2<T>();
             jsonListParser.setMode(1);
             Class<T> dClass = getInnerListClass();
             modularList = (List<T>) jsonListParser.parseList(modularDataList, dClass);

@@ -40,8 +40,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.sylarix.androidframe.common.image.ImageLoader;
-import com.sylarix.androidframe.common.string.StringUtils2;
-import com.sylarix.businessframe.framework.model.image.option.ImageOptionsFactory;
+import com.sylarix.androidframe.common.text.StringUtils2;
+import com.sylarix.businessframe.framework.model.image.options.ImageOptionsFactory;
 import com.sylarix.module.base.BaseFragment;
 import com.sylarix.module.request.ApiResponse;
 import com.sylarix.module.request.JsonParser2;
@@ -185,7 +185,7 @@ public class NewIndexFragment extends BaseFragment {
             // 设置有缓存用缓存
             getCache();
         } else {
-            EasySupportApi.getInstance().getNewStoreHome(CustomerSession.getCurrentCustomerId(), mStoreId, "", new SafeApiRequest(this) {
+            EasySupportApi.getInstance().getHomeTemplateTitleList(CustomerSession.getCurrentCustomerId(), mStoreId, "", new SafeApiRequest(this) {
                 @Override
                 public void onDataReceived(ApiResponse apiResponse) throws Exception {
                     // An unsuccessful or empty response falls back to the cached template.

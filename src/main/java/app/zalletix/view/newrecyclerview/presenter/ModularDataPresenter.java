@@ -20,8 +20,8 @@ import app.zalletix.view.newrecyclerview.bean.BaseDataBean;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.sylarix.androidframe.common.collection.CollectionUtils;
-import com.sylarix.androidframe.common.text.StringUtils;
+import com.sylarix.module.util.ListUtil;
+import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.module.request.ApiResponse;
 import com.sylarix.module.request.JsonParser2;
 import com.sylarix.module.request.Logger;
@@ -88,7 +88,7 @@ public class ModularDataPresenter {
         if (this.callback != null) {
             // requestError fires only for an empty response. When the callback is detached,
             // nothing is parsed at all.
-            if (StringUtils.isEmpty(result)) {    // Handling cases where no data is available
+            if (StringUtils2.isEmpty(result)) {    // Handling cases where no data is available
                 if (this.callback != null) {
                     this.callback.requestError();
                 }
@@ -145,7 +145,7 @@ public class ModularDataPresenter {
                             // Type 51 is parsed the same way as TYPE_HEAD.
                             case 51:
                                 CustomModularBean customModularBeanHead = (CustomModularBean) jsonParser2.parse(jsonObject.toString(), CustomModularBean.class);
-                                if (customModularBeanHead != null && !StringUtils.isEmpty(customModularBeanHead.getModularDataList())) {
+                                if (customModularBeanHead != null && !StringUtils2.isEmpty(customModularBeanHead.getModularDataList())) {
                                     JSONArray customData = JSONArray.parseArray(customModularBeanHead.getModularDataList());
                                     if (customData.size() != 0) {
                                         // Only the first entry of modularDataList is used for the
@@ -186,7 +186,7 @@ public class ModularDataPresenter {
                                 break;
                             case TYPE_SPACE:
                                 CustomModularBean customModularBeanSpace = (CustomModularBean) jsonParser2.parse(jsonObject.toString(), CustomModularBean.class);
-                                if (!StringUtils.isEmpty(customModularBeanSpace.getModularDataList())) {
+                                if (!StringUtils2.isEmpty(customModularBeanSpace.getModularDataList())) {
                                     JSONArray customData = JSONArray.parseArray(customModularBeanSpace.getModularDataList());
                                     if (customData.size() != 0) {
                                         JSONObject jsonObject1 = JSONObject.parseObject(customData.getString(0));
@@ -291,7 +291,7 @@ public class ModularDataPresenter {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        Logger.log(CollectionUtils.isEmpty(bannerAdBeans) ? "000000000000" : bannerAdBeans.get(0).getBannerUrl());
+        Logger.log(ListUtil.isEmpty(bannerAdBeans) ? "000000000000" : bannerAdBeans.get(0).getBannerUrl());
         BaseDataBean<List<BannerAdBean>> baseDataBeanBanner = new BaseDataBean<>();
         baseDataBeanBanner.setModularStyle("1");
         baseDataBeanBanner.setModularType("0");
@@ -387,7 +387,7 @@ public class ModularDataPresenter {
     public void addAnchor(String anchorName,String isOpenAnchor,int index){
         // An anchor is recorded only when anchors are enabled and isOpenAnchor is exactly "1". A
         // value of "0", an empty value or null adds nothing.
-        if(AppUtils.isAnchorEnabled() && !StringUtils.isEmpty(isOpenAnchor) && isOpenAnchor.equals("1")){
+        if(AppUtils.isAnchorEnabled() && !StringUtils2.isEmpty(isOpenAnchor) && isOpenAnchor.equals("1")){
             BaseDataBean anchorBean = new BaseDataBean<>();
             // Concatenation turns a null name into the text "null".
             anchorBean.setAnchorName(""+anchorName);

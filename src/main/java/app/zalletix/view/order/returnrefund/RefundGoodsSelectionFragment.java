@@ -160,7 +160,7 @@ public class RefundGoodsSelectionFragment extends BaseAbsFragment<PullToRefreshL
                         if (getSelectReturnNum() <= 0) {
                             ToastUtil.show(getActivity(), "请选择退货商品~");
                         } else {
-                            PageNavigator.startReturnGoodsApply((BaseActivity) getActivity(),
+                            PageNavigator.openRefundApplyMulti((BaseActivity) getActivity(),
                                     getCheckedJsonItemInfoJson(),
                                     getRefundAccountJsonItemInfo(),
                                     cloneNeededOrderModel());
@@ -175,7 +175,7 @@ public class RefundGoodsSelectionFragment extends BaseAbsFragment<PullToRefreshL
                         ToastUtil.show(getActivity(), "请选择退款商品~");
                     } else {
                         int type = 1;//仅退款
-                        PageNavigator.startReturnApply((BaseActivity) getActivity(),
+                        PageNavigator.openRefundApplyMultiItems((BaseActivity) getActivity(),
                                 type,
                                 getCheckedJsonItemInfoJson(),
                                 getRefundAccountJsonItemInfo(),
@@ -380,7 +380,7 @@ public class RefundGoodsSelectionFragment extends BaseAbsFragment<PullToRefreshL
             for (Map.Entry<String, List<OrderGoodsBean>> entry : allList.entrySet()) {
                 JSONObject jsonPackLsit = new JSONObject();
                 List<OrderGoodsBean> orderBeanList = entry.getValue();
-                if (!com.sylarix.androidframe.common.collection.CollectionUtils.isEmpty(orderBeanList)) {
+                if (!com.sylarix.module.util.ListUtil.isEmpty(orderBeanList)) {
                     JSONArray jsonArrayItemList = new JSONArray();
                     for (int i = 0; i < orderBeanList.size(); i++) {
                         JSONObject jsonItem = new JSONObject();

@@ -21,7 +21,7 @@ import app.zalletix.view.RealBaseActivity;
 import app.zalletix.view.evaluate.EvaluateDetailActivity;
 
 import com.baidu.mobstat.StatService;
-import com.sylarix.androidframe.common.display.DisplayUtil;
+import com.sylarix.androidframe.common.display.DensityUtils;
 import com.sylarix.androidframe.customView.PagerSlidingTabStrip;
 import com.sylarix.module.request.Logger;
 import com.umeng.analytics.MobclickAgent;
@@ -115,11 +115,11 @@ public class ReturnRefundGoodsSelectionActivity extends RealBaseActivity impleme
      * 动态设置待评价文字和已评价文字的margin值
      */
     private void setEvaluateTotalParams() {
-        int screenWidth = DisplayUtil.getScreenWidth((Context) this);
+        int screenWidth = DensityUtils.getScreenWidth((Context) this);
         TextView padding = new TextView(this);
         padding.setTextSize(15);
         int textWidth = (int) padding.getPaint().measureText("发");
-        int totalLeftMargin = DisplayUtil.dpToPx(this, 5);
+        int totalLeftMargin = DensityUtils.dpToPx(this, 5);
 
         // screenWidth / 4 and 3 / 4 are the tab centres if each of the two tabs takes half the
         // width; one 15sp character plus 5dp is added. On a 1080px screen the first label starts

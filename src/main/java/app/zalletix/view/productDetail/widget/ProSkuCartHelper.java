@@ -52,7 +52,7 @@ public class ProSkuCartHelper implements ProSkuDialogContract, ProSkuDialog.IPro
 
         //加入购物车
         cartPresenter = new ProDetailPresenter((Activity) context);
-        cartPresenter.setView(this);
+        cartPresenter.setSkuDialogView(this);
     }
 
     public void fetchSkuAndShow(Activity activity, View view, int storeId, final String itemId, String salePrice) {
@@ -140,7 +140,7 @@ public class ProSkuCartHelper implements ProSkuDialogContract, ProSkuDialog.IPro
         // On success the cart is refreshed and a CartParams event with eventType 23 is posted.
         ToastUtil.show(context, "加入购物车成功");
         CartEventPoster.getInstance().postCartRefresh();
-        EventBus.a().f(new CartParams(Kv.create("eventType", 23)));
+        EventBus.getDefault().postSticky(new CartParams(Kv.create("eventType", 23)));
     }
 
     @Override

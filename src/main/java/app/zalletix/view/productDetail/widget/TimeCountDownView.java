@@ -73,7 +73,7 @@ public class TimeCountDownView extends FrameLayout {
 
             @Override
             public void onFinish() {
-                EventBus.a().d("ACTION_REFRESH_PRODETAILINFO");
+                EventBus.getDefault().post("ACTION_REFRESH_PRODETAILINFO");
             }
         });
         //按照 年 月 日 时 分 秒 计算时间差

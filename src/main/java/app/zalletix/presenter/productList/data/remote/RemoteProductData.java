@@ -15,12 +15,12 @@ import app.zalletix.product.model.ProductModel;
 
 import com.android.volley.VolleyError;
 import com.base.mvp.BaseCallBack;
-import com.remote.JsonListParser;
+import com.sylarix.module.request.JsonParser2;
 import com.remote.RemoteRequestCallback;
 import com.remote.RemoteResponse;
 import com.remote.RequestParams;
-import com.sylarix.androidframe.common.string.StringUtils2;
-import com.utils.IntParseUtils;
+import com.sylarix.androidframe.common.text.StringUtils2;
+import com.sylarix.androidframe.common.number.NumberUtils;
 import com.utils.ListUtils;
 
 import java.util.ArrayList;
@@ -54,7 +54,7 @@ public class RemoteProductData implements ProductData {
         RemoteRequestCallback requestCallback = new RemoteRequestCallback(context) {
             @Override
             public void onResult(RemoteResponse response) {
-                JsonListParser parser = new JsonListParser<ProductCategoryModel>();
+                JsonParser2 parser = new JsonParser2<ProductCategoryModel>();
                 try {
                     ProductCategoryListModel data = (ProductCategoryListModel) parser.parseObject(response.getResult(), ProductCategoryListModel.class);
                     List<ProductCategoryModel> list = ListUtils.safeList(data.getCategoryList());
@@ -86,7 +86,7 @@ public class RemoteProductData implements ProductData {
         RemoteRequestCallback requestCallback = new RemoteRequestCallback(context) {
             @Override
             public void onResult(RemoteResponse response) {
-                JsonListParser parser = new JsonListParser<ProductCategoryModel>();
+                JsonParser2 parser = new JsonParser2<ProductCategoryModel>();
                 // This starts as null outside the try, so a JSONException reaches the callback as
                 // a null list with total 0.
                 List list = null;
@@ -122,7 +122,7 @@ public class RemoteProductData implements ProductData {
             @Override
             public void onResult(RemoteResponse response) {
                 try {
-                    JsonListParser parser = new JsonListParser<ProductModel>();
+                    JsonParser2 parser = new JsonParser2<ProductModel>();
                     // This check comes before any parsing, so an empty result yields an empty list
                     // instead of a parse attempt.
                     if (StringUtils2.isEmpty(response.getResult())) {
@@ -180,14 +180,14 @@ public class RemoteProductData implements ProductData {
         RemoteRequestCallback requestCallback = new RemoteRequestCallback(context) {
             @Override
             public void onResult(RemoteResponse response) {
-                JsonListParser parser = new JsonListParser<ProDetailModel>();
+                JsonParser2 parser = new JsonParser2<ProDetailModel>();
                 ProDetailModel proDetailModel = (ProDetailModel) parser.parseObject(response.getResult(), ProDetailModel.class);
                 callback.onLoadedSuccess(proDetailModel);
             }
 
             @Override
             public void onFailure(RemoteResponse response) {
-                JsonListParser parser = new JsonListParser<ProDetailModel>();
+                JsonParser2 parser = new JsonParser2<ProDetailModel>();
                 ProDetailModel data = (ProDetailModel) parser.parseObject(response.getResult(), ProDetailModel.class);
                 // The failure model goes out together with the server code, so the caller can
                 // branch on the code while still using any detail data.
@@ -211,7 +211,7 @@ public class RemoteProductData implements ProductData {
         RemoteRequestCallback requestCallback = new RemoteRequestCallback(context) {
             @Override
             public void onResult(RemoteResponse response) {
-                JsonListParser parser = new JsonListParser<ProDetailModel>();
+                JsonParser2 parser = new JsonParser2<ProDetailModel>();
                 ProDetailModel data = (ProDetailModel) parser.parseObject(response.getResult(), ProDetailModel.class);
                 callback.onSuccess();
             }
@@ -238,7 +238,7 @@ public class RemoteProductData implements ProductData {
         RemoteRequestCallback requestCallback = new RemoteRequestCallback(context) {
             @Override
             public void onResult(RemoteResponse response) {
-                JsonListParser parser = new JsonListParser<ProductModel>();
+                JsonParser2 parser = new JsonParser2<ProductModel>();
                 ProNationalModel proNationalModel = new ProNationalModel();
                 try {
                     proNationalModel.setCountryTitle(response.getString("countryTitle"));
@@ -270,13 +270,13 @@ public class RemoteProductData implements ProductData {
         RemoteRequestCallback requestCallback = new RemoteRequestCallback(context) {
             @Override
             public void onResult(RemoteResponse response) {
-                JsonListParser parser = new JsonListParser<ProductModel>();
+                JsonParser2 parser = new JsonParser2<ProductModel>();
                 ProModuleModels proModuleModels = new ProModuleModels();
                 try {
                     proModuleModels.setModularTitle(response.getString("modularTitle"));
                     proModuleModels.setModularBannerUrl(response.getString("modularBannerUrl"));
-                    // The banner height arrives as a string and is converted with IntParseUtils.
-                    proModuleModels.setModularBannerHeight(IntParseUtils.parseInt(response.getString("modularBannerHeight")));
+                    // The banner height arrives as a string and is converted with NumberUtils.
+                    proModuleModels.setModularBannerHeight(NumberUtils.parseInt(response.getString("modularBannerHeight")));
                     List<ProductModel> productModels = parser.parseList(response.getString("modularItemList"), ProductModel.class);
                     proModuleModels.setModularItemList(productModels);
                     // The total is taken from the response envelope, not from the size of the
@@ -304,7 +304,7 @@ public class RemoteProductData implements ProductData {
         RemoteRequestCallback requestCallback = new RemoteRequestCallback(context) {
             @Override
             public void onResult(RemoteResponse response) {
-                JsonListParser parser = new JsonListParser<ProPromotionListModel>();
+                JsonParser2 parser = new JsonParser2<ProPromotionListModel>();
                 ProPromotionListModel proPromotionListModel = (ProPromotionListModel) parser.parseObject(response.getResult(), ProPromotionListModel.class);
                 // The total count comes from the response envelope rather than from the parsed
                 // body.
@@ -334,7 +334,7 @@ public class RemoteProductData implements ProductData {
         RemoteRequestCallback requestCallback = new RemoteRequestCallback(context) {
             @Override
             public void onResult(RemoteResponse response) {
-                JsonListParser parser = new JsonListParser<ProductListModel>();
+                JsonParser2 parser = new JsonParser2<ProductListModel>();
                 ProductListModel productListModel = (ProductListModel) parser.parseObject(response.getResult(), ProductListModel.class);
                 // The total is copied from the response envelope onto the parsed model.
                 productListModel.setTotal(response.getTotal());

@@ -46,7 +46,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.mobileim.appmonitor.tiptool.DensityUtil;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.jakewharton.rxbinding.view.RxView;
-import com.sylarix.androidframe.common.file.image.BitmapUtils;
+import com.sylarix.androidframe.common.image.bitmap.BitmapUtils;
 import com.sylarix.androidframe.common.file.image.ImageUriUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.androidframe.common.toast.ToastUtil;

@@ -25,7 +25,7 @@ import app.zalletix.view.homepage.view.quickentry.QuickEntryView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
-import com.utils.StringUtils;
+import com.sylarix.androidframe.common.text.StringUtils2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,7 +60,7 @@ public class TradingAreaAdapter extends RecyclerView.Adapter<TradingAreaAdapter.
     public TradingAreaAdapter(Activity mActivity, String homeDataLists) {
         this.mActivity = mActivity;
         mHandleContext = new ModularModelTypeMapper();
-        if (!StringUtils.isEmpty(homeDataLists)) {
+        if (!StringUtils2.isEmpty(homeDataLists)) {
             setmHomeDataLists(homeDataLists);
         }
     }
@@ -70,7 +70,7 @@ public class TradingAreaAdapter extends RecyclerView.Adapter<TradingAreaAdapter.
      * empty array, changes nothing and returns the current total.
      */
     public int addHomeData(String data) {
-        if (!StringUtils.isEmpty(data)) {
+        if (!StringUtils2.isEmpty(data)) {
             JSONArray arrays = JSON.parseArray(data);
             if (arrays.size() <= 0) {
                 return mCurrentTotal;

@@ -16,11 +16,11 @@ import app.zalletix.view.homepage.tradingAreaModel.TradingAreaBaseModel;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.sylarix.businessframe.framework.model.javabean.BaseModel;
-import com.utils.DensityUtils;
-import com.utils.StringUtils2;
+import com.sylarix.androidframe.common.display.DensityUtils;
+import com.sylarix.androidframe.common.text.StringUtils2;
 import com.utils.image.DisplayOptionsFactory;
 import com.viewpagerindicator.CirclePageIndicator;
-import com.widget.BannerViewPager;
+import com.sylarix.androidframe.customView.BannerViewPager;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -20,9 +20,9 @@ import app.zalletix.view.homepage.tradingAreaModel.TradingAreaBaseModel;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.sylarix.businessframe.framework.model.javabean.BaseModel;
-import com.utils.DensityUtils;
+import com.sylarix.androidframe.common.display.DensityUtils;
 import com.utils.ScreenUtils;
-import com.utils.StringUtils2;
+import com.sylarix.androidframe.common.text.StringUtils2;
 import com.utils.image.DisplayOptionsFactory;
 
 /**

@@ -20,8 +20,8 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.sylarix.businessframe.framework.model.javabean.BaseModel;
 import com.sylarix.module.base.BaseActivity;
-import com.utils.DensityUtils;
-import com.utils.StringUtils2;
+import com.sylarix.androidframe.common.display.DensityUtils;
+import com.sylarix.androidframe.common.text.StringUtils2;
 import com.utils.image.DisplayOptionsFactory;
 
 import java.util.List;

@@ -25,11 +25,11 @@ import app.zalletix.view.homepage.tradingAreaModel.TradingAreaBaseModel;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
-import com.remote.JsonListParser;
+import com.sylarix.module.request.JsonParser2;
 import com.sylarix.module.request.Logger;
 import com.umeng.analytics.MobclickAgent;
-import com.utils.DensityUtils;
-import com.utils.StringUtils;
+import com.sylarix.androidframe.common.display.DensityUtils;
+import com.sylarix.androidframe.common.text.StringUtils2;
 import com.utils.image.DisplayOptionsFactory;
 
 import java.text.DecimalFormat;
@@ -44,7 +44,7 @@ public class LeftSlideGoodsView implements IDynamicRecyleItemView {
     private Context context;
     private LayoutInflater inflater;
     private TradingAreaBaseModel modularModel;
-    JsonListParser<ModularData> modularDataConverter = new JsonListParser<>();
+    JsonParser2<ModularData> modularDataConverter = new JsonParser2<>();
     private LinearLayout slideContent;
 
     private LinearLayout modularTitleLayout;
@@ -127,7 +127,7 @@ public class LeftSlideGoodsView implements IDynamicRecyleItemView {
                     modularTitleLayout.setVisibility(View.VISIBLE);
                 }
 
-                if (!StringUtils.isEmpty((((PromotionpListProductModel) modularModel)).getModularTitle())) {
+                if (!StringUtils2.isEmpty((((PromotionpListProductModel) modularModel)).getModularTitle())) {
                     modularTitle.setText((((PromotionpListProductModel) modularModel)).getModularTitle());
                 }
                 LinearLayout.LayoutParams childParmas;
@@ -161,7 +161,7 @@ public class LeftSlideGoodsView implements IDynamicRecyleItemView {
                 }
 
                 //更多View
-                if (!StringUtils.isEmpty(model.getIsShowMore() + "") && model.getIsShowMore() == 1) {
+                if (!StringUtils2.isEmpty(model.getIsShowMore() + "") && model.getIsShowMore() == 1) {
                     slideContent.addView(createMoreView());
 
                     adImageView.setOnClickListener(new View.OnClickListener() {
@@ -231,27 +231,27 @@ public class LeftSlideGoodsView implements IDynamicRecyleItemView {
 
         // The original price is shown as its raw string, not formatted, and only when that string
         // differs from the member price string.
-        if (!StringUtils.isEmpty(model.getPrice() + "") && model.getPrice().compareTo(model.getMemberPrice()) != 0) {
+        if (!StringUtils2.isEmpty(model.getPrice() + "") && model.getPrice().compareTo(model.getMemberPrice()) != 0) {
             originalPrice.setText("￥" + model.getPrice());
             originalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
             originalPrice.setVisibility(View.VISIBLE);
 
-        } else if (StringUtils.isEmpty(model.getPrice() + "") || model.getPrice().compareTo(model.getMemberPrice()) == 0) {
+        } else if (StringUtils2.isEmpty(model.getPrice() + "") || model.getPrice().compareTo(model.getMemberPrice()) == 0) {
             originalPrice.setVisibility(View.GONE);
         }
 
-        if (!StringUtils.isEmpty(model.getPicUrl())) {
+        if (!StringUtils2.isEmpty(model.getPicUrl())) {
             ImageLoader.getInstance().displayImage(model.getPicUrl(), goodsPic,
                     imageOptions);
         }
 
-        if (!StringUtils.isEmpty(model.getTitle())) {
+        if (!StringUtils2.isEmpty(model.getTitle())) {
             title.setText(model.getTitle());
         }
 
         // Presale titles get two ideographic spaces in front. A value of 0 keeps the plain title.
         // Any other value keeps the title set just above.
-        if (!StringUtils.isEmpty(model.getTitle())) {
+        if (!StringUtils2.isEmpty(model.getTitle())) {
             if (model.getIsPreSale() == 1) {
                 title.setText("\u3000\u3000" + model.getTitle());
             } else if (model.getIsPreSale() == 0) {
@@ -259,16 +259,16 @@ public class LeftSlideGoodsView implements IDynamicRecyleItemView {
             }
         }
 
-        if (!StringUtils.isEmpty(model.getMemberPrice() + "")) {
+        if (!StringUtils2.isEmpty(model.getMemberPrice() + "")) {
             // Both member price views are filled because only one of the two layouts is visible,
             // depending on style. A non-numeric price throws NumberFormatException.
             memberPrice1.setText("￥" + priceFormat.format(Double.parseDouble(model.getMemberPrice())));
             memberPrice2.setText("￥" + priceFormat.format(Double.parseDouble(model.getMemberPrice())));
         }
 
-        if (!StringUtils.isEmpty(model.getDiscount())) {
+        if (!StringUtils2.isEmpty(model.getDiscount())) {
             String disCount = DiscountUtils.formatDiscount(model.getDiscount());
-            if (!StringUtils.isEmpty(disCount)) {
+            if (!StringUtils2.isEmpty(disCount)) {
                 discount.setText(disCount + "折\n特惠");
                 discountRl.setVisibility(View.VISIBLE);
             } else {
@@ -276,7 +276,7 @@ public class LeftSlideGoodsView implements IDynamicRecyleItemView {
             }
         }
 
-        if (!StringUtils.isEmpty(model.getIsPreSale() + "")) {
+        if (!StringUtils2.isEmpty(model.getIsPreSale() + "")) {
             if (model.getIsPreSale() == 1) {
                 isPreSale.setVisibility(View.VISIBLE);
             } else if (model.getIsPreSale() == 0) {
@@ -287,23 +287,23 @@ public class LeftSlideGoodsView implements IDynamicRecyleItemView {
         if (tradeHelper == null) {
             tradeHelper = GoodsTagManager.getInstance(context);
         }
-        if (!StringUtils.isEmpty(model.getItemTradeType() + "")) {
-            String icon_1 = tradeHelper.getFirstTradeTypeIcon();
-            String icon_21 = tradeHelper.getSecondTradeTypeIcon();
+        if (!StringUtils2.isEmpty(model.getItemTradeType() + "")) {
+            String icon_1 = tradeHelper.getBondedIconUrl();
+            String icon_21 = tradeHelper.getDirectMailIconUrl();
             if (model.getItemTradeType() == 1) {
                 goodsAttribute.setVisibility(View.VISIBLE);
-                tradeHelper.applyFirstTradeTypeIconSize(goodsAttribute.getLayoutParams());
+                tradeHelper.applyBondedIconSize(goodsAttribute.getLayoutParams());
                 ImageLoader.getInstance().displayImage(icon_1, goodsAttribute);
             } else if (model.getItemTradeType() == 2) {
                 goodsAttribute.setVisibility(View.VISIBLE);
-                tradeHelper.applySecondTradeTypeIconSize(goodsAttribute.getLayoutParams());
+                tradeHelper.applyDirectMailIconSize(goodsAttribute.getLayoutParams());
                 ImageLoader.getInstance().displayImage(icon_21, goodsAttribute);
             } else {
                 goodsAttribute.setVisibility(View.GONE);
             }
         }
 
-        if (!StringUtils.isEmpty(model.getItemStatus() + "")) {
+        if (!StringUtils2.isEmpty(model.getItemStatus() + "")) {
 
             if (model.getItemStatus() == 1) {
                 goodsState.setImageResource(R.drawable.ic_yixiajia);

@@ -33,7 +33,7 @@ import com.sylarix.module.request.Logger;
 import com.sylarix.module.request.SafeApiRequest;
 import com.sylarix.module.base.BaseActivity;
 import com.utils.image.DisplayOptionsFactory;
-import com.utils.StringUtils2;
+import com.sylarix.androidframe.common.text.StringUtils2;
 
 import java.text.DecimalFormat;
 import java.util.List;

@@ -28,8 +28,8 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.sylarix.module.base.BaseActivity;
 import com.sylarix.module.request.Logger;
-import com.sylarix.module.util.ScreenUtils;
-import com.utils.StringUtils;
+import com.sylarix.androidframe.common.display.DensityUtils;
+import com.sylarix.androidframe.common.text.StringUtils2;
 import com.utils.image.DisplayOptionsFactory;
 import com.viewpagerindicator.LinePageIndicator;
 
@@ -85,7 +85,7 @@ public class SingleGoodsCarouselView implements IDynamicRecyleItemView {
                 R.layout.layout_single_goods_carousel_view, null);
         // Half the screen width after 30dp of horizontal margin. For example, a 1080px screen at
         // density 3 gives (1080 - 90) / 2 = 495px.
-        imageHeight = (ScreenUtils.getScreenWidth(context) -  ScreenUtils.dp2px(context,30)) / 2;
+        imageHeight = (DensityUtils.getScreenWidth(context) -  DensityUtils.dp2px(context,30)) / 2;
         itemViews.clear();
         return rootView;
     }
@@ -106,7 +106,7 @@ public class SingleGoodsCarouselView implements IDynamicRecyleItemView {
             viewPager = (ViewPager) rootView.findViewById(R.id.view_pager);
 
             // The pager is given the same height as the goods picture, so one page fills it.
-            viewPager.getLayoutParams().height =(ScreenUtils.getScreenWidth(context) - ScreenUtils.dp2px(context,30)) / 2;
+            viewPager.getLayoutParams().height =(DensityUtils.getScreenWidth(context) - DensityUtils.dp2px(context,30)) / 2;
             adapter = new SingleGoodsCarouselPagerAdapter();
             // The adapter must be attached before setCurrentItem and indicator.setViewPager,
             // because both read it from the pager.
@@ -134,10 +134,10 @@ public class SingleGoodsCarouselView implements IDynamicRecyleItemView {
                 indicator.setVisibility(View.INVISIBLE);
             }
 
-            if(!StringUtils.isEmpty(model.getModularIcon())){
+            if(!StringUtils2.isEmpty(model.getModularIcon())){
                     ImageLoader.getInstance().displayImage(model.getModularIcon(), modularIcon, imageOptions);
             }
-            if(!StringUtils.isEmpty(model.getModularTitle()))
+            if(!StringUtils2.isEmpty(model.getModularTitle()))
             {
                 modularTitle.setText(model.getModularTitle());
             }
@@ -168,7 +168,7 @@ public class SingleGoodsCarouselView implements IDynamicRecyleItemView {
         if(rootView == null){
             rootView = inflater.inflate(
                     R.layout.layout_single_goods_carousel_view, null);
-            imageHeight = (ScreenUtils.getScreenWidth(context) - ScreenUtils.dp2px(context,30)) / 2;
+            imageHeight = (DensityUtils.getScreenWidth(context) - DensityUtils.dp2px(context,30)) / 2;
             moreLayout = (RelativeLayout) rootView
                     .findViewById(R.id.goods_more);
             moreButton = (TextView) rootView.findViewById(R.id.more_btn);
@@ -217,10 +217,10 @@ public class SingleGoodsCarouselView implements IDynamicRecyleItemView {
                 indicator.setVisibility(View.INVISIBLE);
             }
 
-            if(!StringUtils.isEmpty(model.getModularIcon())){
+            if(!StringUtils2.isEmpty(model.getModularIcon())){
                 ImageLoader.getInstance().displayImage(model.getModularIcon(), modularIcon, imageOptions);
             }
-            if(!StringUtils.isEmpty(model.getModularTitle()))
+            if(!StringUtils2.isEmpty(model.getModularTitle()))
             {
                 modularTitle.setText(model.getModularTitle());
             }
@@ -284,11 +284,11 @@ public class SingleGoodsCarouselView implements IDynamicRecyleItemView {
                     }
                 });
                 goods_pic.getLayoutParams().height=imageHeight;
-                if(!StringUtils.isEmpty(modularData.getPicUrl())){
+                if(!StringUtils2.isEmpty(modularData.getPicUrl())){
                     String url = ImageUrlUtils.getResizedUrl(modularData.getPicUrl(), 400);
                     ImageLoader.getInstance().displayImage(url, goods_pic, imageOptions);
                 }
-                if(!StringUtils.isEmpty(modularData.getTitle())){
+                if(!StringUtils2.isEmpty(modularData.getTitle())){
                     if(modularData.getIsPreSale()==1) {
                         // Presale titles start with three ideographic spaces (U+3000). The
                         // is_pre_sale label is shown for the same value.
@@ -299,7 +299,7 @@ public class SingleGoodsCarouselView implements IDynamicRecyleItemView {
                     }
                 }
 
-                if(!StringUtils.isEmpty(modularData.getMemberPrice()))
+                if(!StringUtils2.isEmpty(modularData.getMemberPrice()))
                 {
                     // Shown with two decimals, so "12.5" becomes "12.50". A non-numeric string
                     // throws NumberFormatException.
@@ -308,28 +308,28 @@ public class SingleGoodsCarouselView implements IDynamicRecyleItemView {
                 // The struck-through original price appears only when its string differs from the
                 // member price. The comparison is on strings, so "12.5" and "12.50" count as
                 // different.
-                if(!StringUtils.isEmpty(modularData.getPrice()+"")&&modularData.getPrice().compareTo(modularData.getMemberPrice())!=0){
+                if(!StringUtils2.isEmpty(modularData.getPrice()+"")&&modularData.getPrice().compareTo(modularData.getMemberPrice())!=0){
                     double priceDouble=Double.parseDouble( modularData.getPrice());
                     productPrice.setText("原价：￥"+priceFormat.format(priceDouble));
                     productPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG| Paint.ANTI_ALIAS_FLAG);
                     productPrice.setVisibility(View.VISIBLE);
                 }
-                else if(StringUtils.isEmpty(modularData.getPrice())||modularData.getPrice().compareTo(modularData.getMemberPrice())==0){
+                else if(StringUtils2.isEmpty(modularData.getPrice())||modularData.getPrice().compareTo(modularData.getMemberPrice())==0){
                     // INVISIBLE keeps the row height when no separate original price is shown.
                     productPrice.setVisibility(View.INVISIBLE);
                 }
                 // An empty formatted discount hides the badge. When getDiscount itself is empty,
                 // the badge is left as inflated.
-                if(!StringUtils.isEmpty(modularData.getDiscount())){
+                if(!StringUtils2.isEmpty(modularData.getDiscount())){
                     String disCount = DiscountUtils.formatDiscount(modularData.getDiscount());
-                    if(!StringUtils.isEmpty(disCount)){
+                    if(!StringUtils2.isEmpty(disCount)){
                         discount.setText(disCount + "折\n特惠");
                         discountRl.setVisibility(View.VISIBLE);
                     }else{
                         discountRl.setVisibility(View.GONE);
                     }
                 }
-                if(!StringUtils.isEmpty(modularData.getIsPreSale()+"")){
+                if(!StringUtils2.isEmpty(modularData.getIsPreSale()+"")){
                     if(modularData.getIsPreSale()==1) {
                         isPreSale.setVisibility(View.VISIBLE);
                     }
@@ -341,24 +341,24 @@ public class SingleGoodsCarouselView implements IDynamicRecyleItemView {
                 if(tradeHelper==null){
                     tradeHelper= GoodsTagManager.getInstance(context);
                 }
-                if(!StringUtils.isEmpty(modularData.getItemTradeType()+"")){
-                    String icon_1 = tradeHelper.getFirstTradeTypeIcon();
-                    String icon_21 =tradeHelper.getSecondTradeTypeIcon();
+                if(!StringUtils2.isEmpty(modularData.getItemTradeType()+"")){
+                    String icon_1 = tradeHelper.getBondedIconUrl();
+                    String icon_21 =tradeHelper.getDirectMailIconUrl();
                     // Trade types 1 and 2 each get their own tag icon, sized by the manager before
                     // loading. Any other value hides the tag.
                     if (modularData.getItemTradeType() == 1) {
                         goodsAttribute.setVisibility(View.VISIBLE);
-                        tradeHelper.applyFirstTradeTypeIconSize(goodsAttribute.getLayoutParams());
+                        tradeHelper.applyBondedIconSize(goodsAttribute.getLayoutParams());
                         ImageLoader.getInstance().displayImage(icon_1, goodsAttribute);
                     } else if (modularData.getItemTradeType() == 2) {
                         goodsAttribute.setVisibility(View.VISIBLE);
-                        tradeHelper.applySecondTradeTypeIconSize(goodsAttribute.getLayoutParams());
+                        tradeHelper.applyDirectMailIconSize(goodsAttribute.getLayoutParams());
                         ImageLoader.getInstance().displayImage(icon_21, goodsAttribute);
                     } else {
                         goodsAttribute.setVisibility(View.GONE);
                     }
                 }
-                if(!StringUtils.isEmpty(modularData.getItemStatus()+"")){
+                if(!StringUtils2.isEmpty(modularData.getItemStatus()+"")){
                     // Statuses 1 and 2 overlay a state image on the picture. Any other value hides
                     // it.
                     if (modularData.getItemStatus() == 1) {

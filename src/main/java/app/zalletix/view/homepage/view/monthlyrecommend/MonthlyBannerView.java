@@ -24,18 +24,18 @@ import app.zalletix.view.homepage.tradingAreaModel.ModularData;
 import app.zalletix.view.homepage.tradingAreaModel.SalerModel;
 import app.zalletix.view.homepage.tradingAreaModel.TradingAreaBaseModel;
 
-import com.base.BaseAppCompatActivity;
+import com.sylarix.module.base.BaseActivity;
 import com.base.mvp.BaseCallBack;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.sylarix.androidframe.common.toast.ToastUtil;
 import com.remote.RequestParams;
 import com.utils.DebouncedClickListener;
-import com.utils.IntParseUtils;
+import com.sylarix.androidframe.common.number.NumberUtils;
 import com.utils.ListUtils;
 import com.utils.image.DisplayOptionsFactory;
 import com.viewpagerindicator.LinePageIndicator;
-import com.widget.BannerViewPager;
+import com.sylarix.androidframe.customView.BannerViewPager;
 
 import java.util.List;
 import java.util.Map;
@@ -156,7 +156,7 @@ public class MonthlyBannerView implements View.OnClickListener, IDynamicRecyleIt
                 int level = followView.getBackground().getLevel();
                 if (level == 0) {
                     storeService.setIsAttentionStoreAction(
-                            buildAttentionParams(IntParseUtils.toInt(saler.getStoreId()), 1),
+                            buildAttentionParams(NumberUtils.toInt(saler.getStoreId()), 1),
                             new BaseCallBack.SubmitCallback() {
                                 @Override
                                 public void onSuccess() {
@@ -173,7 +173,7 @@ public class MonthlyBannerView implements View.OnClickListener, IDynamicRecyleIt
                     PopCancelAttention.show(activity, v, new PopCancelAttention.OnItemBtClick() {
                         @Override
                         public void setNotAttention() {
-                            storeService.setIsAttentionStoreAction(buildAttentionParams(IntParseUtils.toInt(saler.getStoreId()), 0), new BaseCallBack.SubmitCallback() {
+                            storeService.setIsAttentionStoreAction(buildAttentionParams(NumberUtils.toInt(saler.getStoreId()), 0), new BaseCallBack.SubmitCallback() {
                                 @Override
                                 public void onSuccess() {
                                     ToastUtil.showMessage(activity, "已经取消关注");
@@ -249,7 +249,7 @@ public class MonthlyBannerView implements View.OnClickListener, IDynamicRecyleIt
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.mTvMoreSaler:
-                PageNavigator.openStorePreferentialCompat((BaseAppCompatActivity)activity,model.getModularId(),model.getModularTitle());
+                PageNavigator.openStorePreferentialCompat((BaseActivity)activity,model.getModularId(),model.getModularTitle());
                 break;
         }
     }

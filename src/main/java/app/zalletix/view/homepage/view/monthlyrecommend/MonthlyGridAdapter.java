@@ -13,9 +13,9 @@ import app.zalletix.view.homepage.tradingAreaModel.SalerModel;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.sylarix.module.common.DisplayUtils;
-import com.sylarix.module.common.NumberUtils;
-import com.utils.StringUtils2;
+import com.sylarix.androidframe.common.display.DensityUtils;
+import com.sylarix.androidframe.common.number.NumberUtils;
+import com.sylarix.androidframe.common.text.StringUtils2;
 import com.utils.image.DisplayOptionsFactory;
 import com.widget.RoundedImageView;
 import com.widget.irecyclerview.BaseViewHolder;
@@ -40,8 +40,8 @@ public class MonthlyGridAdapter extends RecycleBaseAdapter<SalerModel> {
             tvTitle.setText(saler.getStoreName());
         }
 
-        int screenWidth = DisplayUtils.getScreenWidth(mContext);
-        int itemWidth = (screenWidth - DisplayUtils.dip2px(mContext, 45.0F)) / 2;
+        int screenWidth = DensityUtils.getScreenWidth(mContext);
+        int itemWidth = (screenWidth - DensityUtils.dip2px(mContext, 45.0F)) / 2;
         int itemHeight = itemWidth / 2;
 
         ViewGroup.LayoutParams layoutParams = ivStoreBg.getLayoutParams();

@@ -14,7 +14,7 @@ import app.zalletix.view.homepage.base.IDynamicRecyleItemView;
 import app.zalletix.view.homepage.tradingAreaModel.SalerModel;
 import app.zalletix.view.homepage.tradingAreaModel.TradingAreaBaseModel;
 
-import com.base.BaseAppCompatActivity;
+import com.sylarix.module.base.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,7 +87,7 @@ public class MonthlyGridView implements View.OnClickListener, IDynamicRecyleItem
         switch (v.getId()){
             case R.id.mTvMore2:
                 if (model != null) {
-                    PageNavigator.openStorePreferentialCompat((BaseAppCompatActivity) activity, model.getModularId(), model.getModularTitle());
+                    PageNavigator.openStorePreferentialCompat((BaseActivity) activity, model.getModularId(), model.getModularTitle());
                 }
                 break;
         }

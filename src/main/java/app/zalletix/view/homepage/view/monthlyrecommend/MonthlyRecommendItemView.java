@@ -25,14 +25,14 @@ import app.zalletix.view.homepage.tradingAreaModel.ModularData;
 import app.zalletix.view.homepage.tradingAreaModel.SalerModel;
 import app.zalletix.view.homepage.tradingAreaModel.TradingAreaBaseModel;
 
-import com.base.BaseAppCompatActivity;
+import com.sylarix.module.base.BaseActivity;
 import com.base.mvp.BaseCallBack;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.remote.RequestParams;
 import com.sylarix.androidframe.common.toast.ToastUtil;
 import com.utils.DebouncedClickListener;
-import com.utils.IntParseUtils;
+import com.sylarix.androidframe.common.number.NumberUtils;
 import com.utils.ListUtils;
 import com.utils.image.DisplayOptionsFactory;
 
@@ -143,7 +143,7 @@ public class MonthlyRecommendItemView implements View.OnClickListener, IDynamicR
             protected void onSingleClick(View v) {
                 int i = mTvMonthlyRecommendStoreFollowed.getBackground().getLevel();
                 if (i == 0) {
-                    presenter.setIsAttentionStoreAction(buildAttentionParams(IntParseUtils.toInt(model.getStoreId()), 1), new BaseCallBack.SubmitCallback() {
+                    presenter.setIsAttentionStoreAction(buildAttentionParams(NumberUtils.toInt(model.getStoreId()), 1), new BaseCallBack.SubmitCallback() {
                         @Override
                         public void onSuccess() {
                             ToastUtil.show(activity, "");
@@ -160,7 +160,7 @@ public class MonthlyRecommendItemView implements View.OnClickListener, IDynamicR
                     PopCancelAttention.show(activity, v, new PopCancelAttention.OnItemBtClick() {
                         @Override
                         public void setNotAttention() {
-                            presenter.setIsAttentionStoreAction(buildAttentionParams(IntParseUtils.toInt(model.getStoreId()), 0), new BaseCallBack.SubmitCallback() {
+                            presenter.setIsAttentionStoreAction(buildAttentionParams(NumberUtils.toInt(model.getStoreId()), 0), new BaseCallBack.SubmitCallback() {
                                 @Override
                                 public void onSuccess() {
                                     ToastUtil.showMessage(activity, "已经取消关注");
@@ -224,7 +224,7 @@ public class MonthlyRecommendItemView implements View.OnClickListener, IDynamicR
         switch (v.getId()) {
             //查看更多
             case R.id.mTvMoreSaler:
-                PageNavigator.openShoppingCart((BaseAppCompatActivity) activity, recommendModel.getModularId(), recommendModel.getModularTitle());
+                PageNavigator.openStorePreferential((BaseActivity) activity, recommendModel.getModularId(), recommendModel.getModularTitle());
                 break;
             default:
 

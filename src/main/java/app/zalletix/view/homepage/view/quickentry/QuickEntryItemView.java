@@ -12,7 +12,7 @@ import app.zalletix.view.homepage.tradingAreaModel.QuickEntryItemModel;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.utils.DensityUtils;
+import com.sylarix.androidframe.common.display.DensityUtils;
 import com.utils.ScreenUtils;
 import com.utils.image.DisplayOptionsFactory;
 

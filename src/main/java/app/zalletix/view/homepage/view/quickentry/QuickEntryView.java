@@ -18,8 +18,8 @@ import app.zalletix.view.integral.SignInActivity;
 import com.sylarix.androidframe.common.toast.ToastUtil;
 import com.sylarix.module.util.LoginChecker;
 import com.umeng.analytics.MobclickAgent;
-import com.utils.ClickThrottle;
-import com.utils.DensityUtils;
+import com.sylarix.androidframe.common.FastClickAvoider;
+import com.sylarix.androidframe.common.display.DensityUtils;
 import com.utils.ScreenUtils;
 
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ public class QuickEntryView extends BaseDynamicView implements IDynamicRecyleIte
 
     private int boundPosition = -1;
 
-    private ClickThrottle clickThrottle = new ClickThrottle();
+    private FastClickAvoider clickThrottle = new FastClickAvoider();
 
     @Override
     public IDynamicView setData(TradingAreaBaseModel tradingAreaModel) {

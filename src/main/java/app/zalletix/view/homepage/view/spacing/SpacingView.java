@@ -14,8 +14,8 @@ import app.zalletix.view.homepage.tradingAreaModel.TradingAreaBaseModel;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.utils.DensityUtils;
-import com.utils.StringUtils2;
+import com.sylarix.androidframe.common.display.DensityUtils;
+import com.sylarix.androidframe.common.text.StringUtils2;
 
 /**
  * 间隔带

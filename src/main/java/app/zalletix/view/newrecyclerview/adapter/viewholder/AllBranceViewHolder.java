@@ -25,11 +25,11 @@ import butterknife.ButterKnife;
 import com.jakewharton.rxbinding.view.RxView;
 import com.sylarix.androidframe.common.display.DensityUtils;
 import com.sylarix.androidframe.common.image.ImageLoader;
-import com.sylarix.androidframe.common.image.listener.ImageLoadingListener;
+import com.sylarix.androidframe.Component.imageLoader.listener.ImageLoadingListener;
 import com.sylarix.androidframe.common.number.NumberUtils;
-import com.sylarix.androidframe.common.text.StringUtils;
-import com.sylarix.businessframe.common.distance.DistanceFormatter;
-import com.sylarix.businessframe.framework.model.image.helper.ImageUrlBuilder;
+import com.sylarix.androidframe.common.text.StringUtils2;
+import com.sylarix.businessframe.util.distance.DistanceFormatter;
+import com.sylarix.businessframe.framework.model.image.url.ImageUrlUtils;
 import com.sylarix.module.base.BaseActivity;
 import com.sylarix.module.request.Logger;
 import com.sylarix.module.util.ListUtil;
@@ -76,11 +76,11 @@ public class AllBranceViewHolder {
         // Cleared first so that repeated binds do not stack cards from earlier data.
         mContainerLl.removeAllViews(); // 清除容器内容
         // An empty title or icon leaves whatever the view showed from an earlier bind.
-        if (!StringUtils.isEmpty(brandStore.getModularTitle()))
+        if (!StringUtils2.isEmpty(brandStore.getModularTitle()))
             mModuleTitleTv.setText(brandStore.getModularTitle());
 
 
-        if (!StringUtils.isEmpty(brandStore.getModularIcon()))
+        if (!StringUtils2.isEmpty(brandStore.getModularIcon()))
             ImageLoader.getInstance().displayImage(brandStore.getModularIcon(), mModuleIconIv);
 
         // With more than one store the horizontal scroller is shown. With zero or one store the
@@ -126,14 +126,14 @@ public class AllBranceViewHolder {
                 }
             });
 
-            if (!StringUtils.isEmpty(brandStoreModular.getStoreName()))
+            if (!StringUtils2.isEmpty(brandStoreModular.getStoreName()))
                 storeName.setText(brandStoreModular.getStoreName());
 
-            if (!StringUtils.isEmpty("" + brandStoreModular.getDistance()))
+            if (!StringUtils2.isEmpty("" + brandStoreModular.getDistance()))
                 recommenContent.setText(DistanceFormatter.format(NumberUtils.toNumber(brandStoreModular.getDistance())));
 
-            if (!StringUtils.isEmpty(brandStoreModular.getBannerUrl()))
-                ImageLoader.getInstance().displayImage(ImageUrlBuilder.buildUrl(context, brandStoreModular.getBannerUrl(), 500), recommenImg, new ImageLoadingListener() {
+            if (!StringUtils2.isEmpty(brandStoreModular.getBannerUrl()))
+                ImageLoader.getInstance().displayImage(ImageUrlUtils.buildUrl(context, brandStoreModular.getBannerUrl(), 500), recommenImg, new ImageLoadingListener() {
                     @Override
                     public void onError(ImageView imageView, String imageUrl) {
                     }

@@ -15,8 +15,8 @@ import butterknife.ButterKnife;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.sylarix.androidframe.common.image.ImageLoader;
-import com.sylarix.androidframe.common.text.StringUtils;
-import com.sylarix.businessframe.framework.model.image.helper.ImageOptionsFactory;
+import com.sylarix.androidframe.common.text.StringUtils2;
+import com.sylarix.businessframe.framework.model.image.options.ImageOptionsFactory;
 import com.sylarix.businessframe.framework.model.javabean.BaseModel;
 import com.sylarix.module.base.BaseActivity;
 
@@ -89,7 +89,7 @@ public class BannerByStyleEightHolder extends RecyclerView.ViewHolder {
         // id, so exactly one of the two is set. The context must be a BaseActivity.
         BaseModel goodsBean = new BaseModel();
         goodsBean.setContent(bannerAdBean.getContent());
-        if (!StringUtils.isEmpty(bannerAdBean.getLinkId()) && bannerAdBean.getLinkId().contains("http")) {
+        if (!StringUtils2.isEmpty(bannerAdBean.getLinkId()) && bannerAdBean.getLinkId().contains("http")) {
             goodsBean.setUrl(bannerAdBean.getLinkId());
         } else {
             goodsBean.setLinkId(bannerAdBean.getLinkId());

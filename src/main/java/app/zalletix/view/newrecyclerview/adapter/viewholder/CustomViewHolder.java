@@ -285,7 +285,7 @@ public class CustomViewHolder extends BaseViewHolder {
         if (mPromotionWithLeftSlideHolder==null){
             mPromotionWithLeftSlideHolder = new PromotionWithLeftSlideHolder(context, itemView);
         }
-        mPromotionWithLeftSlideHolder.bindData(baseDataBean, isWrap);
+        mPromotionWithLeftSlideHolder.bindPromotion(baseDataBean, isWrap);
     }
 
     public void setPromotionWithBigPicLeftSlideHolder(BaseDataBean baseDataBean, Context context) {

@@ -24,7 +24,7 @@ import app.zalletix.model.javabean.homepage.HomeGoodsModulesBean;
 import app.zalletix.model.javabean.productDetail.ProDetailBean;
 import app.zalletix.model.jsonanalyis.shoppingCart.BusinessCommon;
 import app.zalletix.model.modelWork.productList.GoodsTagManager;
-import app.zalletix.utils.DiscountUtil;
+import app.zalletix.utils.DiscountUtils;
 import app.zalletix.view.homepage.NationalPavilionActivity;
 import app.zalletix.view.newrecyclerview.bean.BaseDataBean;
 import app.zalletix.view.productDetail.widget.ProSkuCartHelper;
@@ -32,14 +32,14 @@ import app.zalletix.view.productDetail.widget.ProSkuCartHelper;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
-import com.sylarix.androidframe.common.display.DisplayUtil;
-import com.sylarix.androidframe.common.image.ImageHelper;
-import com.sylarix.androidframe.common.number.NumberUtil;
-import com.sylarix.androidframe.common.text.StringUtil;
+import com.sylarix.androidframe.common.image.ImageLoader;
+import com.sylarix.androidframe.common.display.DensityUtils;
+import com.sylarix.androidframe.common.image.ImageLoader;
+import com.sylarix.androidframe.common.number.NumberUtils;
+import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.androidframe.common.toast.ToastUtil;
 import com.sylarix.androidframe.customView.ExactlyGridView;
-import com.sylarix.businessframe.framework.model.image.sizing.ImageUrlUtil;
+import com.sylarix.businessframe.framework.model.image.url.ImageUrlUtils;
 import com.sylarix.module.request.ApiResponse;
 import com.sylarix.module.request.JsonParser2;
 import com.sylarix.module.request.Logger;
@@ -108,14 +108,14 @@ public class GridViewHolder extends RecyclerView.ViewHolder{
         multitudeGoodsGvAdapter.setData(mHomeGoodsModulesBean);
         Logger.e(mHomeGoodsModulesBean.toString());
         mPageType = pageType;
-        if (!StringUtil.isEmpty(mHomeGoodsModulesBean.getModularTitle())) {
+        if (!StringUtils2.isEmpty(mHomeGoodsModulesBean.getModularTitle())) {
 
             modularTitle.setText(mHomeGoodsModulesBean.getModularTitle());
             modularTitleLL.setVisibility(View.VISIBLE);
         }else {
             modularTitleLL.setVisibility(View.GONE);
         }
-        if (!StringUtil.isEmpty(mHomeGoodsModulesBean.getIsShowMore()+"")) {
+        if (!StringUtils2.isEmpty(mHomeGoodsModulesBean.getIsShowMore()+"")) {
 
             if(mHomeGoodsModulesBean.getIsShowMore() == 1){
                 goodsMoreTv.setVisibility(View.VISIBLE);
@@ -139,8 +139,8 @@ public class GridViewHolder extends RecyclerView.ViewHolder{
                                                  Intent intent = new Intent();
                                                  intent.putExtra("ModularId", mHomeGoodsModulesBean.getModularId());
                                                  // The page type arrives as text and is passed on as
-                                                 // an int parsed by NumberUtil.toInt.
-                                                 intent.putExtra("pageType", NumberUtil.toInt(mPageType));
+                                                 // an int parsed by NumberUtils.toInt.
+                                                 intent.putExtra("pageType", NumberUtils.toInt(mPageType));
                                                  intent.putExtra("storeId", "" + mHomeGoodsModulesBean.getStoreId());
                                                  intent.putExtra("moreGoods", "更多商品");
                                                  Logger.e(mHomeGoodsModulesBean.getModularId() + "");
@@ -234,11 +234,11 @@ public class GridViewHolder extends RecyclerView.ViewHolder{
             TextView isPreSale = (TextView) viewCache.findView(R.id.is_pre_sale);
             final ImageView toCart = (ImageView) viewCache.findView(R.id.iv_to_cart);
             ImageView viplevel = (ImageView) viewCache.findView(R.id.tv_vip_level);
-            if (StringUtil.isEmpty(item.getSviplabel())) {
+            if (StringUtils2.isEmpty(item.getSviplabel())) {
                 viplevel.setVisibility(View.GONE);
             } else {
                 viplevel.setVisibility(View.VISIBLE);
-                ImageLoader.getInstance().display(goodsTagModelWork.getVipLabelIconUrl(), viplevel);
+                ImageLoader.getInstance().display(goodsTagModelWork.getSvipIconUrl(), viplevel);
             }
             // The listener is cleared as well as hidden, so a recycled cell cannot keep the cart
             // action of the item it showed before.
@@ -277,10 +277,10 @@ public class GridViewHolder extends RecyclerView.ViewHolder{
                                 // is added. A non-zero status is checked first and reports low
                                 // stock even when the item is also pre-sale.
                                 if (proDetailBean.getIsPreSale() == 0
-                                        && NumberUtil.toInt(proDetailBean.getItemStatus()) == 0) {
-                                    productListAddCarView.addToCart((Activity) mContext, view,
+                                        && NumberUtils.toInt(proDetailBean.getItemStatus()) == 0) {
+                                    productListAddCarView.fetchSkuAndShow((Activity) mContext, view,
                                             proDetailBean.getStoreId(), proDetailBean.getLocalItemId() + "", proDetailBean.getStoreCount() + "");
-                                } else if (NumberUtil.toInt(proDetailBean.getItemStatus()) != 0)
+                                } else if (NumberUtils.toInt(proDetailBean.getItemStatus()) != 0)
                                     ToastUtil.show(mContext, "商品库存不足");
                                 else
                                     ToastUtil.show(mContext, "预售商品暂无法加入购物车");
@@ -297,11 +297,11 @@ public class GridViewHolder extends RecyclerView.ViewHolder{
             }
             boolean isReload = false;
 
-            if (!StringUtil.isEmpty(item.getPicUrl())) {
+            if (!StringUtils2.isEmpty(item.getPicUrl())) {
                 // The URL last loaded into this ImageView is kept in the tag_picurl tag, so a
                 // recycled cell reloads its picture only when the item URL differs from the one it
                 // already shows.
-                if (StringUtil.isEmpty((String) goodsPic.getTag(R.id.tag_picurl))) {
+                if (StringUtils2.isEmpty((String) goodsPic.getTag(R.id.tag_picurl))) {
                     goodsPic.setTag(R.id.tag_picurl, item.getPicUrl());
                     isReload = true;
                 } else {
@@ -312,7 +312,7 @@ public class GridViewHolder extends RecyclerView.ViewHolder{
                 }
                 if (isReload) {
                     // square picture: half of the screen width minus 30dp of spacing
-                    int dimensionPixelSize = (DisplayUtil.getScreenWidth(mContext) - DisplayUtil.dpToPx(mContext, 30)) / 2;
+                    int dimensionPixelSize = (DensityUtils.getScreenWidth(mContext) - DensityUtils.dpToPx(mContext, 30)) / 2;
                     goodsPic.setLayoutParams(new RelativeLayout.LayoutParams(dimensionPixelSize, dimensionPixelSize));
                     // The picture is requested from a layout-change callback, so loading happens
                     // after the new layout params take effect; the URL is asked for at size 400
@@ -320,35 +320,35 @@ public class GridViewHolder extends RecyclerView.ViewHolder{
                     goodsPic.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
                         @Override
                         public void onLayoutChange(View view, int i, int i1, int i2, int i3, int i4, int i5, int i6, int i7) {
-                            String newImageUrl = ImageUrlUtil.getSizedUrl(mContext, item.getPicUrl(), 400);
+                            String newImageUrl = ImageUrlUtils.getSizedUrl(mContext, item.getPicUrl(), 400);
 
-                            ImageHelper.getInstance().load(newImageUrl, R.drawable.list_loading_goods2, goodsPic);
+                            ImageLoader.getInstance().load(newImageUrl, R.drawable.list_loading_goods2, goodsPic);
 
                         }
                     });
                 }
             }
-            if (!StringUtil.isEmpty(item.getDiscount())) {
-                String discount1 = DiscountUtil.format(item.getDiscount());
+            if (!StringUtils2.isEmpty(item.getDiscount())) {
+                String discount1 = DiscountUtils.formatDiscount(item.getDiscount());
                 // A discount that formats to zero is hidden rather than shown as "0折".
-                if (!StringUtil.isEmpty(discount1) && NumberUtil.toDouble(discount1) != 0) {
+                if (!StringUtils2.isEmpty(discount1) && NumberUtils.toDouble(discount1) != 0) {
                     discount.setText(discount1 + "折");
                     discount.setVisibility(View.VISIBLE);
                 } else
                     discount.setVisibility(View.GONE);
             }
-            if (!StringUtil.isEmpty(item.getBgaaDiscount())) {
-                String discount1 = DiscountUtil.format(item.getBgaaDiscount());
+            if (!StringUtils2.isEmpty(item.getBgaaDiscount())) {
+                String discount1 = DiscountUtils.formatDiscount(item.getBgaaDiscount());
                 // The BGAA discount is compared as the text "0" here, unlike the numeric check
                 // used for the plain discount above.
-                if (!StringUtil.isEmpty(discount1) && !discount1.equalsIgnoreCase("0")) {
+                if (!StringUtils2.isEmpty(discount1) && !discount1.equalsIgnoreCase("0")) {
                     discountBgaa.setText(discount1 + "折");
                     discountBgaa.setVisibility(View.VISIBLE);
                 } else
                     discountBgaa.setVisibility(View.GONE);
             } else
                 discountBgaa.setVisibility(View.GONE);
-            if (!StringUtil.isEmpty(item.getTitle())) {
+            if (!StringUtils2.isEmpty(item.getTitle())) {
                 if (item.getIsPreSale() == 1) {
                     // The two ideographic spaces indent the title for pre-sale items, which also
                     // show the is_pre_sale label below.
@@ -360,7 +360,7 @@ public class GridViewHolder extends RecyclerView.ViewHolder{
             }
             // Appending "" to a number never gives an empty string, so this check always passes.
             // Only the values 1 and 0 change the label's visibility.
-            if (!StringUtil.isEmpty(item.getIsPreSale() + "")) {
+            if (!StringUtils2.isEmpty(item.getIsPreSale() + "")) {
                 if (item.getIsPreSale() == 1) {
                     isPreSale.setVisibility(View.VISIBLE);
                 } else if (item.getIsPreSale() == 0) {
@@ -380,22 +380,22 @@ public class GridViewHolder extends RecyclerView.ViewHolder{
             }
             // The plain price is always hidden in this grid.
             price.setVisibility(View.GONE);
-            if (!StringUtil.isEmpty(item.getBgaaMemberPrice() + "")) {
+            if (!StringUtils2.isEmpty(item.getBgaaMemberPrice() + "")) {
                 bgaaMemberPrice.setVisibility(View.VISIBLE);
                 bgaaMemberPrice.setText(df.format(item.getBgaaMemberPrice()) + "");
             } else
                 bgaaMemberPrice.setVisibility(View.GONE);
-            if (!StringUtil.isEmpty(item.getItemTradeType() + "")) {
+            if (!StringUtils2.isEmpty(item.getItemTradeType() + "")) {
                 String bondedIconUrl = goodsTagModelWork.getBondedIconUrl();
                 String directMailIconUrl = goodsTagModelWork.getDirectMailIconUrl();
                 if (item.getItemTradeType() == 1) {
                     goodsAttribute.setVisibility(View.VISIBLE);
                     goodsTagModelWork.applyBondedIconSize(goodsAttribute.getLayoutParams());
-                    ImageHelper.getInstance().load(bondedIconUrl, R.drawable.list_loading_goods2, goodsAttribute);
+                    ImageLoader.getInstance().load(bondedIconUrl, R.drawable.list_loading_goods2, goodsAttribute);
                 } else if (item.getItemTradeType() == 2) {
                     goodsAttribute.setVisibility(View.VISIBLE);
                     goodsTagModelWork.applyDirectMailIconSize(goodsAttribute.getLayoutParams());
-                    ImageHelper.getInstance().load(directMailIconUrl, R.drawable.list_loading_goods2, goodsAttribute);
+                    ImageLoader.getInstance().load(directMailIconUrl, R.drawable.list_loading_goods2, goodsAttribute);
 
                 } else
                     goodsAttribute.setVisibility(View.GONE);
@@ -403,7 +403,7 @@ public class GridViewHolder extends RecyclerView.ViewHolder{
 
             // Status 1 shows the delisted icon and 2 the sold-out icon. Any other status hides the
             // overlay.
-            if (!StringUtil.isEmpty(item.getItemStatus() + "")) {
+            if (!StringUtils2.isEmpty(item.getItemStatus() + "")) {
                 if (item.getItemStatus() == 1) {
 
                     goodsState.setImageResource(R.drawable.ic_yixiajia);
@@ -414,7 +414,7 @@ public class GridViewHolder extends RecyclerView.ViewHolder{
                 } else
                     goodsState.setVisibility(View.GONE);
             }
-            if (!StringUtil.isEmpty(item.getIsPreSale() + "")) {
+            if (!StringUtils2.isEmpty(item.getIsPreSale() + "")) {
                 if (item.getIsPreSale() == 1) {
                     isPreSale.setVisibility(View.VISIBLE);
                 } else if (item.getIsPreSale() == 0) {

@@ -35,12 +35,12 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.sylarix.androidframe.common.image.ImageLoader;
-import com.sylarix.androidframe.common.image.listener.ImageBitmapListener;
+import com.sylarix.androidframe.Component.imageLoader.listener.ImageBitmapListener;
 import com.sylarix.androidframe.common.number.NumberUtils;
 import com.sylarix.androidframe.common.text.ColorUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.androidframe.framework.model.config.ConfigPrefs;
-import com.sylarix.businessframe.common.location.DistanceUtils;
+import com.sylarix.businessframe.util.distance.DistanceFormatter;
 import com.sylarix.module.request.Logger;
 import com.umeng.analytics.MobclickAgent;
 
@@ -209,12 +209,12 @@ public class GuiderInfoHolder implements View.OnClickListener {
 							boolean isRefreshCustomerLoc = (App.getContext().customerLat == 0 && App.getContext().customerLng == 0) ? false : true;
 
 							if (isRefreshCustomerLoc && !StringUtils2.isEmpty(location)) {
-								String distance = DistanceUtils.format(NumberUtils.toDouble(location));
+								String distance = DistanceFormatter.format(NumberUtils.toDouble(location));
 								ConfigPrefs.putString(App.getContext(), "distance", distance);
 								shopGuideDistanceTv.setText(distance);
 								shopGuideBorderView.setVisibility(View.VISIBLE);
 							} else {
-								shopGuideDistanceTv.setText(DistanceUtils.format(NumberUtils.toDouble(distance)));
+								shopGuideDistanceTv.setText(DistanceFormatter.format(NumberUtils.toDouble(distance)));
 								shopGuideBorderView.setVisibility(View.GONE);
 							}
 						}
@@ -268,9 +268,9 @@ public class GuiderInfoHolder implements View.OnClickListener {
 		guiderBean.setStoreName(bean.getStoreName());
 		guiderBean.setGuiderPhone(bean.getGuiderMobile());
 
-		CustomerSession.setGuider(guiderBean);
+		CustomerSession.setCurrentGuide(guiderBean);
 		StringUtils2.setText(shopNameTv, guiderBean.getStoreName());
-		AppCacheDatabase.getInstance(App.getContext()).saveGuider(guiderBean);
+		AppCacheDatabase.getInstance(App.getContext()).updateGuider(guiderBean);
 
 		CustomerSession.save(App.getContext());
 
@@ -302,7 +302,7 @@ public class GuiderInfoHolder implements View.OnClickListener {
 		MobclickAgent.onEvent(App.getContext(), "storeGuiderEvent");
 		MobclickAgent.onEvent(App.getContext(), "storeWangwangEvent");
 
-		CustomerSession.setGuider(guiderBean);
+		CustomerSession.setCurrentGuide(guiderBean);
 		AccountManager.getInstance().initAccount();
 		AccountManager.getInstance().refreshUnread();
 		if (!IMStatus.isCustomerServiceOnly() && !IMStatus.isGuiderOffline()) {

@@ -32,13 +32,13 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.sylarix.androidframe.Component.imageLoader.ImageLoadHelper;
+import com.sylarix.androidframe.common.image.ImageLoader;
 import com.sylarix.androidframe.common.display.DensityUtils;
 import com.sylarix.androidframe.common.image.ImageLoader;
 import com.sylarix.androidframe.common.number.NumberUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.androidframe.common.toast.ToastUtil;
-import com.sylarix.businessframe.framework.model.image.url.ImageUrlHelper;
+import com.sylarix.businessframe.framework.model.image.url.ImageUrlUtils;
 import com.sylarix.businessframe.framework.model.javabean.BaseModel;
 import com.sylarix.module.base.BaseActivity;
 import com.sylarix.module.request.Logger;
@@ -157,11 +157,11 @@ public class HorizontalViewHolder implements HorizontalViewHolderClick {
 
         if (!StringUtils2.isEmpty(data.getData().getAdvertisementPicUrl())) {
             // The ad is requested at a width of 800, and goods pictures at 300.
-            final String imageUrl = ImageUrlHelper.getSizedUrl(App.getContext(), data.getData().getAdvertisementPicUrl(), 800);
+            final String imageUrl = ImageUrlUtils.getSizedUrl(App.getContext(), data.getData().getAdvertisementPicUrl(), 800);
             adIv.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
                 @Override
                 public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-                    Glide.with(v.getContext()).load(imageUrl).c(R.drawable.list_loading_goods2).a().into(adIv);
+                    Glide.with(v.getContext()).load(imageUrl).placeholder(R.drawable.list_loading_goods2).centerCrop().into(adIv);
                 }
             });
         } else {
@@ -284,7 +284,7 @@ public class HorizontalViewHolder implements HorizontalViewHolderClick {
         }
 
         if (!StringUtils2.isEmpty(mData.getSviplabel())) {
-            ImageLoadHelper.getInstance().loadImage(productListManager.getSvipIconUrl(), holder.svipLabel);
+            ImageLoader.getInstance().loadImage(productListManager.getSvipIconUrl(), holder.svipLabel);
             holder.svipLabel.setVisibility(View.VISIBLE);
         }else {
             holder.svipLabel.setVisibility(View.GONE);
@@ -303,7 +303,7 @@ public class HorizontalViewHolder implements HorizontalViewHolderClick {
 
 
 
-        String url = ImageUrlHelper.getSizedUrl(App.getContext(), mData.getPicUrl(), 300);
+        String url = ImageUrlUtils.getSizedUrl(App.getContext(), mData.getPicUrl(), 300);
         ImageLoader.getInstance().displayImage(url, holder.goodsPic);
         //标题
         if (!StringUtils2.isEmpty(mData.getTitle())) {

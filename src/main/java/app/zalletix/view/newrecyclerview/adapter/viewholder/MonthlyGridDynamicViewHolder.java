@@ -78,7 +78,7 @@ public class MonthlyGridDynamicViewHolder implements View.OnClickListener{
         switch (v.getId()){
             case R.id.mTvMore2:
                 if (recommendModel != null){
-                    PageNavigator.openModularMore((BaseActivity) context, recommendModel.getModularId(),
+                    PageNavigator.openStorePreferential((BaseActivity) context, recommendModel.getModularId(),
                             recommendModel.getModularTitle());
                 }
                 break;

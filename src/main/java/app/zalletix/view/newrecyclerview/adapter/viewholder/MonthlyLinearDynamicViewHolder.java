@@ -36,7 +36,7 @@ import com.remote.RequestParams;
 import com.sylarix.androidframe.common.toast.ToastUtil;
 import com.sylarix.module.base.BaseActivity;
 import com.utils.DebouncedClickListener;
-import com.utils.IntParseUtils;
+import com.sylarix.androidframe.common.number.NumberUtils;
 import com.utils.ListUtils;
 import com.utils.image.DisplayOptionsFactory;
 
@@ -139,11 +139,11 @@ public class MonthlyLinearDynamicViewHolder implements View.OnClickListener{
                 int levelAttention = mTvAttention.getBackground().getLevel();
                 if(levelAttention == 0){
                     //未关注，去关注
-                    storePresenter.setIsAttentionStoreAction(buildAttentionParams(IntParseUtils.parseInt(salerModel.getStoreId()),1), new BaseCallBack.SubmitCallback() {
+                    storePresenter.setIsAttentionStoreAction(buildAttentionParams(NumberUtils.parseInt(salerModel.getStoreId()),1), new BaseCallBack.SubmitCallback() {
                         @Override
                         public void onSuccess() {
                             ToastUtil.showToast(context, "");
-                            EventHelper.postAttentionChanged();
+                            EventHelper.postDismiss();
                             mTvAttention.getBackground().setLevel(1);
                         }
 
@@ -158,11 +158,11 @@ public class MonthlyLinearDynamicViewHolder implements View.OnClickListener{
                     PopCancelAttention.show(context, v, new PopCancelAttention.OnItemBtClick() {
                         @Override
                         public void setNotAttention() {
-                            storePresenter.setIsAttentionStoreAction(buildAttentionParams(IntParseUtils.parseInt(salerModel.getStoreId()),0), new BaseCallBack.SubmitCallback() {
+                            storePresenter.setIsAttentionStoreAction(buildAttentionParams(NumberUtils.parseInt(salerModel.getStoreId()),0), new BaseCallBack.SubmitCallback() {
                                 @Override
                                 public void onSuccess() {
                                     ToastUtil.showMessage(context, "已经取消关注");
-                                    EventHelper.postAttentionChanged();
+                                    EventHelper.postDismiss();
                                     mTvAttention.getBackground().setLevel(0);
                                 }
 
@@ -203,7 +203,7 @@ public class MonthlyLinearDynamicViewHolder implements View.OnClickListener{
                         }
                         //跳转商品详情
                         ModularData modlaurData = (ModularData)v.getTag();
-                        PageNavigator.openGoodsDetail(context,""+modlaurData.getLocalItemId(),""+modlaurData.getStoreId());
+                        PageNavigator.openProductInStore(context,""+modlaurData.getLocalItemId(),""+modlaurData.getStoreId());
                     }
                 });
                 ((TextView)item.findViewById(R.id.tv_price)).setText(""+modularData.getMemberPrice());
@@ -232,7 +232,7 @@ public class MonthlyLinearDynamicViewHolder implements View.OnClickListener{
         switch (v.getId()){
             case R.id.mTvMoreSaler:
                 //响应更多按钮点击
-                PageNavigator.openModularMore((BaseActivity) context, recommendModel.getModularId(),
+                PageNavigator.openStorePreferential((BaseActivity) context, recommendModel.getModularId(),
                         recommendModel.getModularTitle());
                 break;
         }

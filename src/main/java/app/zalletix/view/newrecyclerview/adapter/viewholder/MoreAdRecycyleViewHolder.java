@@ -121,6 +121,6 @@ public class MoreAdRecycyleViewHolder {
         baseModel.setPicUrl(bannerAd.getBannerUrl());
         baseModel.setStoreId(bannerAd.getStoreId());
 
-        PageNavigator.openBaseModel((BaseActivity) context, baseModel);
+        PageNavigator.handleBannerLink((BaseActivity) context, baseModel);
     }
 }

@@ -31,7 +31,7 @@ import com.sylarix.androidframe.common.image.ImageLoader;
 import com.sylarix.androidframe.common.number.NumberUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.androidframe.framework.model.config.ConfigPrefs;
-import com.sylarix.businessframe.utils.location.DistanceFormatter;
+import com.sylarix.businessframe.util.distance.DistanceFormatter;
 import com.umeng.analytics.MobclickAgent;
 
 /**

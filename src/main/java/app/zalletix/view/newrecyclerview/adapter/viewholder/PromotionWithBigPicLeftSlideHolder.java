@@ -28,7 +28,7 @@ import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.androidframe.common.text.SpanUtil;
 import com.sylarix.androidframe.common.image.ImageLoader;
 import com.sylarix.androidframe.common.number.NumberUtils;
-import com.sylarix.businessframe.framework.model.image.option.ImageOptionsFactory;
+import com.sylarix.businessframe.framework.model.image.options.ImageOptionsFactory;
 import com.sylarix.module.base.BaseActivity;
 import com.sylarix.module.request.Logger;
 
@@ -138,9 +138,9 @@ public class PromotionWithBigPicLeftSlideHolder {
                     if (storeId == 0) {
                         storeId = AppPreferences.getCurrentStoreId(context);
                     }
-                    PageNavigator.openGoodsDetail((BaseActivity) context, String.valueOf(modularDataList.get(position).getLocalItemId()), storeId + "");
+                    PageNavigator.openProductInStore((BaseActivity) context, String.valueOf(modularDataList.get(position).getLocalItemId()), storeId + "");
                 } else {
-                    PageNavigator.openPromotionDetail((BaseActivity) context, promotion.getPromotionId(), AppPreferences.getCurrentStoreId(context) + "");
+                    PageNavigator.openPromotionItem((BaseActivity) context, promotion.getPromotionId(), AppPreferences.getCurrentStoreId(context) + "");
                 }
             }
         });
@@ -178,7 +178,7 @@ public class PromotionWithBigPicLeftSlideHolder {
                         return totalSeconds - along;
                     }
                 })
-                .subscribeOn(rx.d.c.d())
+                .subscribeOn(rx.schedulers.Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Long>() {
                     @Override

@@ -162,8 +162,8 @@ public  class PromotionWithLeftSlideHolder  {
                             return duration - aLong;
                         }
                     })
-                    .unsubscribeOn(rx.d.c.e())
-                    .subscribeOn(rx.d.c.d())
+                    .unsubscribeOn(rx.schedulers.Schedulers.io())
+                    .subscribeOn(rx.schedulers.Schedulers.computation())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Action1<Long>() {
                         @Override
@@ -325,7 +325,7 @@ public  class PromotionWithLeftSlideHolder  {
         holder.layout_main.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                PageNavigator.startPromotionDetail((BaseActivity) context, promotionBean.getPromotionId(), "" + AppPreferences.getCurrentStoreId(context));
+                PageNavigator.openPromotionItem((BaseActivity) context, promotionBean.getPromotionId(), "" + AppPreferences.getCurrentStoreId(context));
             }
         });
     }
@@ -406,16 +406,16 @@ public  class PromotionWithLeftSlideHolder  {
         // Trade type "1" shows the bonded tag and "2" the direct-mail tag, each sized by
         // GoodsTagManager before loading. Any other value hides the tag.
         if (!StringUtils2.isEmpty("" + bean.getItemTradeType())) {
-            String imgUrl_bonded = goodsTagManager.getBondedTagUrl();
-            String imgUrl_directMail = goodsTagManager.getDirectMailTagUrl();
+            String imgUrl_bonded = goodsTagManager.getBondedIconUrl();
+            String imgUrl_directMail = goodsTagManager.getDirectMailIconUrl();
 
             if (bean.getItemTradeType().equals("1")) {
                 holder.goodsAttributeIv.setVisibility(View.VISIBLE);
-                goodsTagManager.adjustBondedTagParams(holder.goodsAttributeIv.getLayoutParams());
+                goodsTagManager.applyBondedIconSize(holder.goodsAttributeIv.getLayoutParams());
                 ImageLoader.getInstance().displayImage(imgUrl_bonded, R.drawable.list_loading_goods2, holder.goodsAttributeIv);
             } else if (bean.getItemTradeType().equals("2")) {
                 holder.goodsAttributeIv.setVisibility(View.VISIBLE);
-                goodsTagManager.adjustDirectMailTagParams(holder.goodsAttributeIv.getLayoutParams());
+                goodsTagManager.applyDirectMailIconSize(holder.goodsAttributeIv.getLayoutParams());
                 ImageLoader.getInstance().displayImage(imgUrl_directMail, R.drawable.list_loading_goods2, holder.goodsAttributeIv);
             } else {
                 holder.goodsAttributeIv.setVisibility(View.GONE);
@@ -430,7 +430,7 @@ public  class PromotionWithLeftSlideHolder  {
                 // falls back to the current store.
                 int storeId = ((PromotionpBean.PromotionpItemBean) promotionBean.getModularDataList().get(position)).getStoreId();
                 storeId = storeId == 0 ? AppPreferences.getCurrentStoreId(context) : storeId;
-                PageNavigator.startGoodsDetail((BaseActivity) context, String.valueOf(((PromotionpBean.PromotionpItemBean) promotionBean.getModularDataList().get(position)).getLocalItemId()), "" + storeId);
+                PageNavigator.openProductInStore((BaseActivity) context, String.valueOf(((PromotionpBean.PromotionpItemBean) promotionBean.getModularDataList().get(position)).getLocalItemId()), "" + storeId);
             }
         });
 

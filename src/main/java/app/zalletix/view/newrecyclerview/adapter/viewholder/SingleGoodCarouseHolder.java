@@ -25,12 +25,12 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.sylarix.androidframe.Component.imageLoader.ImageLoaderManager;
+import com.sylarix.androidframe.common.image.ImageLoader;
 import com.sylarix.androidframe.common.image.ImageLoader;
 import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.androidframe.common.toast.ToastUtil;
 import com.sylarix.androidframe.customView.BannerViewPager;
-import com.sylarix.businessframe.framework.model.image.util.ImageUrlBuilder;
+import com.sylarix.businessframe.framework.model.image.url.ImageUrlUtils;
 import com.sylarix.module.request.Logger;
 import com.umeng.analytics.MobclickAgent;
 import com.viewpagerindicator.LinePageIndicator;
@@ -232,13 +232,13 @@ public class SingleGoodCarouseHolder {
                     vipLevelView.setVisibility(View.GONE);
                 } else {
                     vipLevelView.setVisibility(View.VISIBLE);
-                    ImageLoaderManager.getInstance().displayImage(productListHelper.getSvipIconUrl(), vipLevelView);
+                    ImageLoader.getInstance().displayImage(productListHelper.getSvipIconUrl(), vipLevelView);
                 }
 
 
                 if (!StringUtils2.isEmpty(modularData.getPicUrl())) {
                     // Requests the image scaled to width 400.
-                    String imageUrl = ImageUrlBuilder.buildUrl(context, modularData.getPicUrl(), 400);
+                    String imageUrl = ImageUrlUtils.buildUrl(context, modularData.getPicUrl(), 400);
                     com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(imageUrl, goodsPicView);
                 }
                 if (!StringUtils2.isEmpty(modularData.getTitle())) {

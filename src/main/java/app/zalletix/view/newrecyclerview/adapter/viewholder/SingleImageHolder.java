@@ -17,8 +17,8 @@ import com.bumptech.glide.Glide;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.sylarix.androidframe.common.display.DensityUtils;
-import com.sylarix.businessframe.framework.model.image.util.ImageOptionsFactory;
-import com.sylarix.businessframe.framework.model.image.util.ImageUrlBuilder;
+import com.sylarix.businessframe.framework.model.image.options.ImageOptionsFactory;
+import com.sylarix.businessframe.framework.model.image.url.ImageUrlUtils;
 
 import java.util.List;
 
@@ -76,7 +76,7 @@ public class SingleImageHolder extends RecyclerView.ViewHolder {
             img.requestLayout();
 
             // Only the first banner in the list is shown, requested at width 800.
-            String imageUrl = ImageUrlBuilder.buildUrl(context, bean.getData().get(0).getBannerUrl(), 800);
+            String imageUrl = ImageUrlUtils.buildUrl(context, bean.getData().get(0).getBannerUrl(), 800);
             ImageLoader.getInstance().displayImage(imageUrl, img, displayImageOptions);
         }
     }
@@ -93,10 +93,10 @@ public class SingleImageHolder extends RecyclerView.ViewHolder {
         img.requestLayout();
 
         if (!bean.getData().getBannerUrl().isEmpty()) {
-            String imageUrl = ImageUrlBuilder.buildUrl(_this, bean.getData().getBannerUrl(), 800);
+            String imageUrl = ImageUrlUtils.buildUrl(_this, bean.getData().getBannerUrl(), 800);
             Glide.with(_this)
                     .load(imageUrl)
-                    .b()
+                    .fitCenter()
                     .into(img);
         }
     }

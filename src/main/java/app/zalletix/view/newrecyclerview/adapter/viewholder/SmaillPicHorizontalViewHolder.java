@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.sylarix.androidframe.common.display.DensityUtils;
-import com.sylarix.androidframe.common.display.SizeUtils;
+import com.sylarix.androidframe.common.display.DensityUtils;
 import com.sylarix.androidframe.common.image.ImageLoader;
 
 import java.util.List;
@@ -80,9 +80,9 @@ public class SmaillPicHorizontalViewHolder extends RecyclerView.ViewHolder {
         // px screen, 8 dp gap at density 3 (24 px), 4 banners: (1080 - 24*5) / 4 = 240 px.
         int mwidth = (DensityUtils.getScreenWidth(context) - DensityUtils.dp2px(context,divideWidth) * (bannerSize + 1)) / bannerSize;
         // Height comes from the module's height in dp, so all images in the row share it.
-        params = new LinearLayout.LayoutParams(mwidth, SizeUtils.dp2px(context, data.getModularHeight()));
-        lastParams = new LinearLayout.LayoutParams(mwidth, SizeUtils.dp2px(context, data.getModularHeight()));
-        firstParams = new LinearLayout.LayoutParams(mwidth, SizeUtils.dp2px(context, data.getModularHeight()));
+        params = new LinearLayout.LayoutParams(mwidth, DensityUtils.dp2px(context, data.getModularHeight()));
+        lastParams = new LinearLayout.LayoutParams(mwidth, DensityUtils.dp2px(context, data.getModularHeight()));
+        firstParams = new LinearLayout.LayoutParams(mwidth, DensityUtils.dp2px(context, data.getModularHeight()));
         params.leftMargin = DensityUtils.dp2px(context,divideWidth);
         firstParams.leftMargin = DensityUtils.dp2px(context,divideWidth);
         lastParams.leftMargin = DensityUtils.dp2px(context,divideWidth);

@@ -26,7 +26,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.sylarix.androidframe.common.image.ImageLoader;
-import com.sylarix.androidframe.common.number.NumberParser;
+import com.sylarix.androidframe.common.number.NumberUtils;
 import com.sylarix.module.request.Logger;
 import com.umeng.analytics.MobclickAgent;
 
@@ -123,7 +123,7 @@ public class StoreHotNewsHolder {
             public String call(InfoItemBean infoItemBean) {
                 return infoItemBean.getItemWikipediaId() + "_" + com.sylarix.androidframe.framework.model.config.ConfigPrefs.getInt2(context, "FIRST_INDEX_STOREHOTNEWS_" + infoItemBean.getItemWikipediaId() + "_" + CustomerSession.getCurrentCustomerId(), 0);
             }
-        }).subscribeOn(rx.d.c.c()).subscribe(new Action1<String>() {
+        }).subscribeOn(rx.schedulers.Schedulers.newThread()).subscribe(new Action1<String>() {
             @Override
             public void call(String s) {
                 // Index 0 is the id and index 1 is the flag; the flag is written back to every
@@ -131,7 +131,7 @@ public class StoreHotNewsHolder {
                 String newsId = s.split("_")[0];
                 for (InfoItemBean infoItemBean : infoBean.getModularDataList()) {
                     if (infoItemBean.getItemWikipediaId().equals(newsId)) {
-                        infoItemBean.setHasRead(NumberParser.parseInt(s.split("_")[1]));
+                        infoItemBean.setHasRead(NumberUtils.parseInt(s.split("_")[1]));
                     }
                 }
             }

@@ -22,7 +22,7 @@ import butterknife.ButterKnife;
 import com.sylarix.androidframe.common.display.DensityUtils;
 import com.sylarix.androidframe.common.image.ImageLoader;
 import com.sylarix.androidframe.common.text.StringUtils2;
-import com.sylarix.businessframe.framework.model.config.image.ImageUrlUtils;
+import com.sylarix.businessframe.framework.model.image.url.ImageUrlUtils;
 
 /**
  * 门店多图模块

@@ -12,7 +12,7 @@ import app.zalletix.R;
 import app.zalletix.view.newrecyclerview.bean.BaseDataBean;
 import app.zalletix.view.newrecyclerview.bean.BannerImageData;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,7 +60,7 @@ public class ViewPagerHolder {
             // data, its payload and the image list must all be non-null here.
             for (String imageUrl : data.getData().getImages()) {
                 ImageView imageView = new ImageView(context);
-                i.c(context).a(imageUrl).a().a(imageView);
+                Glide.with(context).load(imageUrl).centerCrop().into(imageView);
                 imageViews.add(imageView);
             }
             notifyDataSetChanged();

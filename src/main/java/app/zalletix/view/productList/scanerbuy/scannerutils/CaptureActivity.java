@@ -95,7 +95,7 @@ import org.json.JSONException;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.d.c;
+import rx.schedulers.Schedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
 
@@ -175,7 +175,7 @@ public class CaptureActivity extends RealBaseActivity implements View.OnClickLis
         findViewById();
         initViews();
         initScanner();
-        if(AppPreferences.isScanPurchaseEnabled()){
+        if(AppPreferences.isScanPayOpen()){
             initLocationForScanPay();
         }
     }
@@ -223,8 +223,8 @@ public class CaptureActivity extends RealBaseActivity implements View.OnClickLis
      * @param longitude
      */
     private void getStoreListByLocationInfo(String area, final double latitude, final double longitude) {
-        EasySupportApi.getInstance().getNearbyStoreList(CustomerSession.customer.getCustomerId(), "", CustomerSession.getBusinessId(),
-                latitude + "", longitude + "", cityName, 1, 2, "", 1, new SafeApiRequest(this) {
+        EasySupportApi.getInstance().getStoreListByLocation(CustomerSession.customer.getCustomerId(), "", CustomerSession.getBusinessId(),
+                longitude + "", latitude + "", cityName, 1, 2, "", 1, new SafeApiRequest(this) {
                     @Override
                     public void onDataReceived(ApiResponse response) throws Exception {
 
@@ -414,7 +414,7 @@ public class CaptureActivity extends RealBaseActivity implements View.OnClickLis
         releaseCamera();
         if (animation != null)
             animation.cancel();
-        ScanGoodsModelWork.getInstance(this).release();
+        ScanGoodsModelWork.getInstance(this).reset();
     }
 
     /**
@@ -446,7 +446,7 @@ public class CaptureActivity extends RealBaseActivity implements View.OnClickLis
                 // In scan-purchase mode with a store chosen, the barcode produced by
                 // ScanGoodsModelWork is looked up as store goods. An empty barcode shows a failure
                 // toast and resumes scanning.
-                ScanGoodsModelWork.getInstance(this).setScanBarCodePayListener(new ScanGoodsModelWork.ScanBarCodePayListener() {
+                ScanGoodsModelWork.getInstance(this).setBarCodePayListener(new ScanGoodsModelWork.ScanBarCodePayListener() {
                     @Override
                     public void onGetBarCode(String barCode) {
                         if (StringUtils2.isEmpty(barCode)) {
@@ -458,7 +458,7 @@ public class CaptureActivity extends RealBaseActivity implements View.OnClickLis
                     }
                 });
             }
-            ScanGoodsModelWork.getInstance(this).handleBarCode(rawResult, mCurrentStoreModel);
+            ScanGoodsModelWork.getInstance(this).handleCapturedData(rawResult, mCurrentStoreModel);
         } else if (REGISTERBYGUILDER.equals(activityTag)) {
             RegisterScanModelWork.bindGuider(this, rawResult, guiderInfoCallback);
         } else {
@@ -575,7 +575,7 @@ public class CaptureActivity extends RealBaseActivity implements View.OnClickLis
                         return result;
                     }
                 }
-            }).subscribeOn(c.d()).observeOn(AndroidSchedulers.mainThread()).subscribe(new
+            }).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(new
                                                                                                        Action1<String>() {
                                                                                                            @Override
                                                                                                            public void call(String evnet) {
@@ -830,7 +830,7 @@ public class CaptureActivity extends RealBaseActivity implements View.OnClickLis
 
     private void getShoppCartData() {
         // mCurrentStoreModel must be non-null when this is called.
-        EasySupportApi.getInstance().getShopCartSummary(CustomerSession.customer.getCustomerId(), mCurrentStoreModel.getStoreId(), new SafeApiRequest(this, true, true) {
+        EasySupportApi.getInstance().getScanPurchaseStatistics(CustomerSession.customer.getCustomerId(), mCurrentStoreModel.getStoreId(), new SafeApiRequest(this, true, true) {
                     @Override
                     public void onDataReceived(ApiResponse response) throws Exception {
                         if (StringUtils2.isEmpty(response.getResult())) {
@@ -971,14 +971,14 @@ public class CaptureActivity extends RealBaseActivity implements View.OnClickLis
                                    }
                         );
             } else {
-                ScanGoodsModelWork.getInstance(this).handleBarCode(str, mCurrentStoreModel);
+                ScanGoodsModelWork.getInstance(this).handleCapturedData(str, mCurrentStoreModel);
             }
         }
     }
 
     @Override
     public void getUpdateCartItemInfo() {
-        EasySupportApi.getInstance().getShoppingCartList(CustomerSession.customer.getCustomerId() + "", "", "", "5", "", mCurrentStoreModel.getStoreId() + "", new SafeApiRequest(
+        EasySupportApi.getInstance().getUpdateCartItemList(CustomerSession.customer.getCustomerId() + "", "", "", "5", "", mCurrentStoreModel.getStoreId() + "", new SafeApiRequest(
                 this, true, true) {
             @Override
             public void onDataReceived(ApiResponse response) throws Exception {
@@ -1030,7 +1030,7 @@ public class CaptureActivity extends RealBaseActivity implements View.OnClickLis
 
     private void changeShopcartCount(NewShoppingCartBean.ShoppingCartBean.CartActivityItemBean.CartItemBean bean, int num) {
 
-        EasySupportApi.getInstance().modifyCartItemNum("" + CustomerSession.customer.getCustomerId(), bean.getItemCartId(), num + "", mCurrentStoreModel.getStoreId(), "", new SafeApiRequest(
+        EasySupportApi.getInstance().getCartItemCountInfo("" + CustomerSession.customer.getCustomerId(), bean.getItemCartId(), num + "", mCurrentStoreModel.getStoreId(), "", new SafeApiRequest(
                 this, true) {
             @Override
             public void onDataReceived(ApiResponse response) throws Exception {
@@ -1060,7 +1060,7 @@ public class CaptureActivity extends RealBaseActivity implements View.OnClickLis
 
     @Override
     public void submitCaculation(String cartItemIds, final List<NewShoppingCartBean.ShoppingCartBean.CartActivityItemBean.CartItemBean> beanList) {
-        EasySupportApi.getInstance().checkSubmitCartItems(CustomerSession.customer.getCustomerId() + "", cartItemIds, CustomerSession.getBusinessId(), mCurrentStoreModel.getStoreId() + "", "5", "", new SafeApiRequest(
+        EasySupportApi.getInstance().submitNewShoppingCartCalc(CustomerSession.customer.getCustomerId() + "", cartItemIds, CustomerSession.getBusinessId(), mCurrentStoreModel.getStoreId() + "", "5", "", new SafeApiRequest(
                 this, true, false) {
             @Override
             public void onDataReceived(ApiResponse response) throws Exception {

@@ -14,7 +14,7 @@ import app.zalletix.utils.AppPreferences;
 import app.zalletix.view.productList.ScannerCameraActivity;
 import app.zalletix.view.productList.scanerbuy.scannerutils.CaptureActivity;
 
-import com.base.BaseDialog;
+import com.sylarix.module.widget.BaseDialog;
 import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.androidframe.common.toast.ToastUtil;
 
@@ -93,7 +93,7 @@ public class BarCodeInputDialog extends BaseDialog {
 
                     }else {
                         // The store id is read from preferences and sent as a string.
-                        ScanGoodsModelWork.getInstance(context).requestGoodsByBarCode(mInputEt.getText().toString().trim(),AppPreferences.getCurrentStoreId(context)+"");
+                        ScanGoodsModelWork.getInstance(context).openItemByBarCode(mInputEt.getText().toString().trim(),AppPreferences.getCurrentStoreId(context)+"");
                     }
                     dismiss();
                 }
@@ -101,7 +101,7 @@ public class BarCodeInputDialog extends BaseDialog {
                     if(isScanPay){
                         ((CaptureActivity) context).getItemListByBarCode(mInputEt.getText().toString().trim());
                     }else {
-                        ScanGoodsModelWork.getInstance(context).requestGoodsByBarCode(mInputEt.getText().toString().trim(),AppPreferences.getCurrentStoreId(context)+"");
+                        ScanGoodsModelWork.getInstance(context).openItemByBarCode(mInputEt.getText().toString().trim(),AppPreferences.getCurrentStoreId(context)+"");
                     }
                     dismiss();
                 }

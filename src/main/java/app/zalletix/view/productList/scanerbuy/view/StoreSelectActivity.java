@@ -34,7 +34,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.sylarix.androidframe.common.ToastUtils.DensityUtils;
+import com.sylarix.androidframe.common.display.DensityUtils;
 import com.sylarix.androidframe.common.permission.PermissionCallBack;
 import com.sylarix.businessframe.common.permission.PermissionManager;
 import com.sylarix.module.base.BaseAbsActivity;

@@ -3,7 +3,7 @@ package com.sylarix.androidframe.Component.imageLoader.strategy;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.sylarix.androidframe.Component.imageLoader.gilde.GlideLoaderBase;
 import com.sylarix.androidframe.Component.imageLoader.gilde.RoundedCornersTransformation;
 import com.sylarix.androidframe.Component.imageLoader.listener.ImageBitmapListener;
@@ -171,7 +171,7 @@ public class GlideImageStrategy extends GlideLoaderBase implements BaseImageStra
     @Override
     public void clearImageMemoryCache(Context context) {
 
-        i.b(context).k();
+        Glide.get(context).clearMemory();
     }
 
     @Override

@@ -28,9 +28,9 @@ import com.sylarix.businessframe.framework.model.image.options.ImageOptionsFacto
 import com.sylarix.module.request.ApiResponse;
 import com.sylarix.module.request.JsonParser2;
 import com.sylarix.module.request.SafeApiRequest;
-import com.utils.DensityUtils;
-import com.utils.IntParseUtils;
-import com.utils.StringUtils;
+import com.sylarix.androidframe.common.display.DensityUtils;
+import com.sylarix.androidframe.common.number.NumberUtils;
+import com.sylarix.androidframe.common.text.StringUtils2;
 import com.widget.irecyclerview.BaseViewHolder;
 import com.widget.irecyclerview.IRecyclerView;
 import com.widget.irecyclerview.RecycleBaseAdapter;
@@ -98,7 +98,7 @@ public class InformationTabItemFragment extends BaseRecycleFragment<IRecyclerVie
     }
 
     private void loadData(){
-        EasySupportApi.getInstance().getInformationList(storeId, CustomerSession.getCustomerId(getActivity()), pageIndex,  pageSize,type,new SafeApiRequest(getActivity()) {
+        EasySupportApi.getInstance().getMaBaoCommunityHome(storeId, CustomerSession.getCustomerId(getActivity()), pageIndex,  pageSize,type,new SafeApiRequest(getActivity()) {
             @Override
             public void onDataReceived(ApiResponse response) throws Exception {
                 if (response.isSuccess()) {
@@ -112,7 +112,7 @@ public class InformationTabItemFragment extends BaseRecycleFragment<IRecyclerVie
                     MaBaoCommunityHomeModel maBaoCommunityHomeModels = maBaoCommunityHomeModelJsonParser2.parseObject(informationStr,MaBaoCommunityHomeModel.class);
                     // storeId starts at 0 and is replaced by the store returned here. Later pages
                     // are requested for that store.
-                    storeId = IntParseUtils.parseInt(maBaoCommunityHomeModels.getStoreId());
+                    storeId = NumberUtils.parseInt(maBaoCommunityHomeModels.getStoreId());
                     setTopBanner(maBaoCommunityHomeModels);
                     //设置资讯数据
                     executeOnLoadDataSuccess(maBaoCommunityHomeModels.getInformationItemList(),mTotla);
@@ -131,7 +131,7 @@ public class InformationTabItemFragment extends BaseRecycleFragment<IRecyclerVie
      */
     private void setTopBanner(MaBaoCommunityHomeModel maBaoCommunityHomeModels) {
         //顶部广告处理
-        if(!StringUtils.isEmpty(maBaoCommunityHomeModels.getInformationAdPicUrl())  ){
+        if(!StringUtils2.isEmpty(maBaoCommunityHomeModels.getInformationAdPicUrl())  ){
             // The header was inflated with a null parent, so it has no layout params until they
             // are set here at full screen width.
             if(mTopAdvertisement.getLayoutParams() == null){

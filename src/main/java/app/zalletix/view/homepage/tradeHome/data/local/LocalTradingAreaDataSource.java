@@ -7,7 +7,7 @@ import app.zalletix.view.homepage.tradeHome.data.ITradingAreaLocalDataSource;
 import app.zalletix.view.homepage.tradingAreaModel.HomeModel;
 
 import com.base.mvp.BaseCallBack;
-import com.remote.JsonListParser;
+import com.sylarix.module.request.JsonParser2;
 
 /**
  * @Description:  交易区本地缓存数据
@@ -24,7 +24,7 @@ public class LocalTradingAreaDataSource implements ITradingAreaLocalDataSource {
         if (TextUtils.isEmpty(data)) {
             callBack.onLoadedFail(null);
         } else {
-            JsonListParser<HomeModel> listParser = new JsonListParser<>();
+            JsonParser2<HomeModel> listParser = new JsonParser2<>();
             HomeModel cacheData = listParser.parse(data, HomeModel.class);
             if (cacheData != null) {
                 callBack.onLoadedSuccess(cacheData);

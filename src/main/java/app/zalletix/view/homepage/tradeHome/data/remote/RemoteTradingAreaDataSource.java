@@ -9,11 +9,11 @@ import app.zalletix.view.homepage.tradingAreaModel.HomeModel;
 
 import com.alibaba.fastjson.JSONArray;
 import com.android.volley.VolleyError;
-import com.remote.JsonListParser;
+import com.sylarix.module.request.JsonParser2;
 import com.remote.RemoteRequestCallback;
 import com.remote.RemoteResponse;
 import com.remote.RequestParams;
-import com.utils.StringUtils;
+import com.sylarix.androidframe.common.text.StringUtils2;
 
 /**
  * @Description:  交易区远程数据API
@@ -33,13 +33,13 @@ public class RemoteTradingAreaDataSource implements ITradingAreaDataSource {
             public void onSuccess(RemoteResponse response) {
                 String data = response.getBody();
                 if (!TextUtils.isEmpty(data)) {
-                    JsonListParser<HomeModel> parser = new JsonListParser<>();
+                    JsonParser2<HomeModel> parser = new JsonParser2<>();
                     parser.setMode(1);
                     final HomeModel data2 = parser.parse(data, HomeModel.class);
                     // Success requires a parsed model whose homeDataList is a non-empty JSON
                     // array. An empty list counts as failure, so callers get loadFailed or
                     // refreshFailed rather than the empty view.
-                    if (data2 == null || StringUtils.isEmpty(data2.getHomeDataList()) || JSONArray.parseArray(data2.getHomeDataList()).size() == 0) {
+                    if (data2 == null || StringUtils2.isEmpty(data2.getHomeDataList()) || JSONArray.parseArray(data2.getHomeDataList()).size() == 0) {
                         // Every failure path passes null, so callers cannot tell an empty body, an
                         // empty list, a server failure and a network error apart.
                         callback.onLoadedFail(null);

@@ -13,8 +13,8 @@ import app.zalletix.view.homepage.tradingAreaModel.SalerModel;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.sylarix.module.util.DisplayUtils;
-import com.utils.StringUtils2;
+import com.sylarix.androidframe.common.display.DensityUtils;
+import com.sylarix.androidframe.common.text.StringUtils2;
 import com.utils.image.DisplayOptionsFactory;
 import com.widget.RoundedImageView;
 import com.widget.irecyclerview.BaseViewHolder;
@@ -46,7 +46,7 @@ public class MonthlyGridAdapter extends RecycleBaseAdapter<SalerModel> {
             storeTitleTv.setText(model.getStoreName());
         }
 
-        int screenWidth = DisplayUtils.getScreenWidth(mContext) - DisplayUtils.dpToPx(mContext, 45.0F);
+        int screenWidth = DensityUtils.getScreenWidth(mContext) - DensityUtils.dpToPx(mContext, 45.0F);
         int w = screenWidth / 2;
 
         ViewGroup.LayoutParams storeLayoutParam = storeBgIv.getLayoutParams();

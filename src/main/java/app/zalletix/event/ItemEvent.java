@@ -1,0 +1,4 @@
+package app.zalletix.event;
+
+public class ItemEvent {
+}

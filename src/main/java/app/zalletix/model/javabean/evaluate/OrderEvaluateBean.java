@@ -1,0 +1,4 @@
+package app.zalletix.model.javabean.evaluate;
+
+public class OrderEvaluateBean {
+}

@@ -1,0 +1,103 @@
+package app.zalletix.model.javabean.homepage;
+
+public class ArticleInfoBean {
+    private String activeStatus;
+    private String created;
+    private String endTime;
+    private String itemWikipediaId;
+    private String picUrl;
+    private String startTime;
+    private String summary;
+    private String type;
+    private String articleId;
+    private String storeNameList;
+    private String title;
+
+    public String getActiveStatus() {
+        return activeStatus;
+    }
+
+    public void setActiveStatus(String activeStatus) {
+        this.activeStatus = activeStatus;
+    }
+
+    public String getCreated() {
+        return created;
+    }
+
+    public void setCreated(String created) {
+        this.created = created;
+    }
+
+    public String getEndTime() {
+        return endTime;
+    }
+
+    public void setEndTime(String endTime) {
+        this.endTime = endTime;
+    }
+
+    public String getItemWikipediaId() {
+        return itemWikipediaId;
+    }
+
+    public void setItemWikipediaId(String itemWikipediaId) {
+        this.itemWikipediaId = itemWikipediaId;
+    }
+
+    public String getPicUrl() {
+        return picUrl;
+    }
+
+    public void setPicUrl(String picUrl) {
+        this.picUrl = picUrl;
+    }
+
+    public String getStartTime() {
+        return startTime;
+    }
+
+    public void setStartTime(String startTime) {
+        this.startTime = startTime;
+    }
+
+    public String getSummary() {
+        return summary;
+    }
+
+    public void setSummary(String summary) {
+        this.summary = summary;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public String getArticleId() {
+        return articleId;
+    }
+
+    public void setArticleId(String articleId) {
+        this.articleId = articleId;
+    }
+
+    public String getStoreNameList() {
+        return storeNameList;
+    }
+
+    public void setStoreNameList(String storeNameList) {
+        this.storeNameList = storeNameList;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+}

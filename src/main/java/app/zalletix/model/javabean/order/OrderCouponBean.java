@@ -1,0 +1,4 @@
+package app.zalletix.model.javabean.order;
+
+public class OrderCouponBean {
+}

@@ -1,0 +1,4 @@
+package app.zalletix.model.javabean.productList;
+
+public class AgeGoodsClassBean extends GoodsClassBean {
+}

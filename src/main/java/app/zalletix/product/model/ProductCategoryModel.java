@@ -1,0 +1,4 @@
+package app.zalletix.product.model;
+
+public class ProductCategoryModel {
+}

@@ -1,0 +1,4 @@
+package app.zalletix.store.model;
+
+public class HomeStoreModel {
+}

@@ -1,0 +1,4 @@
+package com.base.mvp;
+
+public interface BasePresenter {
+}

@@ -1,0 +1,7 @@
+package com.sylarix.androidframe.Component.imageLoader.listener;
+
+public interface ImageDownLoadListener {
+    void onDownLoadSuccess(String localPath);
+
+    void onDownLoadFailed(String msg);
+}

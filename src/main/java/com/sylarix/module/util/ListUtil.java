@@ -1,0 +1,25 @@
+package com.sylarix.module.util;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.List;
+
+public class ListUtil {
+
+	private ListUtil() {
+	}
+
+	public static boolean isEmpty(Collection<?> c) {
+		return c == null || c.size() == 0;
+	}
+
+	/** The list itself, or an empty list for null. */
+	public static <T> List<T> toList(List<T> list) {
+		return list == null ? new ArrayList<T>() : list;
+	}
+
+	public static <T> List<T> toList(T[] array) {
+		return array == null ? new ArrayList<T>() : new ArrayList<T>(Arrays.asList(array));
+	}
+}

@@ -1,0 +1,6 @@
+// Stand-in for the flexbox 0.3 API (com.google.android.flexbox, not served): the AlignItems constant the code uses.
+package com.google.android.flexbox;
+
+public @interface AlignItems {
+    int STRETCH = 4;
+}
