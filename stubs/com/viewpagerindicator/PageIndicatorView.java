@@ -35,16 +35,6 @@ abstract class PageIndicatorView extends View implements ViewPager.OnPageChangeL
         invalidate();
     }
 
-    public void setCurrentItem(int item) {
-        mViewPager.setCurrentItem(item);
-        mCurrentPage = item;
-        invalidate();
-    }
-
-    public int getCurrentPage() {
-        return mCurrentPage;
-    }
-
     protected int getPageCount() {
         return mViewPager == null || mViewPager.getAdapter() == null ? 0 : mViewPager.getAdapter().getCount();
     }

@@ -26,8 +26,4 @@ public class CoordinatorTabLayout extends LinearLayout {
         mTabLayout.setupWithViewPager(viewPager);
         return this;
     }
-
-    public TabLayout getTabLayout() {
-        return mTabLayout;
-    }
 }

@@ -91,6 +91,12 @@ public abstract class BaseRecycleFragment<T extends IRecyclerView> extends Fragm
 		hideLoding();
 	}
 
+	public void showLoading() {
+		if (getActivity() instanceof BaseActivity) {
+			((BaseActivity) getActivity()).startLoading();
+		}
+	}
+
 	public void hideLoding() {
 		if (getActivity() instanceof BaseActivity) {
 			((BaseActivity) getActivity()).stopLoading();

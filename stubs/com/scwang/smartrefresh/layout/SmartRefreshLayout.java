@@ -2,6 +2,8 @@
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,6 +33,7 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
     private int mHeaderHeightPx = -2;
     private int mFooterHeightPx = -2;
     private int[] mPrimaryColors;
+    private final Handler mHandler = new Handler(Looper.getMainLooper());
 
     public static void setDefaultRefreshHeaderCreater(DefaultRefreshHeaderCreater creater) {
         sHeaderCreater = creater;
@@ -231,7 +234,7 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
         }
         ensureParts();
         mRefreshing = true;
-        postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (!mRefreshing) {
@@ -259,7 +262,7 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
         }
         ensureParts();
         mLoading = true;
-        postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (!mLoading) {
@@ -291,7 +294,7 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
     }
 
     public RefreshLayout finishRefresh(int delayed, final boolean success) {
-        postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (!mRefreshing) {
@@ -323,7 +326,7 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
     }
 
     public RefreshLayout finishLoadmore(int delayed, final boolean success) {
-        postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (!mLoading) {
@@ -341,7 +344,7 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
 
     private void finish(final RefreshInternal part, boolean success) {
         int hideAfter = part.onFinish(this, success);
-        postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 part.getView().setVisibility(GONE);
@@ -349,12 +352,10 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
         }, hideAfter);
     }
 
-    @Override
     public boolean isRefreshing() {
         return mRefreshing;
     }
 
-    @Override
     public boolean isLoading() {
         return mLoading;
     }

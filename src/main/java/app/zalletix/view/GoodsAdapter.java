@@ -210,14 +210,14 @@ public class GoodsAdapter extends U1CityAdapter<GoodsBean> {
                         return;
                     } else if (isBrandPrefecture) {
                         Logger.debug("BrandPrefectureStoreId", String.valueOf(storeId));
-                        PageNavigator.openShoppingCart(getContext(), clickGoodsBean.getLocalItemId(), clickGoodsBean.getStoreId() + "");
+                        PageNavigator.openProductInStore(getContext(), clickGoodsBean.getLocalItemId(), clickGoodsBean.getStoreId() + "");
                     } else {
                         // Both branches open the same page. The store id is passed as a string, so
                         // store 0 goes as "0".
                         if (clickGoodsBean.getStoreId() == 0) {
-                            PageNavigator.openShoppingCart((BaseActivity) getContext(), clickGoodsBean.getLocalItemId(), clickGoodsBean.getStoreId() + "");
+                            PageNavigator.openProductInStore((BaseActivity) getContext(), clickGoodsBean.getLocalItemId(), clickGoodsBean.getStoreId() + "");
                         } else {
-                            PageNavigator.openShoppingCart(getContext(), clickGoodsBean.getLocalItemId(), String.valueOf(clickGoodsBean.getStoreId()));
+                            PageNavigator.openProductInStore(getContext(), clickGoodsBean.getLocalItemId(), String.valueOf(clickGoodsBean.getStoreId()));
                         }
                     }
 

@@ -25,4 +25,8 @@ public class DisplayOptionsFactory {
 				considerExifParams(true).build();
 	}
     
+    public static DisplayImageOptions create(int defaultImageResId) {
+		return createDisplayOptions(defaultImageResId);
+	}
+
 }

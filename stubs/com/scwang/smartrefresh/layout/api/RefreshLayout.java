@@ -69,8 +69,4 @@ public interface RefreshLayout {
     RefreshLayout finishLoadmore(int delayed);
 
     RefreshLayout finishLoadmore(boolean success);
-
-    boolean isRefreshing();
-
-    boolean isLoading();
 }

@@ -1044,13 +1044,13 @@ public class NewPayActivity extends RealBaseActivity implements View.OnClickList
                 } else {
                     if (response.isSuccess()) {
                         if (payType == 7 || payType == 8) {
-                            PageNavigator.openProductInStore(NewPayActivity.this, orderNo, orderId + "");
+                            PageNavigator.openLakalaPay(NewPayActivity.this, orderNo, orderId + "");
                             finishAnimation();
                         } else if (payType == 9 || payType == 10) {
-                            PageNavigator.openFullCutPromotion(NewPayActivity.this, orderNo, orderId + "");
+                            PageNavigator.openOnlineBankPay(NewPayActivity.this, orderNo, orderId + "");
                             finishAnimation();
                         } else if (payType == 19 || payType == 20) {
-                            PageNavigator.openH5PageWithParam(NewPayActivity.this, orderNo, orderId + "");
+                            PageNavigator.openUnionPay(NewPayActivity.this, orderNo, orderId + "");
                             finishAnimation();
                         } else if (payType == 21) {
                             PageNavigator.openPaySucceed(NewPayActivity.this, orderNo, 0);

@@ -1658,7 +1658,7 @@ public class PayActivity extends RealBaseActivity implements View.OnClickListene
                                 CustomerSession.customer.getGuideBean().getStoreId(), new SafeApiRequest(PayActivity.this) {
                                     @Override
                                     public void onDataReceived(ApiResponse response) throws Exception {
-                                        PageNavigator.openMemberCard(PayActivity.this);
+                                        PageNavigator.openShoppingCartDefault(PayActivity.this);
                                     }
 
                                     @Override

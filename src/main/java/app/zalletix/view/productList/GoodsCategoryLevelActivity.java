@@ -583,7 +583,7 @@ public class GoodsCategoryLevelActivity extends RealBaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEvent(CartParams params) {
-        Map<String, Object> map = params.getParams();
+        Map<Object, Object> map = params.getParams();
         if (map != null) {
             // Only event types 21 and 23 refresh the cart; every other type is ignored.
             switch ((int) map.get("eventType")) {

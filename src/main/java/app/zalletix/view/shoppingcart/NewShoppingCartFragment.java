@@ -361,7 +361,7 @@ public class NewShoppingCartFragment extends BaseAbsFragment<PullToRefreshListVi
 
     @Override
     public View onGetView(int position, View convertView, ViewGroup parent) {
-        final NewShoppingCartBean.ShoppingCartBean shoppingCartBean = getAdapter().getModels().get(position);
+        final NewShoppingCartBean.ShoppingCartBean shoppingCartBean = (NewShoppingCartBean.ShoppingCartBean) getAdapter().getModels().get(position);
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_shopping_cart_new, null);
         final ExactlyListView mShoppingCartGoodsElv = (ExactlyListView) ButterKnife.findById(view, R.id.shopping_cart_item_elv);
         if (shoppingCartBean.getCartItemTradeType().equals("4") || shoppingCartBean.getCartItemTradeType().equals("5")) {

@@ -137,4 +137,29 @@ public class ApiResponse {
 	public double getResultDouble(String key) throws JSONException {
 		return new JSONObject(result).optDouble(key);
 	}
+
+	/**
+	 * Result's key as text (a nested array or object as its JSON text)
+	 */
+	public String getString(String key) throws JSONException {
+		return getResultString(key);
+	}
+
+	public int getInt(String key) throws JSONException {
+		return getResultInt(key);
+	}
+
+	/**
+	 * Result's key holding a list, as JSON text
+	 */
+	public String getListJson(String key) throws JSONException {
+		return getResultString(key);
+	}
+
+	/**
+	 * Root key of the reply (e.g. "Message")
+	 */
+	public Object get(String key) {
+		return json.opt(key);
+	}
 }

@@ -165,11 +165,28 @@ public abstract class SafeApiRequest extends BaseApiRequest {
 	}
 
 	/**
-	 * May throw any Exception; onSuccess2 catches it.
+	 * May throw any Exception; onSuccess2 catches it. Subclasses override this or onSuccess/onResult.
 	 */
-	public abstract void onDataReceived(ApiResponse result) throws Exception;
+	public void onDataReceived(ApiResponse result) throws Exception {
+		onSuccess(result);
+		onResult(result);
+	}
+
+	public void onSuccess(ApiResponse result) throws Exception {
+	}
+
+	public void onResult(ApiResponse result) throws Exception {
+	}
 
 	public void onResponseReceived(ApiResponse result) {
+		onFailure(result);
+		onError(result);
+	}
+
+	public void onFailure(ApiResponse result) {
+	}
+
+	public void onError(ApiResponse result) {
 	}
 
 	/**
@@ -186,7 +203,23 @@ public abstract class SafeApiRequest extends BaseApiRequest {
 		onFinish2(STATE_ERROR);
 	}
 
-	public abstract void onFinish2(int state);
+	/**
+	 * Subclasses override this or one of its other names: onError(int), onFailure(int), onFinish(int).
+	 */
+	public void onFinish2(int state) {
+		onError(state);
+		onFailure(state);
+		onFinish(state);
+	}
+
+	public void onError(int state) {
+	}
+
+	public void onFailure(int state) {
+	}
+
+	public void onFinish(int state) {
+	}
  
 	public SafeApiRequest withView(View view) {
 		super.setView(view);

@@ -24,4 +24,19 @@ public class ShareExtraItem {
     public void setPosterTitle(String posterTitle) {
         this.posterTitle = posterTitle;
     }
+
+    private String qrTip;
+
+    /** 二维码的标题（同 setQrTitle） */
+    public void setText(String text) {
+        setQrTitle(text);
+    }
+
+    public String getQrTip() {
+        return qrTip;
+    }
+
+    public void setQrTip(String qrTip) {
+        this.qrTip = qrTip;
+    }
 }

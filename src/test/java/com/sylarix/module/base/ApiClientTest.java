@@ -48,22 +48,23 @@ public class ApiClientTest {
     @Test
     public void unparsableReplyAndDeadServerFinishAsTransportErrors() throws Exception {
         server.reply(METHOD, "<html>busy</html>");
-        client.request(server.url(), METHOD, new JSONObject().put("StoreId", 5), callback("a"));
+        client.request(server.url(), METHOD, new JSONObject().put("StoreId", 5), callback());
         awaitFinish();
         assertEquals(SafeApiRequest.STATE_ERROR, finishState.intValue());
         assertNull(data);
 
         finishState = null;
         server.stop();
-        client.request(server.url(), METHOD, new JSONObject(), callback("b"));
+        client.request(server.url(), METHOD, new JSONObject(), callback());
         awaitFinish();
         assertEquals(SafeApiRequest.STATE_ERROR, finishState.intValue());
     }
 
     @Test
     public void cancelledTagDeliversNothing() throws Exception {
-        client.request(server.url(), METHOD, new JSONObject(), callback("screen-1"));
-        client.send("screen-1");
+        SafeApiRequest request = callback();
+        client.request(server.url(), METHOD, new JSONObject(), request);
+        client.send(request.getRequestKey());
         long deadline = System.currentTimeMillis() + 5000;
         while (server.requests().isEmpty() && System.currentTimeMillis() < deadline) {
             Thread.sleep(10);
@@ -77,13 +78,8 @@ public class ApiClientTest {
         assertNull(data);
     }
 
-    private SafeApiRequest callback(final String key) {
+    private SafeApiRequest callback() {
         return new SafeApiRequest((Activity) null, false, false) {
-            @Override
-            protected String getKeyPrefix() {
-                return key;
-            }
-
             @Override
             public void onDataReceived(ApiResponse result) {
                 data = result;

@@ -62,8 +62,9 @@ public class NumberUtils {
 		return toInt(value);
 	}
 
-	public static int formatId(Object value) {
-		return toInt(value);
+	/** The id as the text of its int value ("0" when unparsable). */
+	public static String formatId(Object value) {
+		return String.valueOf(toInt(value));
 	}
 
 	public static int formatStoreId(Object value) {
