@@ -7481,4 +7481,20 @@ public class EasySupportApi {
         }
         requester.request(CustomerSession.serverUrl, "EasySupport.GetStoreListByLocation", body, callback);
     }
+
+    /**
+     * 按关键字搜索品牌
+     */
+    public void getAllBrandListByKeyWord(String keyWord, int customerId, String pageIndex, String pageSize, SafeApiRequest callback) {
+        JSONObject body = new JSONObject();
+        try {
+            body.put("CustomerId", customerId);
+            body.put("KeyWord", keyWord);
+            body.put("PageIndex", pageIndex);
+            body.put("PageSize", pageSize);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        requester.request(CustomerSession.serverUrl, "EasySupport.GetAllBrandList", body, callback);
+    }
 }

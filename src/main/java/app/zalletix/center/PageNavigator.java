@@ -1431,7 +1431,7 @@ public class PageNavigator {
         Intent intent = new Intent(mBabySettingActivity, BabySettingActivity.class);
         intent.putExtra("baby_name", data.getBabyName());
         intent.putExtra("baby_birthday", data.getBirthday());
-        intent.putExtra("", data.getBabySex());
+        intent.putExtra("baby_sex", data.getBabySex());
         intent.putExtra("pre_born_date", data.getPreBorn());
         intent.putExtra("born_status", data.getBornStatus());
         intent.putExtra("baby_id", data.getEasyAgentBabyId());

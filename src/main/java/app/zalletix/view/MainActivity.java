@@ -187,7 +187,7 @@ public class MainActivity extends RealBaseActivity implements TBaoAuthUtil.TAuth
     }
 
     private void updateAddress() {
-        EasySupportApi.getInstance().getQuickDeliveryCategoryList(CustomerSession.getCustomerId(this), new SafeApiRequest(this) {
+        EasySupportApi.getInstance().getAreaList(CustomerSession.getCustomerId(this), new SafeApiRequest(this) {
             @Override
             public void onDataReceived(ApiResponse apiResponse) throws Exception {
                 String productListResult = apiResponse.getResult();

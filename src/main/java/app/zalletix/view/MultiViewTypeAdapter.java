@@ -219,7 +219,7 @@ public abstract class MultiViewTypeAdapter<T> extends U1CityAdapter<T> {
     public abstract View getCenterItemView(int topIndex, int centerIndex, View emptyView, ViewGroup parent);
 
     @Override
-    public final Object getItem(int position) {
+    public final T getItem(int position) {
         // All rows of one block return the same data item.
         return super.getItem(getTopIndex(position));
     }

@@ -424,7 +424,7 @@ public class WebPageFilterPresenter {
                     // Asks the server whether the order is paid before deciding between the
                     // cancel-pay prompt and the result page.
                     String tradeid = Uri.parse(pageBean.getFilterPageUrl()).getQueryParameter("tradeId");
-                    EasySupportApi.getInstance().getCustomerStoreOrderDetail(CustomerSession.getCurrentCustomerId(), NumberUtils.parse(tradeid), new SafeApiRequest(activity) {
+                    EasySupportApi.getInstance().getOrderStatusByOrderId(CustomerSession.getCurrentCustomerId(), NumberUtils.parse(tradeid), new SafeApiRequest(activity) {
                         @Override
                         public void onDataReceived(ApiResponse response) throws Exception {
                             // orderStatus 1 means unpaid.

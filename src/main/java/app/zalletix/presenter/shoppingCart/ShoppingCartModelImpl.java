@@ -104,7 +104,7 @@ public class ShoppingCartModelImpl implements ShoppingCartContract.Model {
                 // The customer id comes from the current session, not from a parameter, and
                 // storeId is not sent. The count string is turned into an int by NumberUtils
                 // before the call.
-                EasySupportApi.getInstance().getCustomerCouponList(CustomerSession.getCurrentCustomerId() + "", goodsId, skuId, NumberUtils.parseInt(count), cartId, new SafeApiRequest(fragment, true, false) {
+                EasySupportApi.getInstance().getCartItemCountInfo(CustomerSession.getCurrentCustomerId() + "", goodsId, skuId, NumberUtils.parseInt(count), cartId, new SafeApiRequest(fragment, true, false) {
                     @Override
                     public void onDataReceived(ApiResponse response) {
                         subscriber.onNext(response.getResult());

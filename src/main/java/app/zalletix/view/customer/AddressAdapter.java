@@ -334,7 +334,7 @@ public class AddressAdapter extends U1CityAdapter<AddressBean> {
 	}
 
 	public void deleteItem(String deliveryId) {
-		EasySupportApi.getInstance().getItemInfoByBarCode(CustomerSession.getCustomerId(baseActivity), deliveryId, new SafeApiRequest(baseActivity) {
+		EasySupportApi.getInstance().deleteDeliveryDetail(CustomerSession.getCustomerId(baseActivity), deliveryId, new SafeApiRequest(baseActivity) {
 			@Override
 			public void onDataReceived(ApiResponse response) throws Exception {
 				ToastUtil.show(baseActivity, "删除成功！");

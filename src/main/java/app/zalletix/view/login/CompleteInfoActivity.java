@@ -356,7 +356,7 @@ public class CompleteInfoActivity extends RealBaseActivity {
             cityPickerDialog.show();
         } else {
             //否则拿取新数据去加载
-            EasySupportApi.getInstance().updateCustomerLoginTime(CustomerSession.getCustomerId(this), new SafeApiRequest(this) {
+            EasySupportApi.getInstance().getAreaList(CustomerSession.getCustomerId(this), new SafeApiRequest(this) {
                 @Override
                 public void onFinish2(int statusCode) {
 
@@ -416,7 +416,7 @@ public class CompleteInfoActivity extends RealBaseActivity {
             cityPickerDialogNew.show();
         } else {
             //否则拿取新数据去加载
-            EasySupportApi.getInstance().updateCustomerLoginTime(CustomerSession.getCustomerId(this), new SafeApiRequest(this) {
+            EasySupportApi.getInstance().getAreaList(CustomerSession.getCustomerId(this), new SafeApiRequest(this) {
 
                 @Override
                 public void onFinish2(int statusCode) {

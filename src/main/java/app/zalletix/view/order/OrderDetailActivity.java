@@ -1627,7 +1627,7 @@ public class OrderDetailActivity extends RealBaseActivity implements View.OnClic
 	 */
 	public void handleReturnGoodsAction() {
 		if (!order.isMultiPackage()) {
-			Intent intent = new Intent(this, RefundGoodsSelectionActivity.class);
+			Intent intent = new Intent(this, ReturnRefundGoodsSelectionActivity.class);
 			intent.putExtra("model_order", order);
 			startActivityForResult(intent, 0, false);
 		} else {

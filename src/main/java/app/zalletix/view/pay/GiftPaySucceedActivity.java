@@ -93,7 +93,7 @@ public class GiftPaySucceedActivity extends RealBaseActivity implements View.OnC
             return;
         startLoading();
         // orderId is "" on the first query and holds the server's value on later polls.
-        EasySupportApi.getInstance().getCustomerVersionInfo(CustomerSession.getCurrentCustomerId(), orderId, orderNo, new SafeApiRequest(this, false, false) {
+        EasySupportApi.getInstance().getPaySuccessInfo(CustomerSession.getCurrentCustomerId(), orderId, orderNo, new SafeApiRequest(this, false, false) {
 
             @Override
             public void onDataReceived(ApiResponse response) throws Exception {

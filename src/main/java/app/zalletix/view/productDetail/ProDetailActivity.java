@@ -2487,7 +2487,7 @@ public class ProDetailActivity extends RealBaseActivity
             }
         }.withView(ivLove);
         // proType is parsed as an int, so initData's "1" default applies here.
-        EasySupportApi.getInstance().submitFavor(Integer.parseInt(proType), CustomerSession.getCustomerId() + "", proId, likeFlag, NumberUtils.toInt(storeId), request);
+        EasySupportApi.getInstance().submitNewCustomerFavor(Integer.parseInt(proType), CustomerSession.getCustomerId() + "", proId, likeFlag, NumberUtils.toInt(storeId), request);
     }
 
     private void showProCouponDialog() {

@@ -519,7 +519,7 @@ public class GoodsCategoryLevelActivity extends RealBaseActivity {
                 }
             };
             // Sends the depth and id picked in initOther, with the store id as a string.
-            EasySupportApi.getInstance().getMobileUpdatePwd(CustomerSession.getCurrentCustomerId(), categoryType, categoryLevelId, String.valueOf(mStoreId), request1);
+            EasySupportApi.getInstance().getItemCategoryFilterList(CustomerSession.getCurrentCustomerId(), categoryType, categoryLevelId, String.valueOf(mStoreId), request1);
         }
     }
 

@@ -170,14 +170,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
                 beingDragged = false;
                 break;
             case MotionEvent.ACTION_MOVE:
-                float dy = event.getY() - initialY;
-                if (dy > touchSlop && mode.permitsPullFromStart() && isReadyForPullStart()) {
-                    beingDragged = true;
-                    pullingFromStart = true;
-                } else if (dy < -touchSlop && mode.permitsPullFromEnd() && isReadyForPullEnd()) {
-                    beingDragged = true;
-                    pullingFromStart = false;
-                }
+                checkDragStart(event);
                 break;
             default:
                 beingDragged = false;
@@ -186,14 +179,34 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         return beingDragged;
     }
 
+    private void checkDragStart(MotionEvent event) {
+        float dy = event.getY() - initialY;
+        if (dy > touchSlop && mode.permitsPullFromStart() && isReadyForPullStart()) {
+            beingDragged = true;
+            pullingFromStart = true;
+        } else if (dy < -touchSlop && mode.permitsPullFromEnd() && isReadyForPullEnd()) {
+            beingDragged = true;
+            pullingFromStart = false;
+        }
+    }
+
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (mode == Mode.DISABLED || refreshing || !beingDragged) {
+        if (mode == Mode.DISABLED || refreshing) {
             return false;
         }
-        int distance = (int) (Math.abs(event.getY() - initialY) / FRICTION);
         switch (event.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                // 子 View 没有处理按下（如列表为空）时由这里跟踪拖动
+                initialY = event.getY();
+                beingDragged = false;
+                return true;
             case MotionEvent.ACTION_MOVE:
+                if (!beingDragged) {
+                    checkDragStart(event);
+                    return true;
+                }
+                int distance = (int) (Math.abs(event.getY() - initialY) / FRICTION);
                 if (pullingFromStart) {
                     setLoadingHeight(headerLayout, distance);
                     headerLayout.pulled(distance >= loadingHeight);
@@ -206,11 +219,13 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                beingDragged = false;
-                if (distance >= loadingHeight) {
-                    startRefreshing(pullingFromStart);
-                } else {
-                    onRefreshComplete();
+                if (beingDragged) {
+                    beingDragged = false;
+                    if (Math.abs(event.getY() - initialY) / FRICTION >= loadingHeight) {
+                        startRefreshing(pullingFromStart);
+                    } else {
+                        onRefreshComplete();
+                    }
                 }
                 return true;
             default:

@@ -3,6 +3,7 @@ package app.zalletix.model.javabean.integral;
 import java.io.Serializable;
 
 public class IntegralExchangeBean implements Serializable {
+    private String exchageId;
     private String exchagePointNum;
     private String picUrl;
     private String surplusNum;
@@ -38,5 +39,13 @@ public class IntegralExchangeBean implements Serializable {
 
     public void setTitle(String title) {
         this.title = title;
+    }
+
+    public String getExchageId() {
+        return exchageId;
+    }
+
+    public void setExchageId(String exchageId) {
+        this.exchageId = exchageId;
     }
 }

@@ -414,7 +414,7 @@ public class BusinessCommon {
     //获取省数据
     public static void loadProvinceData(final Context context, final GetProvinceDataListener listener) {
         // The context must be a BaseActivity, or the cast throws ClassCastException.
-        EasySupportApi.getInstance().getQuickDeliveryCategoryList(CustomerSession.getCustomerId(context), new SafeApiRequest((BaseActivity) context) {
+        EasySupportApi.getInstance().getAreaList(CustomerSession.getCustomerId(context), new SafeApiRequest((BaseActivity) context) {
             @Override
             public void onDataReceived(ApiResponse jsonResponse) throws Exception {
                 String result = jsonResponse.getResult();

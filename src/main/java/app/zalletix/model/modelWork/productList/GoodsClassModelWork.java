@@ -131,7 +131,7 @@ public class GoodsClassModelWork {
                     public void onFinish2(int actionStatus) {
                     }
                 };
-                EasySupportApi.getInstance().getCustomerGroupList(key, CustomerSession.getCurrentCustomerId(), brandClassId,
+                EasySupportApi.getInstance().getAllBrandListByKeyWord(key, CustomerSession.getCurrentCustomerId(), brandClassId,
                         storeId, request);
             }
         });
