@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 
+import java.util.Arrays;
 import java.util.List;
 
 public class SinglePicker<T> extends WheelPicker {
@@ -15,6 +16,10 @@ public class SinglePicker<T> extends WheelPicker {
 
     public interface OnItemPickListener<T> {
         void onItemPicked(int index, T item);
+    }
+
+    public SinglePicker(Activity activity, T[] items) {
+        this(activity, Arrays.asList(items));
     }
 
     public SinglePicker(Activity activity, List<T> items) {

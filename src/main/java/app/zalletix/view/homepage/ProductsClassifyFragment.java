@@ -9,7 +9,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.zalletix.R;
+import app.zalletix.utils.AppPreferences;
 import app.zalletix.view.homepage.adapter.ClassifyTabFragmentPagerAdapter;
+import app.zalletix.view.productList.BrandShowFragment;
 import app.zalletix.view.productList.GoodsClassFragment;
 
 import com.sylarix.module.base.BaseFragment;
@@ -18,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 首页"分类"标签：商品分类.
+ * 首页"分类"标签：商品分类，开启品牌时另有品牌页.
  */
 public class ProductsClassifyFragment extends BaseFragment {
 
@@ -37,6 +39,10 @@ public class ProductsClassifyFragment extends BaseFragment {
         List<String> titles = new ArrayList<>();
         fragments.add(new GoodsClassFragment());
         titles.add("分类");
+        if (AppPreferences.isBrandOpen()) {
+            fragments.add(new BrandShowFragment());
+            titles.add("品牌");
+        }
         adapter = new ClassifyTabFragmentPagerAdapter(getChildFragmentManager());
         adapter.setFragmentsAndTitles(fragments, titles);
         viewPager.setAdapter(adapter);

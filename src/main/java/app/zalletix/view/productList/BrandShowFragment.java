@@ -104,7 +104,7 @@ public class BrandShowFragment extends NewTabGoodsClassFragment implements Goods
                 // up sets it true for a follow-on page.
                 indexPage = 1;
                 isDown = false;
-                presenter.getBrandItemList(AppPreferences.getCurrentStoreId(getContext()), indexPage, pageSize, 0);
+                presenter.loadBrandClassList(AppPreferences.getCurrentStoreId(getContext()), indexPage, pageSize, 0);
             }
 
             @Override
@@ -115,7 +115,7 @@ public class BrandShowFragment extends NewTabGoodsClassFragment implements Goods
                 if (indexPage * pageSize < total) {
                     indexPage += 1;
                     isDown = true;
-                    presenter.getBrandItemList(AppPreferences.getCurrentStoreId(getContext()), indexPage, pageSize, 0);
+                    presenter.loadBrandClassList(AppPreferences.getCurrentStoreId(getContext()), indexPage, pageSize, 0);
 
                 } else {
                     isDown = false;
@@ -144,7 +144,7 @@ public class BrandShowFragment extends NewTabGoodsClassFragment implements Goods
         isDown = false;
 
         //进入当前标签直接调接口刷新
-        presenter.getBrandItemList(AppPreferences.getCurrentStoreId(getContext()), indexPage, pageSize, 0);
+        presenter.loadBrandClassList(AppPreferences.getCurrentStoreId(getContext()), indexPage, pageSize, 0);
 
     }
 
@@ -176,7 +176,7 @@ public class BrandShowFragment extends NewTabGoodsClassFragment implements Goods
             indexPage = 1;
             isDown = false;
             //进入当前标签直接调接口刷新
-            presenter.getBrandItemList(AppPreferences.getCurrentStoreId(getContext()), indexPage, pageSize, 0);
+            presenter.loadBrandClassList(AppPreferences.getCurrentStoreId(getContext()), indexPage, pageSize, 0);
         } else {
             // While the tab is not visible, only a pending-refresh flag is recorded and no request
             // is made.

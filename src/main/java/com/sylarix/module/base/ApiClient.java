@@ -6,6 +6,7 @@ import com.sylarix.androidframe.common.text.crypto.HashUtil;
 import com.sylarix.module.request.BaseApiRequest;
 import com.sylarix.module.request.Logger;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
@@ -126,7 +127,7 @@ public class ApiClient {
 		}
 	}
 
-	public void prepareParams(Map<String, String> params, String methodName) {
+	public void prepareParams(Map<String, String> params, String methodName) throws JSONException {
 		if (params == null) {
 			return;
 		}
@@ -139,7 +140,7 @@ public class ApiClient {
 		prepareParams(params, methodName);
 	}
 
-	public void sign(Map<String, String> params, String methodName) {
+	public void sign(Map<String, String> params, String methodName) throws JSONException {
 		prepareParams(params, methodName);
 	}
 
@@ -147,7 +148,7 @@ public class ApiClient {
 		prepareParams(params, methodName);
 	}
 
-	public void prepare(Map<String, String> params, String methodName) {
+	public void prepare(Map<String, String> params, String methodName) throws JSONException {
 		prepareParams(params, methodName);
 	}
 

@@ -31,10 +31,14 @@ public abstract class BaseDialog extends Dialog implements View.OnClickListener 
 
 	public void init() {
 		initView();
+		setListener();
 		initData();
 	}
 
 	public void initView() {
+	}
+
+	public void setListener() {
 	}
 
 	public void initData() {

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -55,12 +56,11 @@ public class ProductSearchJobTest {
         assertTrue(sent, sent.contains("EasySupport.GetNewSearchProductListByKeyword") && sent.contains("牛奶"));
         ListView list = activity.getPullToRefreshAdapterViewBase().getRefreshableView();
         assertEquals(2, activity.getModels().size());
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        TextView title = (TextView) list.getChildAt(0).findViewById(R.id.item_goods_title_tv);
+        View row = list.getAdapter().getView(0, null, list);
+        TextView title = (TextView) row.findViewById(R.id.item_goods_title_tv);
         assertTrue(title.getText().toString().contains("有机牛奶"));
 
-        list.getChildAt(0).findViewById(R.id.item_goods_rl).performClick();
+        row.findViewById(R.id.item_goods_rl).performClick();
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(ProDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("31", detail.getExtras().getString("itemId"));

@@ -26,7 +26,7 @@ public class ProDetailBean implements Serializable {
     private String businessName;
     private String businessShopNotice;
     private String country;
-    private String[] couponList;
+    private ProDetailCouponBean[] couponList;
     private String exchangePoint;
     private String expectDeliverGoodsTime;
     private String flagIconUrl;
@@ -257,11 +257,11 @@ public class ProDetailBean implements Serializable {
         this.country = country;
     }
 
-    public String[] getCouponList() {
+    public ProDetailCouponBean[] getCouponList() {
         return couponList;
     }
 
-    public void setCouponList(String[] couponList) {
+    public void setCouponList(ProDetailCouponBean[] couponList) {
         this.couponList = couponList;
     }
 
@@ -944,6 +944,7 @@ public class ProDetailBean implements Serializable {
     public void setVIPProduct(boolean vIPProduct) {
         this.vIPProduct = vIPProduct;
     }
+
 
     public static class ProDetailGroupBean implements Serializable {
         private String groupId;

@@ -8,6 +8,8 @@ import java.util.List;
 
 import org.litepal.crud.DataSupport;
 
+import app.zalletix.model.javabean.shoppingCart.DeliveryTypeBean;
+
 /**
  * Mixes strings converted by getters with primitive ints. An int left unassigned reads as 0, which
  * is itself a meaningful value for several fields below.

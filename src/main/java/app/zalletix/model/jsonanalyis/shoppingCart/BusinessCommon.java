@@ -110,6 +110,13 @@ public class BusinessCommon {
      * no parameters is shown back as a toast. Order matters: scanType with scanId is checked
      * first, then guideId, then businessItemId.
      */
+    /** A store picked from a list opens that store's dialog, as a scanned store code (type 1) does. */
+    public static void handleScanResult(final Activity activity, int storeId) {
+        if (storeId > 0) {
+            showOpenStoreDialog(activity, storeId);
+        }
+    }
+
     public static void handleScanResult(final Activity activity, String scanResult) {
         if (StringUtils2.isEmpty(scanResult))
             return;

@@ -153,7 +153,7 @@ public class SelectCirclesActivity extends BaseActivity {
         reqData();
     }
     public void reqData() {
-        EasySupportApi.getInstance().getStoreList(CustomerSession.getCurrentCustomerId() + "", type, keyWord, indexPage, pageSize, standardCallback);
+        EasySupportApi.getInstance().getCircleList(CustomerSession.getCurrentCustomerId() + "", type, keyWord, indexPage, pageSize, standardCallback);
     }
 
     SafeApiRequest standardCallback = new SafeApiRequest(SelectCirclesActivity.this) {

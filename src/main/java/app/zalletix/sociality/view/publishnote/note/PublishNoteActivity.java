@@ -337,7 +337,7 @@ public class PublishNoteActivity extends RealBaseActivity implements View.OnClic
         // width argument is ignored.
         if (heightMax < 0) {
             mSoftKeyboardTopPopupWindow.showAtLocation(((PublishNoteActivity) this)
-                    .findViewById(R.id.activity_main), Gravity.BOTTOM, 0, 0);
+                    .<View>findViewById(R.id.activity_main), Gravity.BOTTOM, 0, 0);
         } else {
             //显示模式设定，无焦点，无mask
             mSoftKeyboardTopPopupWindow.showAtLocation(mContainer, Gravity.BOTTOM, width, heightMax);

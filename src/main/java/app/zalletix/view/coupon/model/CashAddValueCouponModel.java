@@ -1,0 +1,4 @@
+package app.zalletix.view.coupon.model;
+
+public class CashAddValueCouponModel {
+}

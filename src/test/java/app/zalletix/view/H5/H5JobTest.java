@@ -1,0 +1,36 @@
+package app.zalletix.view.H5;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.webkit.WebView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.zalletix.BackendJobTest;
+import app.zalletix.R;
+import app.zalletix.view.integral.IntegralParadiseActivity;
+
+/** J22: an H5 link (the points rule) opens the web screen, which loads the page for this customer. */
+@RunWith(RobolectricTestRunner.class)
+public class H5JobTest extends BackendJobTest {
+
+    @Test
+    public void pointsRuleOpensTheWebPage() {
+        login();
+        IntegralParadiseActivity mall = Robolectric.buildActivity(IntegralParadiseActivity.class).setup().get();
+        idle();
+        mall.findViewById(R.id.integral_rule).performClick();
+        Intent open = shadowOf(mall).getNextStartedActivity();
+        assertEquals(U1CityWebViewActivity.class.getName(), open.getComponent().getClassName());
+
+        U1CityWebViewActivity web = Robolectric.buildActivity(U1CityWebViewActivity.class, open).setup().get();
+        String loaded = shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl();
+        assertTrue(loaded, loaded.endsWith("/jfIntroduce?easyAgentId=7"));
+    }
+}

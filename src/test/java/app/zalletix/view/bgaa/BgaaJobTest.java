@@ -1,0 +1,34 @@
+package app.zalletix.view.bgaa;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.zalletix.BackendJobTest;
+import app.zalletix.R;
+
+/** J15: the BGAA wallet shows the BGAA amount when transfer is open, and leads to the account detail. */
+@RunWith(RobolectricTestRunner.class)
+public class BgaaJobTest extends BackendJobTest {
+
+    @Test
+    public void bgaaWalletShowsAmountAndOpensDetail() {
+        login();
+        BgaaMainActivity activity = Robolectric.buildActivity(BgaaMainActivity.class).setup().get();
+        idle();
+
+        assertTrue(sent(), sent().contains("EasySupport.GetCustomerWallet {\"CustomerId\":\"7\"}"));
+        assertEquals("12", ((TextView) activity.findViewById(R.id.account_balance_tv)).getText().toString());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.account_detail_income).getVisibility());
+        activity.findViewById(R.id.account_detail_rl).performClick();
+        assertEquals(BgaaAccountActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+}

@@ -1,0 +1,90 @@
+package app.zalletix.view.coupon;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import app.zalletix.R;
+import app.zalletix.core.AppCacheDatabase;
+import app.zalletix.core.CustomerSession;
+import app.zalletix.model.javabean.login.CustomerBean;
+import server.BackendServer;
+
+/** J12: my coupons are asked for the saved customer, listed, and one opens its detail. */
+@RunWith(RobolectricTestRunner.class)
+public class CouponJobTest {
+
+    private BackendServer server;
+
+    @Before
+    public void setUp() {
+        server = BackendServer.start();
+        CustomerSession.serverUrl = server.url();
+        CustomerBean customer = new CustomerBean();
+        customer.setCustomerId("7");
+        AppCacheDatabase.getInstance(RuntimeEnvironment.getApplication()).cacheCustomer(customer);
+        CustomerSession.loadCustomer(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        AppCacheDatabase.getInstance(RuntimeEnvironment.getApplication()).getDatabase().execSQL("delete from customerinfo");
+        CustomerSession.customer = null;
+    }
+
+    @Test
+    public void couponListShowsTheCouponsAndOpensOne() {
+        NewCouponActivity activity = Robolectric.buildActivity(NewCouponActivity.class).setup().get();
+        idle();
+
+        BackendServer.Request sent = server.requests().get(server.requests().size() - 1);
+        assertEquals("EasySupport.GetCustomerCouponList", sent.method);
+        assertEquals("7", sent.params.optString("CustomerId"));
+        ListView list = (ListView) activity.findViewById(R.id.lv_coupon);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        assertTrue(((TextView) list.getChildAt(0)).getText().toString().startsWith("满100减10"));
+
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(VoucherDetailNewActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("R1", detail.getStringExtra("recordId"));
+    }
+
+    @Test
+    public void refusedCouponListShowsTheServerMessage() {
+        server.reply("EasySupport.GetCustomerCouponList", "{\"Code\":\"002\",\"Message\":\"请先登录\",\"Result\":\"\"}");
+        NewCouponActivity activity = Robolectric.buildActivity(NewCouponActivity.class).setup().get();
+        idle();
+
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, ((ListView) activity.findViewById(R.id.lv_coupon)).getAdapter().getCount());
+    }
+
+    private void idle() {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

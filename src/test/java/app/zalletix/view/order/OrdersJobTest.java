@@ -1,0 +1,91 @@
+package app.zalletix.view.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import com.sylarix.module.pulltorefresh.PullToRefreshListView;
+
+import app.zalletix.R;
+import app.zalletix.core.AppCacheDatabase;
+import app.zalletix.core.CustomerSession;
+import app.zalletix.model.javabean.login.CustomerBean;
+import server.BackendServer;
+
+/** J10: the order list asks for the customer's orders, shows each order's store and status, and opens an order's detail. */
+@RunWith(RobolectricTestRunner.class)
+public class OrdersJobTest {
+
+    private BackendServer server;
+
+    @Before
+    public void setUp() {
+        server = BackendServer.start();
+        CustomerSession.serverUrl = server.url();
+        CustomerBean customer = new CustomerBean();
+        customer.setCustomerId("7");
+        AppCacheDatabase.getInstance(RuntimeEnvironment.getApplication()).cacheCustomer(customer);
+        CustomerSession.loadCustomer(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        AppCacheDatabase.getInstance(RuntimeEnvironment.getApplication()).getDatabase().execSQL("delete from customerinfo");
+        CustomerSession.customer = null;
+    }
+
+    @Test
+    public void orderListShowsTheOrdersAndOpensOne() {
+        OrdersActivity activity = Robolectric.buildActivity(OrdersActivity.class).setup().get();
+        idle();
+
+        BackendServer.Request sent = null;
+        for (BackendServer.Request r : server.requests()) {
+            if (r.method.equals("OldFarmerOrderApi.GetNewCustomerAllOrderList") && r.params.optInt("DataType") == 0) {
+                sent = r;
+            }
+        }
+        assertEquals(7, sent.params.optInt("CustomerId"));
+        ListView list = ((PullToRefreshListView) activity.findViewById(R.id.pull_to_refresh_adapter_view)).getRefreshableView();
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        int header = 0;
+        while (list.getChildAt(header).findViewById(R.id.item_order_bill_store_tv) == null) {
+            header++;
+        }
+        TextView store = (TextView) list.getChildAt(header).findViewById(R.id.item_order_bill_store_tv);
+        TextView status = (TextView) list.getChildAt(header).findViewById(R.id.item_order_bill_status_tv);
+        assertEquals("城东店", store.getText().toString());
+        assertEquals("待发货", status.getText().toString());
+
+        list.getChildAt(header).performClick();
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("T100", detail.getStringExtra("order_id"));
+    }
+
+    private void idle() {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

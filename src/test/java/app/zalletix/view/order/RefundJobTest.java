@@ -1,0 +1,112 @@
+package app.zalletix.view.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.sylarix.androidframe.customView.dialog.SinglePickerDialog;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import app.zalletix.R;
+import app.zalletix.core.AppCacheDatabase;
+import app.zalletix.core.CustomerSession;
+import app.zalletix.model.javabean.login.CustomerBean;
+import app.zalletix.model.javabean.order.OrderBean;
+import server.BackendServer;
+
+/** J11: apply for a refund of an order: pick a reason from the server's list and submit it. */
+@RunWith(RobolectricTestRunner.class)
+public class RefundJobTest {
+
+    private BackendServer server;
+
+    @Before
+    public void setUp() {
+        server = BackendServer.start();
+        CustomerSession.serverUrl = server.url();
+        CustomerBean customer = new CustomerBean();
+        customer.setCustomerId("7");
+        AppCacheDatabase.getInstance(RuntimeEnvironment.getApplication()).cacheCustomer(customer);
+        CustomerSession.loadCustomer(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        AppCacheDatabase.getInstance(RuntimeEnvironment.getApplication()).getDatabase().execSQL("delete from customerinfo");
+        CustomerSession.customer = null;
+    }
+
+    @Test
+    public void refundWithAPickedReasonIsSubmitted() {
+        RefundOrderApplyActivity activity = open();
+        apply(activity);
+
+        BackendServer.Request submit = last();
+        assertEquals("OldFarmerAfterSaleApi.SubmitApplyRefund", submit.method);
+        assertEquals("100", submit.params.optString("OrderId"));
+        assertEquals("2", submit.params.optString("ReasonId"));
+    }
+
+    @Test
+    public void refundToAnAccountNotFilledInIsNotSubmitted() {
+        server.reply("OldFarmerAfterSaleApi.GetNewCustomerRefundAccount",
+                "{\"Code\":\"000\",\"Message\":\"\",\"Result\":{\"extraAmount\":\"25\",\"refundMethod\":\"1\",\"accountType\":\"1\"}}");
+        RefundOrderApplyActivity activity = open();
+        apply(activity);
+
+        assertEquals("请先完善退款账户信息", ShadowToast.getTextOfLatestToast());
+        assertFalse(server.requests().toString().contains("SubmitApplyRefund"));
+    }
+
+    private RefundOrderApplyActivity open() {
+        OrderBean order = new OrderBean();
+        order.setTid("100");
+        order.setOrderStatus("3");
+        Intent start = new Intent().putExtra("REFUND_APPLY_TYPE", 0).putExtra("model_order", order);
+        RefundOrderApplyActivity activity = Robolectric.buildActivity(RefundOrderApplyActivity.class, start).setup().get();
+        idle();
+        String sent = server.requests().toString();
+        assertTrue(sent, sent.contains("EasySupport.GetReasonList") && sent.contains("OldFarmerAfterSaleApi.GetNewCustomerRefundAccount"));
+        return activity;
+    }
+
+    private void apply(RefundOrderApplyActivity activity) {
+        activity.findViewById(R.id.ll_refund_cause).performClick();
+        ((SinglePickerDialog) ShadowDialog.getLatestDialog()).getConfirmBtn().performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        activity.findViewById(R.id.tv_apply_btn).performClick();
+        idle();
+    }
+
+    private BackendServer.Request last() {
+        return server.requests().get(server.requests().size() - 1);
+    }
+
+    private void idle() {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

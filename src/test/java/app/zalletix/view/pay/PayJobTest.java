@@ -1,0 +1,95 @@
+package app.zalletix.view.pay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import app.zalletix.R;
+import app.zalletix.core.AppCacheDatabase;
+import app.zalletix.core.CustomerSession;
+import app.zalletix.model.javabean.login.CustomerBean;
+import app.zalletix.model.javabean.order.OrderBean;
+import server.BackendServer;
+
+/** J9: the pay page loads the order's amount and pay methods; paying by WeChat submits the order, and the pay stand-in does not report it paid. */
+@RunWith(RobolectricTestRunner.class)
+public class PayJobTest {
+
+    private BackendServer server;
+
+    @Before
+    public void setUp() {
+        server = BackendServer.start();
+        CustomerSession.serverUrl = server.url();
+        CustomerBean customer = new CustomerBean();
+        customer.setCustomerId("7");
+        customer.setMobile("13800138000");
+        AppCacheDatabase.getInstance(RuntimeEnvironment.getApplication()).cacheCustomer(customer);
+        CustomerSession.loadCustomer(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        AppCacheDatabase.getInstance(RuntimeEnvironment.getApplication()).getDatabase().execSQL("delete from customerinfo");
+        CustomerSession.customer = null;
+    }
+
+    @Test
+    public void payByWechatSubmitsTheOrderAndIsNotReportedPaid() {
+        OrderBean order = new OrderBean();
+        order.setTid("100");
+        order.setTaobaoTradeId("NO100");
+        Intent start = new Intent().putExtra("model_order", order).putExtra("IS_FROM_H5_ORDER_CHECK", 1);
+        PayActivity activity = Robolectric.buildActivity(PayActivity.class, start).setup().get();
+        idle();
+
+        String sent = server.requests().toString();
+        assertTrue(sent, sent.contains("OldFarmerApi.GetWaitPayOrderInfoByOrderId {\"CustomerId\":7,\"OrderId\":\"100\""));
+        assertTrue(((TextView) activity.findViewById(R.id.tv_amount)).getText().toString().contains("25"));
+
+        activity.findViewById(R.id.iv_wechatpay_select).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        activity.findViewById(R.id.tv_pay).performClick();
+        idle();
+
+        BackendServer.Request submit = null;
+        for (BackendServer.Request r : server.requests()) {
+            if (r.method.equals("OldFarmerApi.SubmitNewPayOrderByOrderId")) {
+                submit = r;
+            }
+        }
+        assertEquals("NO100", submit.params.optString("OrderNo"));
+        assertEquals(1, submit.params.optInt("PayType"));
+        for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            assertFalse(next.toString(), PaySucceedActivity.class.getName().equals(next.getComponent() == null ? "" : next.getComponent().getClassName()));
+        }
+    }
+
+    private void idle() {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

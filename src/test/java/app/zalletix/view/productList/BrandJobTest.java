@@ -1,0 +1,75 @@
+package app.zalletix.view.productList;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.zalletix.R;
+import app.zalletix.core.CustomerSession;
+import server.BackendServer;
+
+/** J4: all brands of a brand class, then one brand's goods. */
+@RunWith(RobolectricTestRunner.class)
+public class BrandJobTest {
+
+    private BackendServer server;
+
+    @Before
+    public void setUp() {
+        server = BackendServer.start();
+        CustomerSession.serverUrl = server.url();
+        server.reply("EasySupport.GetAllBrandList", "{\"Code\":\"000\",\"Message\":\"\",\"Result\":{\"total\":2,\"brandClassName\":\"母婴\","
+                + "\"brandList\":[{\"brandId\":\"8\",\"brandName\":\"贝贝\",\"sortLetters\":\"B\"},{\"brandId\":\"9\",\"brandName\":\"童乐\",\"sortLetters\":\"T\"}]}}");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void brandListOpensTheGoodsOfTheBrandTapped() {
+        Intent start = new Intent().putExtra("BrandClassId", "3").putExtra("BrandName", "品牌");
+        GoodsBrandAllActivity brands = Robolectric.buildActivity(GoodsBrandAllActivity.class, start).setup().get();
+        idle();
+
+        assertTrue(server.requests().toString().contains("EasySupport.GetAllBrandList"));
+        assertEquals("母婴", ((TextView) brands.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(2, brands.getModels().size());
+
+        ListView list = brands.getPullToRefreshAdapterViewBase().getRefreshableView();
+        list.performItemClick(null, 1, 1);
+        Intent goods = shadowOf(brands).getNextStartedActivity();
+        assertEquals(BrandPrefectureRcyActivity.class.getName(), goods.getComponent().getClassName());
+        assertEquals(9, goods.getIntExtra("CURRENT_BRAND_ID", 0));
+
+        Robolectric.buildActivity(BrandPrefectureRcyActivity.class, goods).setup();
+        idle();
+        String sent = server.requests().toString();
+        assertTrue(sent, sent.contains("EasySupport.GetBrandItemList") && sent.contains("\"BrandId\":\"9\""));
+    }
+
+    private void idle() {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
