@@ -16,6 +16,11 @@ cp = 'target/aar/classes-main:' + open('target/classpath.txt').read().strip()
 def java_files(root):
     return sorted(os.path.join(d, f) for d, _, fs in os.walk(root) for f in fs if f.endswith('.java'))
 main = [f for r in ('src/main/java', 'stubs') for f in java_files(r)]
+# Second copies of a class that nothing uses: one copy is built (README, "Out of the build").
+DEAD_COPIES = ['app/zalletix/view/dailog/GoodsDisplayDialog.java', 'app/zalletix/view/dailog/GoodsDisplayDialog$$ViewBinder.java',
+               'com/utils/crypto/Md5Util.java', 'app/zalletix/view/homepage/view/monthlyrecommend/adapter/MonthlyGridAdapter.java',
+               'app/zalletix/view/homepage/tradingAreaModel/MonthlyRecommendModel.java']
+main = [f for f in main if os.path.relpath(f, 'src/main/java') not in DEAD_COPIES]
 rfiles = java_files(work + '/r')
 def fixpoint(files, extra, out, cp):
     files = set(files)
@@ -37,14 +42,14 @@ files = fixpoint(main, rfiles, work + '/out', cp)
 tests = java_files('src/test/java')
 test_cp = work + '/out:target/aar/classes-main:target/aar/classes-test:' + open('target/test-classpath.txt').read().strip()
 test_files = fixpoint(tests, [], work + '/test-out', test_cp) if tests else set()
-out = sorted(os.path.relpath(f, 'src/main/java') for f in main if f not in files and f.startswith('src/main/java'))
+out = sorted(DEAD_COPIES + [os.path.relpath(f, 'src/main/java') for f in main if f not in files and f.startswith('src/main/java')])
 stubs_out = [f for f in main if f not in files and f.startswith('stubs')]
 # whole folders that are out become one pattern
 dirs = {}
-for f in main:
+for f in main + ['src/main/java/' + d for d in DEAD_COPIES]:
     if f.startswith('src/main/java'):
         d = os.path.dirname(os.path.relpath(f, 'src/main/java'))
-        dirs.setdefault(d, []).append(f not in files)
+        dirs.setdefault(d, []).append(f not in files)  # dead copies are never in files
 pats = []
 for f in out:
     d = os.path.dirname(f)
@@ -57,8 +62,8 @@ for f in stubs_out:
     pats.append(os.path.relpath(f, 'stubs'))
 s = open('pom.xml').read()
 block = ''.join(f'            <exclude>{p}</exclude>\n' for p in pats).replace('$$', '$?')  # Maven reads $$ as $
-s = re.sub(r'(<!-- EXCLUDES -->\n).*?(\s*<!-- /EXCLUDES -->)', lambda m: m.group(1) + block.rstrip('\n') + m.group(2), s, flags=re.S)
+s = re.sub(r'<!-- EXCLUDES -->.*?<!-- /EXCLUDES -->', lambda m: '<!-- EXCLUDES -->\n' + block + '            <!-- /EXCLUDES -->', s, flags=re.S)
 tblock = ''.join(f'            <testExclude>{os.path.relpath(f, "src/test/java")}</testExclude>\n' for f in sorted(set(tests) - test_files))
-s = re.sub(r'(<!-- TESTEXCLUDES -->\n).*?(\s*<!-- /TESTEXCLUDES -->)', lambda m: m.group(1) + tblock.rstrip('\n') + m.group(2), s, flags=re.S)
+s = re.sub(r'<!-- TESTEXCLUDES -->.*?<!-- /TESTEXCLUDES -->', lambda m: '<!-- TESTEXCLUDES -->\n' + tblock + '            <!-- /TESTEXCLUDES -->', s, flags=re.S)
 open('pom.xml', 'w').write(s)
 print(f'in the build: {len(files)}; excluded: {len(out) + len(stubs_out)} files in {len(pats)} patterns; tests excluded: {len(set(tests) - test_files)}', file=sys.stderr)

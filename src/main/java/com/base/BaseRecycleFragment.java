@@ -37,11 +37,10 @@ public abstract class BaseRecycleFragment<T extends IRecyclerView> extends Fragm
 		mContext = context;
 	}
 
-	/** Inflates layoutResID into mView, then initView(). */
+	/** Inflates layoutResID into mView; subclasses bind their views, then call initView(). */
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, int layoutResID) {
 		mView = inflater.inflate(layoutResID, container, false);
 		mTopBarView = getTopBarView(mView);
-		initView();
 		return mView;
 	}
 

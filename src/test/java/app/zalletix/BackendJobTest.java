@@ -28,6 +28,7 @@ public abstract class BackendJobTest {
 
     @After
     public void stopServer() {
+        shadowOf(Looper.getMainLooper()).idle();
         EventBus.getDefault().removeAllStickyEvents();
         server.stop();
     }

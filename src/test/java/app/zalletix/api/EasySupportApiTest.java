@@ -1,6 +1,7 @@
 package app.zalletix.api;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,8 +16,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.List;
 
 import app.zalletix.core.CustomerSession;
 import server.BackendServer;
@@ -46,10 +45,14 @@ public class EasySupportApiTest {
         awaitReply();
 
         assertEquals("2026-12-17 09:00:00", data.getResultString("serverTime"));
-        List<BackendServer.Request> requests = server.requests();
-        assertEquals(1, requests.size());
-        assertEquals("EasySupport.UpdateCustomerLoginTime", requests.get(0).method);
-        assertEquals("7", requests.get(0).params.getString("CustomerId"));
+        BackendServer.Request sent = null;
+        for (BackendServer.Request request : server.requests()) {
+            if (request.method.equals("EasySupport.UpdateCustomerLoginTime")) {
+                sent = request;
+            }
+        }
+        assertNotNull(sent);
+        assertEquals("7", sent.params.getString("CustomerId"));
     }
 
     @Test

@@ -211,7 +211,7 @@ public class HomeHeadView extends LinearLayout {
         mTvStoreTitle.setText(title);
     }
 
-    @OnClick({2131759272, 2131759275, 2131759277, 2131759278})
+    @OnClick({R.id.mLlytLeftMenu, R.id.mHomeStoreHeadSearch, R.id.mIvScan})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.mLlytLeftMenu:

@@ -49,7 +49,7 @@ public class BaseActivity extends RxAppCompatActivity {
 
 	/**
 	 * Called after onCreate(Bundle): sets the title layout (0 = none) above the content layout,
-	 * then initView(), the loading dialog when isFirstLoading(), and initData().
+	 * then init().
 	 */
 	protected void onCreate(Bundle savedInstanceState, int layoutResID, int titleLayoutResID) {
 		if (restarting) {
@@ -66,14 +66,16 @@ public class BaseActivity extends RxAppCompatActivity {
 			root.addView(content, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
 			setContentView(root);
 		}
+		init();
+	}
+
+	/** initView(), the loading dialog when isFirstLoading(), then initData(). */
+	public void init() {
 		initView();
 		if (isFirstLoading()) {
 			startLoading();
 		}
 		initData();
-	}
-
-	public void init() {
 	}
 
 	public void initView() {

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -55,6 +56,8 @@ public class StartJobTest {
         assertEquals(GuideActivity.class.getName(), guide.getComponent().getClassName());
 
         GuideActivity guideActivity = Robolectric.buildActivity(GuideActivity.class, guide).setup().get();
+        ((ViewPager) guideActivity.findViewById(R.id.view_pager)).setCurrentItem(3, false);
+        shadowOf(Looper.getMainLooper()).idle();
         guideActivity.findViewById(AppPreferences.hasGoBtnInGuide() ? R.id.btn_go : R.id.iv).performClick();
         Intent login = shadowOf(guideActivity).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());

@@ -27,6 +27,7 @@ import app.zalletix.core.AppCacheDatabase;
 import app.zalletix.core.CustomerSession;
 import app.zalletix.model.javabean.login.CustomerBean;
 import app.zalletix.model.javabean.order.OrderBean;
+import app.zalletix.model.javabean.order.OrderGoodsBean;
 import server.BackendServer;
 
 /** J11: apply for a refund of an order: pick a reason from the server's list and submit it. */
@@ -78,7 +79,8 @@ public class RefundJobTest {
         OrderBean order = new OrderBean();
         order.setTid("100");
         order.setOrderStatus("3");
-        Intent start = new Intent().putExtra("REFUND_APPLY_TYPE", 0).putExtra("model_order", order);
+        order.setItemList(new OrderGoodsBean[]{new OrderGoodsBean()});
+        Intent start = new Intent().putExtra("REFUND_APPLY_TYPE", 1).putExtra("model_order", order);
         RefundOrderApplyActivity activity = Robolectric.buildActivity(RefundOrderApplyActivity.class, start).setup().get();
         idle();
         String sent = server.requests().toString();

@@ -1,0 +1,77 @@
+package app.zalletix.view.homepage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.zalletix.R;
+import app.zalletix.core.CustomerSession;
+import app.zalletix.view.productDetail.ProDetailActivity;
+import server.BackendServer;
+
+/** J5: a promotion page asks for its goods, shows the promotion and its goods, and a goods' buy button opens the detail. */
+@RunWith(RobolectricTestRunner.class)
+public class PromotionJobTest {
+
+    private BackendServer server;
+
+    @Before
+    public void setUp() {
+        server = BackendServer.start();
+        CustomerSession.serverUrl = server.url();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void promotionShowsItsGoodsAndOpensOne() {
+        Intent start = new Intent().putExtra("storeId", "5").putExtra("promotionId", "88");
+        PromotionItemActivity activity = Robolectric.buildActivity(PromotionItemActivity.class, start).setup().get();
+        idle();
+
+        BackendServer.Request sent = server.requests().get(server.requests().size() - 1);
+        assertEquals("EasySupport.GetPromotionItemList", sent.method);
+        assertEquals("88", sent.params.optString("PromotionId"));
+        assertEquals("周末秒杀", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
+        ListView list = (ListView) activity.getPullToRefreshAdapterViewBase().getRefreshableView();
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        int row = 0;
+        while (list.getChildAt(row).findViewById(R.id.title_tv) == null) {
+            row++;
+        }
+        assertTrue(((TextView) list.getChildAt(row).findViewById(R.id.title_tv)).getText().toString().contains("有机牛奶"));
+
+        list.getChildAt(row).findViewById(R.id.btn_buy).performClick();
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ProDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("31", detail.getStringExtra("itemId"));
+    }
+
+    private void idle() {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
