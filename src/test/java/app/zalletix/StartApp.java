@@ -90,6 +90,8 @@ public class StartApp {
             System.out.println("back-end calls: " + calls);
         } finally {
             server.stop();
+            AppCacheDatabase.getInstance(RuntimeEnvironment.getApplication()).getDatabase().execSQL("delete from customerinfo");
+            CustomerSession.customer = null;
         }
     }
 

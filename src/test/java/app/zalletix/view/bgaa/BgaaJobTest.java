@@ -1,6 +1,7 @@
 package app.zalletix.view.bgaa;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,5 +31,16 @@ public class BgaaJobTest extends BackendJobTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.account_detail_income).getVisibility());
         activity.findViewById(R.id.account_detail_rl).performClick();
         assertEquals(BgaaAccountActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void closedTransferHidesTheIncomeEntry() {
+        login();
+        server.reply("EasySupport.GetCustomerWallet", "{\"Code\":\"000\",\"Message\":\"\",\"Result\":{\"isOpenIntegralTransfer\":\"0\",\"bgaaAccountAmount\":\"12\"}}");
+        BgaaMainActivity activity = Robolectric.buildActivity(BgaaMainActivity.class).setup().get();
+        idle();
+
+        assertEquals(View.GONE, activity.findViewById(R.id.account_detail_income).getVisibility());
+        assertFalse(((TextView) activity.findViewById(R.id.account_balance_tv)).getText().toString().contains("12"));
     }
 }

@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -48,6 +49,8 @@ public class StartJobTest {
     @After
     public void tearDown() {
         server.stop();
+        AppCacheDatabase.getInstance(RuntimeEnvironment.getApplication()).getDatabase().execSQL("delete from customerinfo");
+        CustomerSession.customer = null;
     }
 
     @Test
@@ -71,7 +74,7 @@ public class StartJobTest {
         CustomerBean customer = new CustomerBean();
         customer.setCustomerId("7");
         customer.setCustomerName("小方");
-        AppCacheDatabase.getInstance(org.robolectric.RuntimeEnvironment.getApplication()).cacheCustomer(customer);
+        AppCacheDatabase.getInstance(RuntimeEnvironment.getApplication()).cacheCustomer(customer);
 
         Intent main = launch();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());

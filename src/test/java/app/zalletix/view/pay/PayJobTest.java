@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -24,6 +25,7 @@ import app.zalletix.core.AppCacheDatabase;
 import app.zalletix.core.CustomerSession;
 import app.zalletix.model.javabean.login.CustomerBean;
 import app.zalletix.model.javabean.order.OrderBean;
+import app.zalletix.view.order.OrderDetailActivity;
 import server.BackendServer;
 
 /** J9: the pay page loads the order's amount and pay methods; paying by WeChat submits the order, and the pay stand-in does not report it paid. */
@@ -52,22 +54,12 @@ public class PayJobTest {
 
     @Test
     public void payByWechatSubmitsTheOrderAndIsNotReportedPaid() {
-        OrderBean order = new OrderBean();
-        order.setTid("100");
-        order.setTaobaoTradeId("NO100");
-        Intent start = new Intent().putExtra("model_order", order).putExtra("IS_FROM_H5_ORDER_CHECK", 1);
-        PayActivity activity = Robolectric.buildActivity(PayActivity.class, start).setup().get();
-        idle();
-
+        PayActivity activity = open();
         String sent = server.requests().toString();
         assertTrue(sent, sent.contains("OldFarmerApi.GetWaitPayOrderInfoByOrderId {\"CustomerId\":7,\"OrderId\":\"100\""));
         assertTrue(((TextView) activity.findViewById(R.id.tv_amount)).getText().toString().contains("25"));
 
-        activity.findViewById(R.id.iv_wechatpay_select).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        activity.findViewById(R.id.tv_pay).performClick();
-        idle();
-
+        payByWechat(activity);
         BackendServer.Request submit = null;
         for (BackendServer.Request r : server.requests()) {
             if (r.method.equals("OldFarmerApi.SubmitNewPayOrderByOrderId")) {
@@ -79,6 +71,43 @@ public class PayJobTest {
         for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
             assertFalse(next.toString(), PaySucceedActivity.class.getName().equals(next.getComponent() == null ? "" : next.getComponent().getClassName()));
         }
+    }
+
+    @Test
+    public void refusedPaymentShowsTheReasonOrTheOrder() {
+        server.reply("OldFarmerApi.SubmitNewPayOrderByOrderId", "{\"Code\":\"007\",\"Message\":\"库存不足\",\"Result\":\"\"}");
+        PayActivity activity = open();
+        payByWechat(activity);
+        assertEquals("库存不足", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+
+        server.reply("OldFarmerApi.SubmitNewPayOrderByOrderId", "{\"Code\":\"008\",\"Message\":\"订单已支付\",\"Result\":\"\"}");
+        payByWechat(activity);
+        assertEquals("订单已支付", ShadowToast.getTextOfLatestToast());
+        Intent detail = null;
+        for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            detail = next;
+        }
+        assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("100", detail.getStringExtra("order_id"));
+        assertTrue(activity.isFinishing());
+    }
+
+    private PayActivity open() {
+        OrderBean order = new OrderBean();
+        order.setTid("100");
+        order.setTaobaoTradeId("NO100");
+        Intent start = new Intent().putExtra("model_order", order).putExtra("IS_FROM_H5_ORDER_CHECK", 1);
+        PayActivity activity = Robolectric.buildActivity(PayActivity.class, start).setup().get();
+        idle();
+        return activity;
+    }
+
+    private void payByWechat(PayActivity activity) {
+        activity.findViewById(R.id.iv_wechatpay_select).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        activity.findViewById(R.id.tv_pay).performClick();
+        idle();
     }
 
     private void idle() {

@@ -1,6 +1,7 @@
 package app.zalletix.view.productList;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import app.zalletix.BackendJobTest;
 import app.zalletix.R;
@@ -38,5 +40,17 @@ public class ScanToBuyJobTest extends BackendJobTest {
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(ProDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("31", detail.getStringExtra("itemId"));
+    }
+
+    @Test
+    public void emptyBarCodeIsRefusedWithoutAsking() {
+        login();
+        ScannerCameraActivity activity = Robolectric.buildActivity(ScannerCameraActivity.class).setup().get();
+        activity.findViewById(R.id.mInputBarCodeTv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.mComfirmTv).performClick();
+        idle();
+
+        assertEquals("商品条码不能为空!", ShadowToast.getTextOfLatestToast());
+        assertFalse(sent(), sent().contains("GetItemInfoByBarCode"));
     }
 }

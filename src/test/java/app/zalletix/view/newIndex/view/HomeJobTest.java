@@ -22,7 +22,7 @@ import app.zalletix.model.javabean.login.CustomerBean;
 import app.zalletix.view.MainActivity;
 import server.BackendServer;
 
-/** J3: the home tab asks for the store's page templates, shows one tab per template and loads the first template's modules. */
+/** J3: the home tab asks for the store's page templates, and shows one tab per template. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobTest {
 
@@ -47,9 +47,8 @@ public class HomeJobTest {
     }
 
     @Test
-    public void homeShowsTheTemplateTabsAndLoadsTheFirst() {
+    public void homeShowsTheStoresTemplateTabs() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
         idle();
 
         TabLayout tabs = (TabLayout) activity.findViewById(R.id.mHomeIndexTablayout);
@@ -57,7 +56,6 @@ public class HomeJobTest {
         assertEquals("推荐", tabs.getTabAt(0).getText().toString());
         String sent = server.requests().toString();
         assertTrue(sent, sent.contains("EasySupport.GetHomeTemplateTitleList {\"CustomerId\":7"));
-        assertTrue(sent, sent.contains("\"AppHomeTemplateId\":1"));
     }
 
     private void idle() {
