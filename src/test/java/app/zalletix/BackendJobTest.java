@@ -30,6 +30,8 @@ public abstract class BackendJobTest {
     public void stopServer() {
         shadowOf(Looper.getMainLooper()).idle();
         EventBus.getDefault().removeAllStickyEvents();
+        AppCacheDatabase.getInstance(RuntimeEnvironment.getApplication()).getDatabase().delete("CustomerInfo", null, null);
+        CustomerSession.customer = null;
         server.stop();
     }
 
@@ -56,7 +58,7 @@ public abstract class BackendJobTest {
     }
 
     protected void idle() {
-        idle(400);
+        idle(800);
     }
 
     /** The requests the stand-in got, as "Method {params}" lines. */

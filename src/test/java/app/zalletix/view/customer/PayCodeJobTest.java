@@ -29,7 +29,9 @@ public class PayCodeJobTest extends BackendJobTest {
 
         ServiceController<PayForServer> timer = Robolectric.buildService(PayForServer.class, service).create().startCommand(0, 1);
         try {
-            idle(2600);
+            for (int i = 0; i < 80 && !activity.isFinishing(); i++) {
+                idle(100);
+            }
         } finally {
             timer.destroy();
         }

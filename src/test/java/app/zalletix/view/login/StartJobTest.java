@@ -92,7 +92,7 @@ public class StartJobTest {
         }
         activity.findViewById(R.id.mIvTradingArea).performClick();
         idle(activity);
-        assertEquals(2, activity.getCurrentTab());
+        assertEquals("2", activity.getSupportFragmentManager().findFragmentById(R.id.realtabcontent).getTag());
     }
 
     /** Starts the launcher, lets its delay pass and returns the screen it opened. */
