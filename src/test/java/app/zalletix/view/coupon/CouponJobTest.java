@@ -5,46 +5,27 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import app.zalletix.BackendJobTest;
 import app.zalletix.R;
-import app.zalletix.core.AppCacheDatabase;
-import app.zalletix.core.CustomerSession;
-import app.zalletix.model.javabean.login.CustomerBean;
 import server.BackendServer;
 
 /** J12: my coupons are asked for the saved customer, listed, and one opens its detail. */
 @RunWith(RobolectricTestRunner.class)
-public class CouponJobTest {
-
-    private BackendServer server;
+public class CouponJobTest extends BackendJobTest {
 
     @Before
     public void setUp() {
-        server = BackendServer.start();
-        CustomerSession.serverUrl = server.url();
-        CustomerBean customer = new CustomerBean();
-        customer.setCustomerId("7");
-        AppCacheDatabase.getInstance(RuntimeEnvironment.getApplication()).cacheCustomer(customer);
-        CustomerSession.loadCustomer(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        AppCacheDatabase.getInstance(RuntimeEnvironment.getApplication()).getDatabase().execSQL("delete from customerinfo");
-        CustomerSession.customer = null;
+        login();
     }
 
     @Test
@@ -74,17 +55,5 @@ public class CouponJobTest {
 
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
         assertEquals(0, ((ListView) activity.findViewById(R.id.lv_coupon)).getAdapter().getCount());
-    }
-
-    private void idle() {
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

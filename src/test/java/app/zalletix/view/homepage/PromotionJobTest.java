@@ -5,38 +5,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import app.zalletix.BackendJobTest;
 import app.zalletix.R;
-import app.zalletix.core.CustomerSession;
 import app.zalletix.view.productDetail.ProDetailActivity;
 import server.BackendServer;
 
 /** J5: a promotion page asks for its goods, shows the promotion and its goods, and a goods' buy button opens the detail. */
 @RunWith(RobolectricTestRunner.class)
-public class PromotionJobTest {
-
-    private BackendServer server;
-
-    @Before
-    public void setUp() {
-        server = BackendServer.start();
-        CustomerSession.serverUrl = server.url();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class PromotionJobTest extends BackendJobTest {
 
     @Test
     public void promotionShowsItsGoodsAndOpensOne() {
@@ -61,17 +45,5 @@ public class PromotionJobTest {
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(ProDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("31", detail.getStringExtra("itemId"));
-    }
-
-    private void idle() {
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

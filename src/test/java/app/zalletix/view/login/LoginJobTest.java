@@ -9,44 +9,31 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
+import app.zalletix.BackendJobTest;
 import app.zalletix.R;
-import app.zalletix.core.AppCacheDatabase;
 import app.zalletix.core.CustomerSession;
 import app.zalletix.view.MainActivity;
 import server.BackendServer;
 
 /** J2: log in with the phone number and the code the server sent; the customer is saved and the main tabs open. */
 @RunWith(RobolectricTestRunner.class)
-public class LoginJobTest {
+public class LoginJobTest extends BackendJobTest {
 
-    private BackendServer server;
     private LoginActivity activity;
 
     @Before
     public void setUp() {
-        server = BackendServer.start();
-        CustomerSession.serverUrl = server.url();
-        CustomerSession.customer = null;
         activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         idle();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        AppCacheDatabase.getInstance(RuntimeEnvironment.getApplication()).getDatabase().execSQL("delete from customerinfo");
-        CustomerSession.customer = null;
     }
 
     @Test
@@ -104,17 +91,5 @@ public class LoginJobTest {
 
     private BackendServer.Request last() {
         return server.requests().get(server.requests().size() - 1);
-    }
-
-    private void idle() {
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -4,47 +4,28 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import com.sylarix.module.pulltorefresh.PullToRefreshListView;
 
+import app.zalletix.BackendJobTest;
 import app.zalletix.R;
-import app.zalletix.core.AppCacheDatabase;
-import app.zalletix.core.CustomerSession;
-import app.zalletix.model.javabean.login.CustomerBean;
 import server.BackendServer;
 
 /** J10: the order list asks for the customer's orders, shows each order's store and status, and opens an order's detail. */
 @RunWith(RobolectricTestRunner.class)
-public class OrdersJobTest {
-
-    private BackendServer server;
+public class OrdersJobTest extends BackendJobTest {
 
     @Before
     public void setUp() {
-        server = BackendServer.start();
-        CustomerSession.serverUrl = server.url();
-        CustomerBean customer = new CustomerBean();
-        customer.setCustomerId("7");
-        AppCacheDatabase.getInstance(RuntimeEnvironment.getApplication()).cacheCustomer(customer);
-        CustomerSession.loadCustomer(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        AppCacheDatabase.getInstance(RuntimeEnvironment.getApplication()).getDatabase().execSQL("delete from customerinfo");
-        CustomerSession.customer = null;
+        login();
     }
 
     @Test
@@ -75,17 +56,5 @@ public class OrdersJobTest {
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("T100", detail.getStringExtra("order_id"));
-    }
-
-    private void idle() {
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -10,47 +10,29 @@ import android.os.Looper;
 
 import com.sylarix.androidframe.customView.dialog.SinglePickerDialog;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
+import app.zalletix.BackendJobTest;
 import app.zalletix.R;
-import app.zalletix.core.AppCacheDatabase;
-import app.zalletix.core.CustomerSession;
-import app.zalletix.model.javabean.login.CustomerBean;
 import app.zalletix.model.javabean.order.OrderBean;
 import app.zalletix.model.javabean.order.OrderGoodsBean;
 import server.BackendServer;
 
 /** J11: apply for a refund of an order: pick a reason from the server's list and submit it. */
 @RunWith(RobolectricTestRunner.class)
-public class RefundJobTest {
-
-    private BackendServer server;
+public class RefundJobTest extends BackendJobTest {
 
     @Before
     public void setUp() {
-        server = BackendServer.start();
-        CustomerSession.serverUrl = server.url();
-        CustomerBean customer = new CustomerBean();
-        customer.setCustomerId("7");
-        AppCacheDatabase.getInstance(RuntimeEnvironment.getApplication()).cacheCustomer(customer);
-        CustomerSession.loadCustomer(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        AppCacheDatabase.getInstance(RuntimeEnvironment.getApplication()).getDatabase().execSQL("delete from customerinfo");
-        CustomerSession.customer = null;
+        login();
     }
 
     @Test
@@ -98,17 +80,5 @@ public class RefundJobTest {
 
     private BackendServer.Request last() {
         return server.requests().get(server.requests().size() - 1);
-    }
-
-    private void idle() {
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

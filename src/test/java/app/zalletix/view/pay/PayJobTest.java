@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
+import app.zalletix.BackendJobTest;
 import app.zalletix.R;
 import app.zalletix.core.AppCacheDatabase;
 import app.zalletix.core.CustomerSession;
@@ -30,26 +30,15 @@ import server.BackendServer;
 
 /** J9: the pay page loads the order's amount and pay methods; paying by WeChat submits the order, and the pay stand-in does not report it paid. */
 @RunWith(RobolectricTestRunner.class)
-public class PayJobTest {
-
-    private BackendServer server;
+public class PayJobTest extends BackendJobTest {
 
     @Before
     public void setUp() {
-        server = BackendServer.start();
-        CustomerSession.serverUrl = server.url();
         CustomerBean customer = new CustomerBean();
         customer.setCustomerId("7");
         customer.setMobile("13800138000");
         AppCacheDatabase.getInstance(RuntimeEnvironment.getApplication()).cacheCustomer(customer);
         CustomerSession.loadCustomer(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        AppCacheDatabase.getInstance(RuntimeEnvironment.getApplication()).getDatabase().execSQL("delete from customerinfo");
-        CustomerSession.customer = null;
     }
 
     @Test
@@ -108,17 +97,5 @@ public class PayJobTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         activity.findViewById(R.id.tv_pay).performClick();
         idle();
-    }
-
-    private void idle() {
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

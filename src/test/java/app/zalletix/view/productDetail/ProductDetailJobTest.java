@@ -1,39 +1,22 @@
 package app.zalletix.view.productDetail;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import app.zalletix.BackendJobTest;
 import app.zalletix.R;
-import app.zalletix.core.CustomerSession;
 import server.BackendServer;
 
 /** J7: the product detail asks for the item in its store and shows its title and price. */
 @RunWith(RobolectricTestRunner.class)
-public class ProductDetailJobTest {
-
-    private BackendServer server;
-
-    @Before
-    public void setUp() {
-        server = BackendServer.start();
-        CustomerSession.serverUrl = server.url();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class ProductDetailJobTest extends BackendJobTest {
 
     @Test
     public void detailShowsTheItemOfTheStore() {
@@ -50,17 +33,5 @@ public class ProductDetailJobTest {
         assertEquals("31", sent.params.optString("ItemId"));
         assertEquals("5", sent.params.optString("StoreId"));
         assertEquals("有机牛奶", ((TextView) activity.findViewById(R.id.tv_proname)).getText().toString());
-    }
-
-    private void idle() {
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

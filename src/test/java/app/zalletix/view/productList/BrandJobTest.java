@@ -5,38 +5,26 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import app.zalletix.BackendJobTest;
 import app.zalletix.R;
-import app.zalletix.core.CustomerSession;
-import server.BackendServer;
 
 /** J4: all brands of a brand class, then one brand's goods. */
 @RunWith(RobolectricTestRunner.class)
-public class BrandJobTest {
-
-    private BackendServer server;
+public class BrandJobTest extends BackendJobTest {
 
     @Before
     public void setUp() {
-        server = BackendServer.start();
-        CustomerSession.serverUrl = server.url();
         server.reply("EasySupport.GetAllBrandList", "{\"Code\":\"000\",\"Message\":\"\",\"Result\":{\"total\":2,\"brandClassName\":\"母婴\","
                 + "\"brandList\":[{\"brandId\":\"8\",\"brandName\":\"贝贝\",\"sortLetters\":\"B\"},{\"brandId\":\"9\",\"brandName\":\"童乐\",\"sortLetters\":\"T\"}]}}");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test
@@ -59,17 +47,5 @@ public class BrandJobTest {
         idle();
         String sent = server.requests().toString();
         assertTrue(sent, sent.contains("EasySupport.GetBrandItemList") && sent.contains("\"BrandId\":\"9\""));
-    }
-
-    private void idle() {
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -5,41 +5,29 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import app.zalletix.BackendJobTest;
 import app.zalletix.R;
-import app.zalletix.core.CustomerSession;
 import app.zalletix.view.productDetail.ProDetailActivity;
-import server.BackendServer;
 
 /** J6: search products by key word, see the goods found, open one. */
 @RunWith(RobolectricTestRunner.class)
-public class ProductSearchJobTest {
-
-    private BackendServer server;
+public class ProductSearchJobTest extends BackendJobTest {
 
     @Before
     public void setUp() {
-        server = BackendServer.start();
-        CustomerSession.serverUrl = server.url();
         server.reply("EasySupport.GetNewSearchProductListByKeyword", "{\"Code\":\"000\",\"Message\":\"\",\"Result\":{\"total\":2,"
                 + "\"localItems\":[{\"title\":\"有机牛奶\",\"localItemId\":\"31\",\"storeId\":5},{\"title\":\"酸奶\",\"localItemId\":\"32\",\"storeId\":5}]}}");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test
@@ -64,17 +52,5 @@ public class ProductSearchJobTest {
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(ProDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("31", detail.getExtras().getString("itemId"));
-    }
-
-    private void idle() {
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -1,48 +1,27 @@
 package app.zalletix.view.shoppingcart;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
+import app.zalletix.BackendJobTest;
 import app.zalletix.R;
-import app.zalletix.core.AppCacheDatabase;
-import app.zalletix.core.CustomerSession;
-import app.zalletix.model.javabean.login.CustomerBean;
-import server.BackendServer;
 
 /** J8: the cart asks for the delivery types, then for the customer's cart with the first type, and lists the goods in it. */
 @RunWith(RobolectricTestRunner.class)
-public class CartJobTest {
-
-    private BackendServer server;
+public class CartJobTest extends BackendJobTest {
 
     @Before
     public void setUp() {
-        server = BackendServer.start();
-        CustomerSession.serverUrl = server.url();
-        CustomerBean customer = new CustomerBean();
-        customer.setCustomerId("7");
-        AppCacheDatabase.getInstance(RuntimeEnvironment.getApplication()).cacheCustomer(customer);
-        CustomerSession.loadCustomer(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        AppCacheDatabase.getInstance(RuntimeEnvironment.getApplication()).getDatabase().execSQL("delete from customerinfo");
-        CustomerSession.customer = null;
+        login();
     }
 
     @Test
@@ -73,17 +52,5 @@ public class CartJobTest {
             }
         }
         return false;
-    }
-
-    private void idle() {
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }
