@@ -1,4 +1,5 @@
-// Stand-in for the Baidu statistics SDK (com.baidu.mobstat, not served): records nothing and sends nothing.
+// Stand-in for the Baidu statistics SDK (com.baidu.mobstat, not served): records nothing and sends nothing;
+// bindJSInterface installs the given client on the WebView, as the SDK's own client hands on to it.
 package com.baidu.mobstat;
 
 import android.content.Context;
@@ -13,5 +14,6 @@ public class StatService {
     }
 
     public static void bindJSInterface(Context context, WebView webView, WebViewClient client) {
+        webView.setWebViewClient(client);
     }
 }

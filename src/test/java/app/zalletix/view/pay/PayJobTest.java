@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -25,10 +26,13 @@ import app.zalletix.core.AppCacheDatabase;
 import app.zalletix.core.CustomerSession;
 import app.zalletix.model.javabean.login.CustomerBean;
 import app.zalletix.model.javabean.order.OrderBean;
+import app.zalletix.presenter.H5.WebJsCaller;
+import app.zalletix.utils.AppPreferences;
+import app.zalletix.view.H5.U1CityWebViewActivity;
 import app.zalletix.view.order.OrderDetailActivity;
 import server.BackendServer;
 
-/** J9: the pay page loads the order's amount and pay methods; paying by WeChat submits the order, and the pay stand-in does not report it paid. */
+/** J9: the H5 order confirm page hands its pay link to the pay page; the pay page loads the order's amount and pay methods; paying by WeChat submits the order, and the pay stand-in does not report it paid. */
 @RunWith(RobolectricTestRunner.class)
 public class PayJobTest extends BackendJobTest {
 
@@ -80,6 +84,20 @@ public class PayJobTest extends BackendJobTest {
         assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("100", detail.getStringExtra("order_id"));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void orderConfirmPageHandsPayOrderToThePayScreen() {
+        AppPreferences.setOpenNativePay(RuntimeEnvironment.getApplication(), "1");
+        new WebJsCaller(RuntimeEnvironment.getApplication()).openAction("tmallShopId=7");
+        Intent confirm = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        U1CityWebViewActivity page = Robolectric.buildActivity(U1CityWebViewActivity.class, confirm).setup().get();
+        WebView webView = (WebView) page.findViewById(R.id.webview);
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, CustomerSession.getH5HomeUrl() + "/pay/payOrder?tradeId=100");
+
+        Intent pay = shadowOf(page).getNextStartedActivity();
+        assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("100", ((OrderBean) pay.getSerializableExtra("model_order")).getTid());
     }
 
     private PayActivity open() {
