@@ -20,16 +20,17 @@ import java.util.List;
 /**
  * One SKU property of the SKU dialog: its values as chips, at most one selected. Values out of
  * stock (or, in group-buy mode, outside the group activity) cannot be chosen. A tap tells the
- * dialog through ISelectSkuListener.selectSkuListener(1). The property beans carry value ids
- * only, so the chips show the ids.
+ * dialog through ISelectSkuListener.selectSkuListener(1). The title shows the property's name and
+ * each chip its value's label.
  */
 public class ProSkuItemNewView extends LinearLayout {
 
     private static final int OPERATE_GROUP_BUY = 3;
-    private static final String CATEGORY_NAME = "规格";
 
+    private final TextView titleTv;
     private final FlowLayout valuesLayout;
     private final List<TextView> chips = new ArrayList<>();
+    private String categoryName;
     private ProSkuPropsBean.Value[] values = new ProSkuPropsBean.Value[0];
     private boolean[] enabled = new boolean[0];
     private int selected = -1;
@@ -41,8 +42,7 @@ public class ProSkuItemNewView extends LinearLayout {
         setOrientation(VERTICAL);
         int pad = (int) (10 * getResources().getDisplayMetrics().density);
         setPadding(pad, pad / 2, pad, pad / 2);
-        TextView titleTv = new TextView(context);
-        titleTv.setText(CATEGORY_NAME);
+        titleTv = new TextView(context);
         titleTv.setTextColor(Color.parseColor("#333333"));
         addView(titleTv);
         valuesLayout = new FlowLayout(context);
@@ -58,6 +58,8 @@ public class ProSkuItemNewView extends LinearLayout {
     }
 
     public void setData(ProSkuPropsBean skuProps) {
+        categoryName = skuProps.getName();
+        titleTv.setText(categoryName);
         values = skuProps.getValues() == null ? new ProSkuPropsBean.Value[0] : skuProps.getValues();
         enabled = new boolean[values.length];
         selected = -1;
@@ -67,7 +69,7 @@ public class ProSkuItemNewView extends LinearLayout {
         for (int i = 0; i < values.length; i++) {
             final int index = i;
             TextView chip = new TextView(getContext());
-            chip.setText(values[i].getValueId());
+            chip.setText(values[i].getLabel());
             chip.setGravity(Gravity.CENTER);
             chip.setPadding(pad * 2, pad, pad * 2, pad);
             chip.setOnClickListener(new OnClickListener() {
@@ -112,13 +114,13 @@ public class ProSkuItemNewView extends LinearLayout {
         return selected < 0 ? "" : values[selected].getValueId();
     }
 
-    /** "property:value" of the chosen value, or "" when none is chosen. */
+    /** "property name:value label" of the chosen value, or "" when none is chosen. */
     public String getSelectSkuNameGroup() {
-        return selected < 0 ? "" : CATEGORY_NAME + ":" + values[selected].getValueId();
+        return selected < 0 ? "" : categoryName + ":" + values[selected].getLabel();
     }
 
     public String getSkuCategoryName() {
-        return CATEGORY_NAME;
+        return categoryName;
     }
 
     /** Whether the chosen value lies outside the group activity (group-buy checks). */

@@ -1,20 +1,24 @@
 package app.zalletix.view.productDetail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.zalletix.BackendJobTest;
 import app.zalletix.R;
 import server.BackendServer;
 
-/** J7: the product detail asks for the item in its store and shows its title and price. */
+/** J7: the product detail asks for the item in its store and shows its title, then its specs by name and label in the SKU dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductDetailJobTest extends BackendJobTest {
 
@@ -33,5 +37,14 @@ public class ProductDetailJobTest extends BackendJobTest {
         assertEquals("31", sent.params.optString("ItemId"));
         assertEquals("5", sent.params.optString("StoreId"));
         assertEquals("有机牛奶", ((TextView) activity.findViewById(R.id.tv_proname)).getText().toString());
+
+        assertTrue(sent(), sent().contains("EasySupport.GetItemSkuInfo {\"StoreId\":\"5\""));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.llytOperation).getVisibility());
+        activity.findViewById(R.id.btn_addcart).performClick();
+        ViewGroup spec = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.ll_proskuitemlist)).getChildAt(0);
+        assertEquals("容量", ((TextView) spec.getChildAt(0)).getText().toString());
+        ViewGroup values = (ViewGroup) spec.getChildAt(1);
+        assertEquals("250ml", ((TextView) values.getChildAt(0)).getText().toString());
+        assertEquals("1L", ((TextView) values.getChildAt(1)).getText().toString());
     }
 }

@@ -1,7 +1,16 @@
 package app.zalletix.model.javabean.productDetail;
 
 public class ProSkuPropsBean {
+    private String name;
     private Value[] values;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
 
     public Value[] getValues() {
         return values;
@@ -12,9 +21,18 @@ public class ProSkuPropsBean {
     }
 
     public static class Value {
+        private String label;
         private String isGroupActivity;
         private String storeCount;
         private String valueId;
+
+        public String getLabel() {
+            return label;
+        }
+
+        public void setLabel(String label) {
+            this.label = label;
+        }
 
         public String getIsGroupActivity() {
             return isGroupActivity;
