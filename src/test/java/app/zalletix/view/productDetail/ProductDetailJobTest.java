@@ -13,20 +13,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import app.zalletix.BackendJobTest;
 import app.zalletix.R;
 import server.BackendServer;
 
-/** J7: the product detail asks for the item in its store and shows its title, then its specs by name and label in the SKU dialog. */
+/** J7: the product detail asks for the item in its store and shows its title, then its specs by name and label in the SKU dialog; a usable coupon is taken for it. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductDetailJobTest extends BackendJobTest {
 
     @Test
     public void detailShowsTheItemOfTheStore() {
-        Intent start = new Intent().putExtra("itemId", "31").putExtra("storeId", "5");
-        ProDetailActivity activity = Robolectric.buildActivity(ProDetailActivity.class, start).setup().get();
-        idle();
+        ProDetailActivity activity = open();
 
         BackendServer.Request sent = null;
         for (BackendServer.Request r : server.requests()) {
@@ -46,5 +45,29 @@ public class ProductDetailJobTest extends BackendJobTest {
         ViewGroup values = (ViewGroup) spec.getChildAt(1);
         assertEquals("250ml", ((TextView) values.getChildAt(0)).getText().toString());
         assertEquals("1L", ((TextView) values.getChildAt(1)).getText().toString());
+    }
+
+    @Test
+    public void usableCouponIsTakenForTheItemAndStore() {
+        login();
+        server.reply("EasySupport.SubmitItemCoupon", "{\"Code\":\"000\",\"Message\":\"领取成功\",\"Result\":\"\"}");
+        ProDetailActivity activity = open();
+        activity.findViewById(R.id.top_pro_coupon_ll).performClick();
+        ViewGroup content = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
+        ViewGroup list = (ViewGroup) ((ViewGroup) ((ViewGroup) content.getChildAt(0)).getChildAt(0)).getChildAt(0);
+        TextView coupon = (TextView) list.getChildAt(1);
+        assertEquals("10元代金券", coupon.getText().toString());
+        coupon.performClick();
+        idle();
+
+        assertTrue(sent(), sent().contains("EasySupport.SubmitItemCoupon {\"CustomerId\":7,\"CouponId\":\"88\",\"LocalItemId\":\"31\",\"StoreId\":\"5\"}"));
+        assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    private ProDetailActivity open() {
+        Intent start = new Intent().putExtra("itemId", "31").putExtra("storeId", "5");
+        ProDetailActivity activity = Robolectric.buildActivity(ProDetailActivity.class, start).setup().get();
+        idle();
+        return activity;
     }
 }

@@ -1,9 +1,18 @@
 package app.zalletix.model.javabean.coupon;
 
 public class CashCouponBean {
+    private String couponId;
     private String couponTitle;
     private int couponType;
     private double couponValue;
+
+    public String getCouponId() {
+        return couponId;
+    }
+
+    public void setCouponId(String couponId) {
+        this.couponId = couponId;
+    }
 
     public String getCouponTitle() {
         return couponTitle;
