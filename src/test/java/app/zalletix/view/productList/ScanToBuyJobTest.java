@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,8 +22,9 @@ import app.zalletix.BackendJobTest;
 import app.zalletix.R;
 import app.zalletix.utils.AppPreferences;
 import app.zalletix.view.productDetail.ProDetailActivity;
+import app.zalletix.view.productDetail.ProSkuDialog;
 
-/** J17: in the scan screen a bar code typed by hand finds the goods of the current store and opens them. */
+/** J17: in the scan screen a bar code typed by hand finds the goods of the current store and opens them; at a store with scan-to-buy open, shopping starts there (small cart, goods by bar code into the SKU dialog) or is cancelled. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanToBuyJobTest extends BackendJobTest {
 
@@ -52,5 +56,44 @@ public class ScanToBuyJobTest extends BackendJobTest {
 
         assertEquals("商品条码不能为空!", ShadowToast.getTextOfLatestToast());
         assertFalse(sent(), sent().contains("GetItemInfoByBarCode"));
+    }
+
+    @Test
+    public void storeWithScanToBuyStartsShoppingThere() {
+        ScannerCameraActivity activity = openAtStoreWithScanToBuy();
+        storePromptButton(2).performClick();
+        idle();
+        assertTrue(sent(), sent().contains("EasySupport.GetScanPurchaseStatistics"));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.smallCartView).getVisibility());
+
+        activity.findViewById(R.id.mInputBarCodeTv).performClick();
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.mInputEt)).setText("6901234567892");
+        dialog.findViewById(R.id.mComfirmTv).performClick();
+        idle();
+        assertTrue(sent(), sent().contains("EasySupport.GetItemListByBarCode {\"CustomerId\":\"7\",\"PurchaseStoreId\":5,\"BarCode\":\"6901234567892\"}"));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ProSkuDialog && ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void cancelledStorePromptLeavesScanToBuy() {
+        ScannerCameraActivity activity = openAtStoreWithScanToBuy();
+        storePromptButton(0).performClick();
+        assertEquals("选择扫码购门店", ((TextView) activity.findViewById(R.id.mStoreChooseTv)).getText().toString());
+        assertEquals(View.GONE, activity.findViewById(R.id.smallCartView).getVisibility());
+    }
+
+    /** Store 5 has scan-to-buy open (as the home page's load records it); the scanner offers it for that store. */
+    private ScannerCameraActivity openAtStoreWithScanToBuy() {
+        login();
+        AppPreferences.setCurrentStoreId(org.robolectric.RuntimeEnvironment.getApplication(), 5);
+        AppPreferences.setIntForKey(5, 1);
+        return Robolectric.buildActivity(ScannerCameraActivity.class, new Intent().putExtra("storeName", "城东店")).setup().get();
+    }
+
+    /** The store prompt's buttons: 0 "取消", 2 the action. */
+    private static View storePromptButton(int index) {
+        ViewGroup prompt = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        return ((ViewGroup) prompt.getChildAt(2)).getChildAt(index);
     }
 }
