@@ -34,11 +34,7 @@ public class ScanToBuyJobTest extends BackendJobTest {
         AppPreferences.setCurrentStoreId(org.robolectric.RuntimeEnvironment.getApplication(), 5);
         ScannerCameraActivity activity = Robolectric.buildActivity(ScannerCameraActivity.class).setup().get();
 
-        activity.findViewById(R.id.mInputBarCodeTv).performClick();
-        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.mInputEt)).setText("6901234567892");
-        dialog.findViewById(R.id.mComfirmTv).performClick();
-        idle();
+        typeBarCode(activity, "6901234567892");
 
         assertTrue(sent(), sent().contains("EasySupport.GetItemInfoByBarCode {\"CustomerId\":\"7\",\"BarCode\":\"6901234567892\"}"));
         Intent detail = shadowOf(activity).getNextStartedActivity();
@@ -66,11 +62,7 @@ public class ScanToBuyJobTest extends BackendJobTest {
         assertTrue(sent(), sent().contains("EasySupport.GetScanPurchaseStatistics"));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.smallCartView).getVisibility());
 
-        activity.findViewById(R.id.mInputBarCodeTv).performClick();
-        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.mInputEt)).setText("6901234567892");
-        dialog.findViewById(R.id.mComfirmTv).performClick();
-        idle();
+        typeBarCode(activity, "6901234567892");
         assertTrue(sent(), sent().contains("EasySupport.GetItemListByBarCode {\"CustomerId\":\"7\",\"PurchaseStoreId\":5,\"BarCode\":\"6901234567892\"}"));
         assertTrue(ShadowDialog.getLatestDialog() instanceof ProSkuDialog && ShadowDialog.getLatestDialog().isShowing());
     }
@@ -81,6 +73,14 @@ public class ScanToBuyJobTest extends BackendJobTest {
         storePromptButton(0).performClick();
         assertEquals("选择扫码购门店", ((TextView) activity.findViewById(R.id.mStoreChooseTv)).getText().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.smallCartView).getVisibility());
+    }
+
+    private void typeBarCode(ScannerCameraActivity activity, String code) {
+        activity.findViewById(R.id.mInputBarCodeTv).performClick();
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.mInputEt)).setText(code);
+        dialog.findViewById(R.id.mComfirmTv).performClick();
+        idle();
     }
 
     /** Store 5 has scan-to-buy open (as the home page's load records it); the scanner offers it for that store. */
