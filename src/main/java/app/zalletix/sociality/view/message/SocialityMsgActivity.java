@@ -12,7 +12,6 @@ import app.zalletix.sociality.javabean.message.SocialityComment;
 import app.zalletix.sociality.javabean.message.SocialityLike;
 import app.zalletix.sociality.javabean.message.SocialityMsg;
 import app.zalletix.sociality.presenter.message.SocialityMsgPresenter;
-import app.zalletix.sociality.view.insights.PraiseActivity;
 import app.zalletix.view.RealBaseActivity;
 
 import com.sylarix.androidframe.common.toast.ToastUtil;
@@ -75,7 +74,7 @@ public class SocialityMsgActivity extends RealBaseActivity implements SocialityM
                 startActivity(new Intent(this, ReceiveCommentActivity.class), false);
                 break;
             case R.id.tv_msg_praise:
-                startActivity(new Intent(this, PraiseActivity.class), false);
+                startActivity(new Intent(this, ReceiveLikeActivity.class), false);
                 break;
             default:
                 break;

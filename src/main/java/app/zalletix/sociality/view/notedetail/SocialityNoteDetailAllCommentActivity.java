@@ -359,6 +359,7 @@ public class SocialityNoteDetailAllCommentActivity extends BaseAbsActivity<PullT
     }
 
     private void submitDynamicComment(String comment) {
+        submitDynamicReply(0, 0, comment);
     }
 
     private void submitDynamicReply(long trunkCommentId, long branchCommentId, String comment) {

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -14,8 +16,13 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.zalletix.BackendJobTest;
 import app.zalletix.R;
+import app.zalletix.sociality.view.message.ReceiveLikeActivity;
+import app.zalletix.sociality.view.message.SocialityMsgActivity;
+import app.zalletix.sociality.view.notedetail.SocialityNoteDetailActivity;
+import com.sylarix.module.pulltorefresh.PullToRefreshListView;
 
-/** J21: the customer's own social page shows the profile counts and opens the fans list. */
+/** J21: the customer's own social page shows the profile counts and opens the fans list; the messages' 赞 entry
+ * lists the likes the notes got. */
 @RunWith(RobolectricTestRunner.class)
 public class SocialProfileJobTest extends BackendJobTest {
 
@@ -34,5 +41,26 @@ public class SocialProfileJobTest extends BackendJobTest {
         assertEquals(FansActivity.class.getName(), fans.getComponent().getClassName());
         assertEquals("7", fans.getStringExtra("CustomerId"));
         assertTrue(fans.getBooleanExtra("IsMaster", false));
+    }
+
+    @Test
+    public void praiseEntryListsTheLikesAndOpensTheNote() {
+        login();
+        server.reply("CommunityApi.GetTopicLikeList", "{\"Code\":\"000\",\"Message\":\"\",\"Result\":{\"total\":1,\"rows\":[{\"nickName\":\"小米妈妈\",\"communityTopicId\":\"11\"}]}}");
+        SocialityMsgActivity messages = Robolectric.buildActivity(SocialityMsgActivity.class).setup().get();
+        messages.findViewById(R.id.tv_msg_praise).performClick();
+        Intent likesIntent = shadowOf(messages).getNextStartedActivity();
+        assertEquals(ReceiveLikeActivity.class.getName(), likesIntent.getComponent().getClassName());
+        ReceiveLikeActivity likes = Robolectric.buildActivity(ReceiveLikeActivity.class, likesIntent).setup().get();
+        idle();
+
+        assertTrue(sent(), sent().contains("CommunityApi.GetTopicLikeList {\"CustomerId\":\"7\""));
+        ListView list = ((PullToRefreshListView) likes.findViewById(R.id.pull_to_refresh_adapter_view)).getRefreshableView();
+        View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+        assertEquals("小米妈妈 赞了你", ((TextView) row.findViewById(R.id.tv_praiseer)).getText().toString());
+        row.performClick();
+        Intent note = shadowOf(likes).getNextStartedActivity();
+        assertEquals(SocialityNoteDetailActivity.class.getName(), note.getComponent().getClassName());
+        assertEquals("11", note.getStringExtra("EXTRA_TOPIC_ID"));
     }
 }

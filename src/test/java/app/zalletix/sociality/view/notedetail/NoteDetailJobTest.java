@@ -5,6 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -14,9 +18,13 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.zalletix.BackendJobTest;
 import app.zalletix.R;
+import app.zalletix.sociality.mainPage.NewCenterFoundWithSocialFragment;
 import app.zalletix.sociality.view.circle.CirclesActivity;
+import app.zalletix.utils.AppPreferences;
+import app.zalletix.view.MainActivity;
 
-/** J19: a note's detail shows its title, author, circle and counts, and leads into its circle. */
+/** J19: the community is on the centre tab; a note's detail shows its title, author, circle and counts, and leads
+ * into its circle; the all-comments page sends a comment. */
 @RunWith(RobolectricTestRunner.class)
 public class NoteDetailJobTest extends BackendJobTest {
 
@@ -37,5 +45,39 @@ public class NoteDetailJobTest extends BackendJobTest {
         Intent circle = shadowOf(activity).getNextStartedActivity();
         assertEquals(CirclesActivity.class.getName(), circle.getComponent().getClassName());
         assertEquals("4", circle.getStringExtra("circleId"));
+    }
+
+    @Test
+    public void sampleCustomerInfoOpensTheCommunityOnTheCentreTab() {
+        login();
+        MainActivity.lastTabCurrent = 0;
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppPreferences.initConfig(activity, 0); // MainActivity loads it once a process, maybe in an earlier test
+        idle();
+        activity.findViewById(R.id.mIvTradingArea).performClick();
+        idle();
+
+        Fragment centre = activity.getSupportFragmentManager().findFragmentById(R.id.realtabcontent);
+        assertEquals(NewCenterFoundWithSocialFragment.class, centre.getClass());
+        TabLayout tabs = (TabLayout) centre.getView().findViewById(R.id.mTabLayout);
+        assertEquals(View.VISIBLE, tabs.getVisibility());
+        assertEquals("好友圈", tabs.getTabAt(1).getText().toString());
+        assertTrue(AppPreferences.isBrandOpen());
+    }
+
+    @Test
+    public void allCommentsPageSendsATypedComment() {
+        login();
+        Intent start = new Intent().putExtra("EXTRA_TOPIC_ID", "11");
+        SocialityNoteDetailAllCommentActivity activity = Robolectric.buildActivity(SocialityNoteDetailAllCommentActivity.class, start).setup().get();
+        idle();
+        ((EditText) activity.findViewById(R.id.dynamic_comment_content_et)).setText("好吃");
+        activity.findViewById(R.id.send_comment_tv).performClick();
+        idle();
+
+        String sent = sent();
+        assertTrue(sent, sent.contains("CommunityApi.SaveTopicComment {\"CustomerId\":\"7\",\"TopicId\":\"11\",\"TrunkCommentId\":\"0\",\"BranchCommentId\":\"0\","));
+        assertTrue(sent, sent.contains("\"Content\":\"好吃\"}"));
+        assertTrue(sent, sent.lastIndexOf("CommunityApi.TopicCommentList") > sent.indexOf("CommunityApi.SaveTopicComment"));
     }
 }
