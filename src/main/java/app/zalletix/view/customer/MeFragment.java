@@ -14,6 +14,7 @@ import app.zalletix.center.PageNavigator;
 import app.zalletix.core.AppCacheDatabase;
 import app.zalletix.core.CustomerSession;
 import app.zalletix.model.javabean.customer.NewCustomerMineInfoBean;
+import app.zalletix.view.bgaa.BgaaMainActivity;
 import app.zalletix.view.coupon.NewCouponActivity;
 import app.zalletix.view.integral.IntegralParadiseActivity;
 import app.zalletix.view.settings.SettingActivity;
@@ -30,7 +31,7 @@ import com.sylarix.module.request.SafeApiRequest;
 import org.json.JSONObject;
 
 /**
- * 首页"我的"标签：顾客信息与订单、钱包、优惠券、积分、设置入口.
+ * 首页"我的"标签：顾客信息与订单、钱包、优惠券、积分、BGAA、设置入口.
  */
 public class MeFragment extends BaseFragment implements View.OnClickListener {
 
@@ -41,6 +42,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
     private TextView walletTv;
     private TextView couponTv;
     private TextView integralTv;
+    private TextView bgaaTv;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -56,10 +58,12 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
         walletTv = (TextView) findViewById(R.id.tv_me_wallet);
         couponTv = (TextView) findViewById(R.id.tv_me_coupon);
         integralTv = (TextView) findViewById(R.id.tv_me_integral);
+        bgaaTv = (TextView) findViewById(R.id.tv_me_bgaa);
         ordersTv.setOnClickListener(this);
         walletTv.setOnClickListener(this);
         couponTv.setOnClickListener(this);
         integralTv.setOnClickListener(this);
+        bgaaTv.setOnClickListener(this);
         findViewById(R.id.tv_me_setting).setOnClickListener(this);
     }
 
@@ -104,6 +108,8 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
         walletTv.setText("我的钱包（余额 " + info.getAccountAmount() + " 元）");
         couponTv.setText("我的优惠券（" + NumberUtils.toInt(info.getUnUseCouponNum()) + " 张）");
         integralTv.setText("积分乐园（" + NumberUtils.toInt(info.getPointNum()) + " 积分）");
+        bgaaTv.setText("BGAA钱包（" + NumberUtils.toInt(info.getBgaaIntegral()) + " 积分）");
+        bgaaTv.setVisibility("1".equals(info.getIsOpenBgaa()) ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -120,6 +126,9 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
                 break;
             case R.id.tv_me_integral:
                 startActivity(new Intent(getActivity(), IntegralParadiseActivity.class), false);
+                break;
+            case R.id.tv_me_bgaa:
+                startActivity(new Intent(getActivity(), BgaaMainActivity.class), false);
                 break;
             case R.id.tv_me_setting:
                 startActivity(new Intent(getActivity(), SettingActivity.class), false);

@@ -15,10 +15,28 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.zalletix.BackendJobTest;
 import app.zalletix.R;
+import app.zalletix.view.MainActivity;
 
-/** J15: the BGAA wallet shows the BGAA amount when transfer is open, and leads to the account detail. */
+/** J15: the 我的 tab leads to the BGAA wallet when BGAA is open; the wallet shows the BGAA amount when transfer is
+ * open, and leads to the account detail. */
 @RunWith(RobolectricTestRunner.class)
 public class BgaaJobTest extends BackendJobTest {
+
+    @Test
+    public void meTabOpensTheBgaaWalletWhenBgaaIsOpen() {
+        login();
+        server.reply("EasySupport.GetCustomerMineInfo", "{\"Code\":\"000\",\"Message\":\"\",\"Result\":{\"isOpenBgaa\":\"1\",\"bgaaIntegral\":\"30\"}}");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.findViewById(R.id.tab_me).performClick();
+        idle();
+
+        TextView bgaa = (TextView) activity.findViewById(R.id.tv_me_bgaa);
+        assertEquals(View.VISIBLE, bgaa.getVisibility());
+        assertEquals("BGAA钱包（30 积分）", bgaa.getText().toString());
+        shadowOf(activity).clearNextStartedActivities();
+        bgaa.performClick();
+        assertEquals(BgaaMainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
 
     @Test
     public void bgaaWalletShowsAmountAndOpensDetail() {

@@ -15,11 +15,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import app.zalletix.BackendJobTest;
+import app.zalletix.AppConstants;
 import app.zalletix.R;
 import app.zalletix.core.CustomerSession;
 import app.zalletix.view.login.LoginActivity;
 
-/** J24: settings show the unread system messages; logging out forgets the customer and opens login. */
+/** J24: settings show the unread system messages and give About the app's version; logging out forgets the
+ * customer and opens login. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobTest extends BackendJobTest {
 
@@ -31,6 +33,8 @@ public class SettingsJobTest extends BackendJobTest {
 
         assertTrue(sent(), sent().contains("EasySupport.GetCustomerMessageIndexList"));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_mymsg_red).getVisibility());
+        activity.findViewById(R.id.rl_about).performClick();
+        assertEquals(AppConstants.VERSION_NAME, shadowOf(activity).getNextStartedActivity().getStringExtra("version"));
 
         activity.findViewById(R.id.btn_loginout).performClick();
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
