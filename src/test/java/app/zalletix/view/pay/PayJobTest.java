@@ -21,10 +21,12 @@ import java.time.Duration;
 
 import app.zalletix.BackendJobTest;
 import app.zalletix.R;
+import app.zalletix.center.PageNavigator;
 import app.zalletix.core.AppCacheDatabase;
 import app.zalletix.core.CustomerSession;
 import app.zalletix.model.javabean.login.CustomerBean;
 import app.zalletix.model.javabean.order.OrderBean;
+import app.zalletix.utils.AppPreferences;
 import app.zalletix.view.order.OrderDetailActivity;
 import server.BackendServer;
 
@@ -80,6 +82,20 @@ public class PayJobTest extends BackendJobTest {
         assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("100", detail.getStringExtra("order_id"));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void paidGiftOrderShowsItsResult() {
+        server.reply("OldFarmerApi.GetPaySuccessInfo", "{\"Code\":\"000\",\"Message\":\"\",\"Result\":{\"orderId\":\"100\"}}");
+        PayActivity pay = open();
+        AppPreferences.setLocationFlag(true);
+        PageNavigator.openPaySucceedPage(pay, "NO100", 0, -1);
+        Intent next = shadowOf(pay).getNextStartedActivity();
+        assertEquals(GiftPaySucceedActivity.class.getName(), next.getComponent().getClassName());
+        GiftPaySucceedActivity activity = Robolectric.buildActivity(GiftPaySucceedActivity.class, next).setup().get();
+        idle();
+        assertTrue(sent(), sent().contains("OldFarmerApi.GetPaySuccessInfo {\"CustomerId\":7"));
+        assertEquals("订单NO100已成功支付", ((TextView) activity.findViewById(R.id.mGiftPaySucceedTv1)).getText().toString());
     }
 
     private PayActivity open() {
