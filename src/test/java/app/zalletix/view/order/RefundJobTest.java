@@ -24,6 +24,7 @@ import app.zalletix.BackendJobTest;
 import app.zalletix.R;
 import app.zalletix.model.javabean.order.OrderBean;
 import app.zalletix.model.javabean.order.OrderGoodsBean;
+import app.zalletix.view.order.returnrefund.ReturnRefundGoodsSelectionActivity;
 import server.BackendServer;
 
 /** J11: apply for a refund of an order: pick a reason from the server's list and submit it. */
@@ -55,6 +56,16 @@ public class RefundJobTest extends BackendJobTest {
 
         assertEquals("请先完善退款账户信息", ShadowToast.getTextOfLatestToast());
         assertFalse(server.requests().toString().contains("SubmitApplyRefund"));
+    }
+
+    @Test
+    public void returnGoodsListsTheOrdersReturnableGoods() {
+        OrderBean order = new OrderBean();
+        order.setTid("100");
+        order.setItemList(new OrderGoodsBean[0]);
+        Robolectric.buildActivity(ReturnRefundGoodsSelectionActivity.class, new Intent().putExtra("model_order", order)).setup();
+        idle();
+        assertTrue(sent(), sent().contains("EasySupport.GetReturnGoodsListByOrderId {\"CustomerId\":\"7\",\"OrderId\":\"100\",\"Type\":\"1\"}"));
     }
 
     private RefundOrderApplyActivity open() {
