@@ -41,17 +41,18 @@ public class ShoppingCarView extends FrameLayout {
         countTv.setGravity(Gravity.CENTER);
         countTv.setVisibility(View.INVISIBLE);
         addView(countTv, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.RIGHT));
-    }
-
-    /** Loads the cart count into the badge; a tap then opens the cart of the current store. */
-    public void getShopingCar(final Activity activity) {
         setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
+                Activity activity = (Activity) getContext();
                 PageNavigator.openShoppingCart(activity, activity.getResources().getString(R.string.BUSINESS_ID),
                         AppPreferences.getCurrentStoreId(activity) + "");
             }
         });
+    }
+
+    /** Loads the cart count into the badge. */
+    public void getShopingCar(final Activity activity) {
         if (CustomerSession.hasCustomer()) {
             new BusinessCommon().showCountBadge(activity, countTv,
                     NumberUtils.parse(activity.getResources().getString(R.string.BUSINESS_ID)), AppPreferences.getCurrentStoreId(activity));

@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.zalletix.BackendJobTest;
 import app.zalletix.R;
 import app.zalletix.view.MainActivity;
+import app.zalletix.view.shoppingcart.ShoppingCartActivity;
 
 /** J4: the goods tab lists the categories of the store; a second-level category opens its goods list. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,5 +46,9 @@ public class CategoryJobTest extends BackendJobTest {
         Intent goods = shadowOf(activity).getNextStartedActivity();
         assertEquals(GoodsCategoryLevelActivity.class.getName(), goods.getComponent().getClassName());
         assertEquals("11", goods.getStringExtra("secondLevelId"));
+
+        GoodsCategoryLevelActivity level = Robolectric.buildActivity(GoodsCategoryLevelActivity.class, goods).setup().get();
+        level.findViewById(R.id.shop_cart_view).performClick();
+        assertEquals(ShoppingCartActivity.class.getName(), shadowOf(level).getNextStartedActivity().getComponent().getClassName());
     }
 }
