@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 import app.zalletix.api.EasySupportApi;
+import app.zalletix.core.CustomerSession;
 import app.zalletix.utils.AppPreferences;
 
 import com.android.volley.VolleyError;
@@ -51,19 +52,18 @@ public class AddressDetailModel implements AddressDetailContract.Model {
         return Observable.create(new Observable.OnSubscribe<ApiResponse>() {
             @Override
             public void call(final Subscriber<? super ApiResponse> subscriber) {
-                // type, sex and isDefault must be integer strings. A null or non-numeric value
-                // throws NumberFormatException here, which is only printed. The subscriber then
-                // gets no event, so the stream never terminates.
+                // sex, isDefault and deliveryCode must be integer strings. A null or non-numeric
+                // value throws NumberFormatException here, which is only printed. The subscriber
+                // then gets no event, so the stream never terminates.
                 try {
                     final int mSex = Integer.valueOf(sex);
                     final int isDefault2 = Integer.valueOf(isDefault);
 
-                    EasySupportApi.getInstance().submitDeliveryDetail(Integer.valueOf(type), consignee,
-                            mobile, provinceId, cityId, areaId, street,
-                            address, mSex, isDefault2, idCardNumber,
-                            idCardPositivePhoto, idCardNegativePhoto, deliveryCode,
-                            remark, email, birthday, lat, lng,
-                            storeCode, new SafeApiRequest(activity) {
+                    EasySupportApi.getInstance().submitDeliveryDetail(CustomerSession.getCurrentCustomerId(), "", "", "",
+                            provinceId, cityId, areaId, address, isDefault2, Integer.valueOf(deliveryCode),
+                            consignee, mobile, "", idCardNumber,
+                            idCardPositivePhoto, idCardNegativePhoto, street, lng, lat,
+                            type, new SafeApiRequest(activity) {
                                 @Override
                                 public void onDataReceived(ApiResponse response) throws Exception {
                                     subscriber.onNext(response);

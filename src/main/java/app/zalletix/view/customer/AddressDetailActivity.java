@@ -125,10 +125,10 @@ public class AddressDetailActivity extends RealBaseActivity implements AddressDe
         String provinceCode = province == null ? (address == null ? "" : address.getProvinceCode()) : province.optString("provinceCode");
         String cityCode = city == null ? (address == null ? "" : address.getCityCode()) : city.optString("cityCode");
         String regionCode = address == null ? "" : address.getRegionCode();
-        String deliveryCode = address == null ? "" : String.valueOf(address.getDeliveryId());
+        String deliveryCode = address == null ? "0" : String.valueOf(address.getDeliveryId());
         double lat = address == null ? 0 : address.getLatitude();
         double lng = address == null ? 0 : address.getLongitude();
-        presenter.submitDeliveryDetail(address == null ? "0" : "1", consignee, mobile, provinceCode, cityCode, regionCode, "",
+        presenter.submitDeliveryDetail(address == null ? "1" : address.getAddressType(), consignee, mobile, provinceCode, cityCode, regionCode, "",
                 detail, "0", defaultCb.isChecked() ? "1" : "0", "", "", "", deliveryCode, "", "", "", lat, lng, "");
     }
 

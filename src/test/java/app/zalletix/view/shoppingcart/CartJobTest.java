@@ -1,9 +1,13 @@
 package app.zalletix.view.shoppingcart;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -14,6 +18,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.zalletix.BackendJobTest;
 import app.zalletix.R;
+import app.zalletix.model.javabean.customer.AddressBean;
+import app.zalletix.view.customer.AddressAdapter;
+import app.zalletix.view.customer.AddressDetailActivity;
+import server.BackendServer;
 
 /** J8: the cart asks for the delivery types, then for the customer's cart with the first type, and lists the goods in it. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,6 +46,33 @@ public class CartJobTest extends BackendJobTest {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
         assertTrue(shows(root, "有机牛奶"));
+    }
+
+    @Test
+    public void addressEditIsSavedOnItsOwnDelivery() {
+        AddressBean address = new AddressBean();
+        address.setDeliveryId("12");
+        address.setReceiverName("小方");
+        address.setReceiverMobile("13800138000");
+        address.setDetailAdress("湖滨路1号");
+        address.setProvinceCode("33");
+        address.setIsDefault("1");
+        Bundle extras = new Bundle();
+        extras.putSerializable(AddressAdapter.SER_KEY, address);
+        AddressDetailActivity activity = Robolectric.buildActivity(AddressDetailActivity.class, new Intent().putExtras(extras)).setup().get();
+        ((EditText) activity.findViewById(R.id.et_address_mobile)).setText("13900139000");
+        activity.findViewById(R.id.btn_address_save).performClick();
+        idle();
+
+        BackendServer.Request submit = server.requests().get(server.requests().size() - 1);
+        assertEquals("EasySupport.SubmitDeliveryDetail", submit.method);
+        assertEquals(7, submit.params.optInt("CustomerId"));
+        assertEquals(12, submit.params.optInt("DeliveryId"));
+        assertEquals("小方", submit.params.optString("ReceiverName"));
+        assertEquals("13900139000", submit.params.optString("ReceiverMobile"));
+        assertEquals("33", submit.params.optString("ProvinceCode"));
+        assertEquals("湖滨路1号", submit.params.optString("DetailAdress"));
+        assertEquals(1, submit.params.optInt("IsDefault"));
     }
 
     private static boolean shows(View view, String text) {
