@@ -13,9 +13,10 @@ import java.util.List;
 import app.zalletix.R;
 
 /**
- * List screen: a pull-to-refresh list (id pull_to_refresh_adapter_view in the content layout)
- * loaded page by page. Pull-down reloads page 1, pull-up loads the next page; the first page is
- * loaded when the screen opens while isFirstLoading() holds.
+ * List screen: a pull-to-refresh list (id pull_to_refresh_adapter_view in the content layout, with
+ * its empty view mLlEmpty where the layout has one) loaded page by page. Pull-down reloads page 1, pull-up loads the next page; the first page is
+ * loaded in initData() while isFirstLoading() holds, so a screen whose initData() does not call
+ * super starts its first load itself.
  */
 public abstract class BaseAbsActivity<T extends PullToRefreshAdapterViewBase> extends BaseActivity
 		implements AdapterView.OnItemClickListener, U1CityAdapter.OnGetViewListener {
@@ -49,11 +50,12 @@ public abstract class BaseAbsActivity<T extends PullToRefreshAdapterViewBase> ex
 		if (v instanceof PullToRefreshAdapterViewBase) {
 			pullToRefreshAdapterViewBase = (T) v;
 		}
+		customEmptyView = findViewById(R.id.mLlEmpty);
 	}
 
 	@Override
-	protected void onCreate(android.os.Bundle savedInstanceState, int layoutResID, int titleLayoutResID) {
-		super.onCreate(savedInstanceState, layoutResID, titleLayoutResID);
+	public void initData() {
+		super.initData();
 		if (pullToRefreshAdapterViewBase != null && isFirstLoading()) {
 			getData(true);
 		}

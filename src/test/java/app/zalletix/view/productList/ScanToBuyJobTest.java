@@ -19,6 +19,8 @@ import app.zalletix.BackendJobTest;
 import app.zalletix.R;
 import app.zalletix.utils.AppPreferences;
 import app.zalletix.view.productDetail.ProDetailActivity;
+import app.zalletix.view.productList.scanerbuy.model.ScanStoreModel;
+import app.zalletix.view.productList.scanerbuy.view.StoreSelectActivity;
 
 /** J17: in the scan screen a bar code typed by hand finds the goods of the current store and opens them. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,6 +42,31 @@ public class ScanToBuyJobTest extends BackendJobTest {
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(ProDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("31", detail.getStringExtra("itemId"));
+    }
+
+    @Test
+    public void storeChoiceListsTheStoresOfTheFirstChannelAndReturnsTheTappedOne() {
+        login();
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION);
+        server.reply("EasySupport.GetEnableSwitchStoreAreaList", "{\"Code\":\"000\",\"Message\":\"\",\"Result\":{\"cityList\":"
+                + "[{\"cityCode\":\"3301\",\"cityName\":\"杭州\",\"regionList\":[{\"regionCode\":\"330106\",\"regionName\":\"西湖区\"}]}]}}");
+        server.reply("EasySupport.GetEnableSwitchChannelListByAreaCode", "{\"Code\":\"000\",\"Message\":\"\",\"Result\":"
+                + "{\"channelList\":[{\"channelId\":\"2\",\"channelName\":\"超市\"}]}}");
+        server.reply("EasySupport.GetStoreListByLocation", "{\"Code\":\"000\",\"Message\":\"\",\"Result\":"
+                + "{\"total\":1,\"storeList\":[{\"storeId\":\"5\",\"storeName\":\"西湖店\"}]}}");
+        ScannerCameraActivity scanner = Robolectric.buildActivity(ScannerCameraActivity.class).setup().get();
+        scanner.findViewById(R.id.mStoreChooseTv).performClick();
+        StoreSelectActivity activity = Robolectric.buildActivity(StoreSelectActivity.class,
+                shadowOf(scanner).getNextStartedActivity()).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(15)); // no fix here: the locator times out
+        idle(1500);
+
+        assertTrue(sent(), sent().matches("(?s).*EasySupport.GetStoreListByLocation \\{[^}]*\"EasyChannelId\":\"2\".*"));
+        activity.getAdapter().getView(0, null, null).performClick();
+        assertEquals(1000, shadowOf(activity).getResultCode());
+        ScanStoreModel store = (ScanStoreModel) shadowOf(activity).getResultIntent().getBundleExtra("storeModel").getSerializable("storeModel");
+        assertEquals("西湖店", store.getStoreName());
     }
 
     @Test
