@@ -1,14 +1,16 @@
 package app.zalletix.view.productDetail.widget;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
+import android.view.View;
 import android.widget.TextView;
 
 import app.zalletix.model.javabean.liveShow.LiveInfoBean;
+import app.zalletix.presenter.liveShow.LiveShowLauncher;
 
 /**
- * One live-show line of the product page. The live-show bean carries no fields the page reads,
- * so the line only tells that the product is on a live show.
+ * One live-show line of the product page: the live's title; a tap opens the live.
  */
 public class ProLiveInfoItemView extends TextView {
 
@@ -19,7 +21,13 @@ public class ProLiveInfoItemView extends TextView {
         setTextColor(Color.parseColor("#E4393C"));
     }
 
-    public void initViewData(LiveInfoBean liveInfo) {
-        setText("该商品正在直播中");
+    public void initViewData(final LiveInfoBean liveInfo) {
+        setText("直播中：" + liveInfo.getTitle());
+        setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                LiveShowLauncher.create((Activity) getContext(), liveInfo.getLiveId()).start();
+            }
+        });
     }
 }
