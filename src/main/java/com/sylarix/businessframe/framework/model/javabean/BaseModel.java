@@ -91,9 +91,9 @@ public class BaseModel implements Serializable {
         this.linkValue = linkValue;
     }
 
-    /** 关键字类链接的关键字即 linkValue */
+    /** 关键字类链接的关键字：首页各入口把它放在 linkId 里 */
     public String getKeyWords() {
-        return linkValue;
+        return linkId;
     }
 
     public int getStoreId() {
