@@ -22,6 +22,7 @@ import app.zalletix.BackendJobTest;
 import app.zalletix.R;
 import app.zalletix.core.CustomerSession;
 import app.zalletix.view.MainActivity;
+import app.zalletix.view.baby.PregnanSettingActivity;
 import server.BackendServer;
 
 /** J2: log in with the phone number and the code the server sent; the customer is saved and the main tabs open. */
@@ -51,6 +52,19 @@ public class LoginJobTest extends BackendJobTest {
         assertEquals("9", CustomerSession.customer.getCustomerId() + "");
         Intent main = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+    }
+
+    @Test
+    public void newCustomersPregnancyStateIsSaved() {
+        login();
+        Intent start = new Intent().putExtra("from", PregnanSettingActivity.FROM_LOGIN).putExtra("easyAgentBabyId", "0");
+        PregnanSettingActivity setting = Robolectric.buildActivity(PregnanSettingActivity.class, start).setup().get();
+        setting.findViewById(R.id.mPreState).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes one click per frame
+        setting.findViewById(R.id.mSaveBtn).performClick();
+        idle();
+
+        assertTrue(sent(), sent().matches("(?s).*EasySupport.SubmitCustomerBabyInfo \\{[^}]*\"BornStatus\":2[,}].*"));
     }
 
     @Test
