@@ -22,13 +22,18 @@ import java.time.Duration;
 
 import app.zalletix.BackendJobTest;
 import app.zalletix.R;
+import app.zalletix.center.PageNavigator;
 import app.zalletix.core.AppCacheDatabase;
 import app.zalletix.core.CustomerSession;
 import app.zalletix.model.javabean.login.CustomerBean;
 import app.zalletix.model.javabean.order.OrderBean;
+<<<<<<< HEAD
 import app.zalletix.presenter.H5.WebJsCaller;
 import app.zalletix.utils.AppPreferences;
 import app.zalletix.view.H5.U1CityWebViewActivity;
+=======
+import app.zalletix.utils.AppPreferences;
+>>>>>>> i17
 import app.zalletix.view.order.OrderDetailActivity;
 import server.BackendServer;
 
@@ -87,6 +92,7 @@ public class PayJobTest extends BackendJobTest {
     }
 
     @Test
+<<<<<<< HEAD
     public void orderConfirmPageHandsPayOrderToThePayScreen() {
         AppPreferences.setOpenNativePay(RuntimeEnvironment.getApplication(), "1");
         new WebJsCaller(RuntimeEnvironment.getApplication()).openAction("tmallShopId=7");
@@ -98,6 +104,19 @@ public class PayJobTest extends BackendJobTest {
         Intent pay = shadowOf(page).getNextStartedActivity();
         assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals("100", ((OrderBean) pay.getSerializableExtra("model_order")).getTid());
+=======
+    public void paidGiftOrderShowsItsResult() {
+        server.reply("OldFarmerApi.GetPaySuccessInfo", "{\"Code\":\"000\",\"Message\":\"\",\"Result\":{\"orderId\":\"100\"}}");
+        PayActivity pay = open();
+        AppPreferences.setLocationFlag(true);
+        PageNavigator.openPaySucceedPage(pay, "NO100", 0, -1);
+        Intent next = shadowOf(pay).getNextStartedActivity();
+        assertEquals(GiftPaySucceedActivity.class.getName(), next.getComponent().getClassName());
+        GiftPaySucceedActivity activity = Robolectric.buildActivity(GiftPaySucceedActivity.class, next).setup().get();
+        idle();
+        assertTrue(sent(), sent().contains("OldFarmerApi.GetPaySuccessInfo {\"CustomerId\":7"));
+        assertEquals("订单NO100已成功支付", ((TextView) activity.findViewById(R.id.mGiftPaySucceedTv1)).getText().toString());
+>>>>>>> i17
     }
 
     private PayActivity open() {

@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+<<<<<<< HEAD
 import android.view.View;
+=======
+>>>>>>> i17
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -17,6 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.zalletix.BackendJobTest;
 import app.zalletix.R;
+import app.zalletix.core.CustomerSession;
 import server.BackendServer;
 
 /** J7: the product detail asks for the item in its store and shows its title, then its specs by name and label in the SKU dialog; a usable coupon is taken for it. */
@@ -25,7 +29,15 @@ public class ProductDetailJobTest extends BackendJobTest {
 
     @Test
     public void detailShowsTheItemOfTheStore() {
+<<<<<<< HEAD
         ProDetailActivity activity = open();
+=======
+        server.reply("EasySupport.GetItemLiveInfo", "{\"Code\":\"000\",\"Message\":\"\",\"Result\":{\"liveList\":[{\"liveId\":\"8\",\"title\":\"春季新品\"}]}}");
+        CustomerSession.liveShowUrl = server.url() + "/";
+        Intent start = new Intent().putExtra("itemId", "31").putExtra("storeId", "5");
+        ProDetailActivity activity = Robolectric.buildActivity(ProDetailActivity.class, start).setup().get();
+        idle();
+>>>>>>> i17
 
         BackendServer.Request sent = null;
         for (BackendServer.Request r : server.requests()) {
@@ -37,6 +49,7 @@ public class ProductDetailJobTest extends BackendJobTest {
         assertEquals("5", sent.params.optString("StoreId"));
         assertEquals("有机牛奶", ((TextView) activity.findViewById(R.id.tv_proname)).getText().toString());
 
+<<<<<<< HEAD
         assertTrue(sent(), sent().contains("EasySupport.GetItemSkuInfo {\"StoreId\":\"5\""));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.llytOperation).getVisibility());
         activity.findViewById(R.id.btn_addcart).performClick();
@@ -69,5 +82,12 @@ public class ProductDetailJobTest extends BackendJobTest {
         ProDetailActivity activity = Robolectric.buildActivity(ProDetailActivity.class, start).setup().get();
         idle();
         return activity;
+=======
+        TextView live = (TextView) ((ViewGroup) activity.findViewById(R.id.pro_detail_live_content_ll)).getChildAt(0);
+        assertEquals("直播中：春季新品", live.getText().toString());
+        live.performClick();
+        idle();
+        assertTrue(sent(), sent().contains("\"liveId\":\"8\""));
+>>>>>>> i17
     }
 }
