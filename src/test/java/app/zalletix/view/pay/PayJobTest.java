@@ -27,13 +27,9 @@ import app.zalletix.core.AppCacheDatabase;
 import app.zalletix.core.CustomerSession;
 import app.zalletix.model.javabean.login.CustomerBean;
 import app.zalletix.model.javabean.order.OrderBean;
-<<<<<<< HEAD
 import app.zalletix.presenter.H5.WebJsCaller;
 import app.zalletix.utils.AppPreferences;
 import app.zalletix.view.H5.U1CityWebViewActivity;
-=======
-import app.zalletix.utils.AppPreferences;
->>>>>>> i17
 import app.zalletix.view.order.OrderDetailActivity;
 import server.BackendServer;
 
@@ -92,7 +88,6 @@ public class PayJobTest extends BackendJobTest {
     }
 
     @Test
-<<<<<<< HEAD
     public void orderConfirmPageHandsPayOrderToThePayScreen() {
         AppPreferences.setOpenNativePay(RuntimeEnvironment.getApplication(), "1");
         new WebJsCaller(RuntimeEnvironment.getApplication()).openAction("tmallShopId=7");
@@ -104,7 +99,9 @@ public class PayJobTest extends BackendJobTest {
         Intent pay = shadowOf(page).getNextStartedActivity();
         assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals("100", ((OrderBean) pay.getSerializableExtra("model_order")).getTid());
-=======
+    }
+
+    @Test
     public void paidGiftOrderShowsItsResult() {
         server.reply("OldFarmerApi.GetPaySuccessInfo", "{\"Code\":\"000\",\"Message\":\"\",\"Result\":{\"orderId\":\"100\"}}");
         PayActivity pay = open();
@@ -116,7 +113,6 @@ public class PayJobTest extends BackendJobTest {
         idle();
         assertTrue(sent(), sent().contains("OldFarmerApi.GetPaySuccessInfo {\"CustomerId\":7"));
         assertEquals("订单NO100已成功支付", ((TextView) activity.findViewById(R.id.mGiftPaySucceedTv1)).getText().toString());
->>>>>>> i17
     }
 
     private PayActivity open() {

@@ -4,10 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-<<<<<<< HEAD
 import android.view.View;
-=======
->>>>>>> i17
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -29,15 +26,9 @@ public class ProductDetailJobTest extends BackendJobTest {
 
     @Test
     public void detailShowsTheItemOfTheStore() {
-<<<<<<< HEAD
-        ProDetailActivity activity = open();
-=======
         server.reply("EasySupport.GetItemLiveInfo", "{\"Code\":\"000\",\"Message\":\"\",\"Result\":{\"liveList\":[{\"liveId\":\"8\",\"title\":\"春季新品\"}]}}");
         CustomerSession.liveShowUrl = server.url() + "/";
-        Intent start = new Intent().putExtra("itemId", "31").putExtra("storeId", "5");
-        ProDetailActivity activity = Robolectric.buildActivity(ProDetailActivity.class, start).setup().get();
-        idle();
->>>>>>> i17
+        ProDetailActivity activity = open();
 
         BackendServer.Request sent = null;
         for (BackendServer.Request r : server.requests()) {
@@ -49,7 +40,6 @@ public class ProductDetailJobTest extends BackendJobTest {
         assertEquals("5", sent.params.optString("StoreId"));
         assertEquals("有机牛奶", ((TextView) activity.findViewById(R.id.tv_proname)).getText().toString());
 
-<<<<<<< HEAD
         assertTrue(sent(), sent().contains("EasySupport.GetItemSkuInfo {\"StoreId\":\"5\""));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.llytOperation).getVisibility());
         activity.findViewById(R.id.btn_addcart).performClick();
@@ -58,6 +48,12 @@ public class ProductDetailJobTest extends BackendJobTest {
         ViewGroup values = (ViewGroup) spec.getChildAt(1);
         assertEquals("250ml", ((TextView) values.getChildAt(0)).getText().toString());
         assertEquals("1L", ((TextView) values.getChildAt(1)).getText().toString());
+
+        TextView live = (TextView) ((ViewGroup) activity.findViewById(R.id.pro_detail_live_content_ll)).getChildAt(0);
+        assertEquals("直播中：春季新品", live.getText().toString());
+        live.performClick();
+        idle();
+        assertTrue(sent(), sent().contains("\"liveId\":\"8\""));
     }
 
     @Test
@@ -82,12 +78,5 @@ public class ProductDetailJobTest extends BackendJobTest {
         ProDetailActivity activity = Robolectric.buildActivity(ProDetailActivity.class, start).setup().get();
         idle();
         return activity;
-=======
-        TextView live = (TextView) ((ViewGroup) activity.findViewById(R.id.pro_detail_live_content_ll)).getChildAt(0);
-        assertEquals("直播中：春季新品", live.getText().toString());
-        live.performClick();
-        idle();
-        assertTrue(sent(), sent().contains("\"liveId\":\"8\""));
->>>>>>> i17
     }
 }
