@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -45,5 +46,23 @@ public class PromotionJobTest extends BackendJobTest {
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(ProDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("31", detail.getStringExtra("itemId"));
+    }
+
+    @Test
+    public void fullCutGoodsWithPicturesLayOut() {
+        server.reply("EasySupport.GetFullReduceItemList", "{\"Code\":\"000\",\"Message\":\"\",\"Result\":{\"total\":1,\"fullReduceName\":\"满100减10\","
+                + "\"itemList\":[{\"localItemId\":\"31\",\"title\":\"有机牛奶\",\"picUrl\":\"" + server.url() + "/p.png\",\"memberPrice\":\"9.90\",\"price\":\"15.00\"}]}}");
+        Intent start = new Intent().putExtra("storeId", "5").putExtra("fullReduceId", "7");
+        ProFullCutActivity activity = Robolectric.buildActivity(ProFullCutActivity.class, start).setup().get();
+        idle();
+
+        AbsListView grid = activity.getPullToRefreshAdapterViewBase().getRefreshableView();
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 1920);
+        int row = 0;
+        while (grid.getChildAt(row).findViewById(R.id.title) == null) {
+            row++;
+        }
+        assertEquals("有机牛奶", ((TextView) grid.getChildAt(row).findViewById(R.id.title)).getText().toString());
     }
 }
