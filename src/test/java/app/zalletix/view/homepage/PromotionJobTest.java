@@ -65,4 +65,20 @@ public class PromotionJobTest extends BackendJobTest {
         }
         assertEquals("有机牛奶", ((TextView) grid.getChildAt(row).findViewById(R.id.title)).getText().toString());
     }
+
+    @Test
+    public void modularPageLaysOutItsBanner() {
+        login();
+        server.reply("EasySupport.GetModularItemList", "{\"Code\":\"000\",\"Message\":\"\",\"Result\":{\"modularTitle\":\"进口馆\","
+                + "\"modularBannerUrl\":\"" + server.url() + "/b.png\",\"advertisementHeight\":300,\"modularItemList\":[],\"total\":0}}");
+        Intent start = new Intent().putExtra("ModularId", 9).putExtra("storeId", "5");
+        NationalPavilionActivity activity = Robolectric.buildActivity(NationalPavilionActivity.class, start).setup().get();
+        idle();
+
+        AbsListView grid = activity.getPullToRefreshAdapterViewBase().getRefreshableView();
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 1920);
+        assertEquals("进口馆", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
+        assertTrue(grid.findViewById(R.id.header_top_iv).getHeight() > 0);
+    }
 }
