@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -45,5 +46,39 @@ public class PromotionJobTest extends BackendJobTest {
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(ProDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("31", detail.getStringExtra("itemId"));
+    }
+
+    @Test
+    public void fullCutGoodsWithPicturesLayOut() {
+        server.reply("EasySupport.GetFullReduceItemList", "{\"Code\":\"000\",\"Message\":\"\",\"Result\":{\"total\":1,\"fullReduceName\":\"满100减10\","
+                + "\"itemList\":[{\"localItemId\":\"31\",\"title\":\"有机牛奶\",\"picUrl\":\"" + server.url() + "/p.png\",\"memberPrice\":\"9.90\",\"price\":\"15.00\"}]}}");
+        Intent start = new Intent().putExtra("storeId", "5").putExtra("fullReduceId", "7");
+        ProFullCutActivity activity = Robolectric.buildActivity(ProFullCutActivity.class, start).setup().get();
+        idle();
+
+        AbsListView grid = activity.getPullToRefreshAdapterViewBase().getRefreshableView();
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 1920);
+        int row = 0;
+        while (grid.getChildAt(row).findViewById(R.id.title) == null) {
+            row++;
+        }
+        assertEquals("有机牛奶", ((TextView) grid.getChildAt(row).findViewById(R.id.title)).getText().toString());
+    }
+
+    @Test
+    public void modularPageLaysOutItsBanner() {
+        login();
+        server.reply("EasySupport.GetModularItemList", "{\"Code\":\"000\",\"Message\":\"\",\"Result\":{\"modularTitle\":\"进口馆\","
+                + "\"modularBannerUrl\":\"" + server.url() + "/b.png\",\"advertisementHeight\":300,\"modularItemList\":[],\"total\":0}}");
+        Intent start = new Intent().putExtra("ModularId", 9).putExtra("storeId", "5");
+        NationalPavilionActivity activity = Robolectric.buildActivity(NationalPavilionActivity.class, start).setup().get();
+        idle();
+
+        AbsListView grid = activity.getPullToRefreshAdapterViewBase().getRefreshableView();
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 1920);
+        assertEquals("进口馆", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
+        assertTrue(grid.findViewById(R.id.header_top_iv).getHeight() > 0);
     }
 }
