@@ -2,14 +2,21 @@ package app.zalletix.view.newIndex.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
 
 import app.zalletix.BackendJobTest;
 import app.zalletix.R;
@@ -35,5 +42,35 @@ public class HomeJobTest extends BackendJobTest {
         assertEquals("推荐", tabs.getTabAt(0).getText().toString());
         String sent = server.requests().toString();
         assertTrue(sent, sent.contains("EasySupport.GetHomeTemplateTitleList {\"CustomerId\":7"));
+    }
+
+    /** Issue 14: goods modules with pictures (a grid, a sliding row with its ad) lay out, and the title's search shows. */
+    @Test
+    public void homeLaysOutGoodsModulesWithPictures() {
+        String goods = "[{\"localItemId\":31,\"storeId\":5,\"title\":\"有机牛奶\",\"picUrl\":\"http://127.0.0.1/p.png\",\"memberPrice\":\"12.50\"},"
+                + "{\"localItemId\":32,\"storeId\":5,\"title\":\"全麦面包\",\"picUrl\":\"http://127.0.0.1/q.png\",\"memberPrice\":\"8.00\"}]";
+        server.reply("EasySupport.GetStoreHome", "{\"Code\":\"000\",\"Message\":\"\",\"Result\":{\"total\":2,\"homeDataList\":["
+                + "{\"modularType\":1,\"modularStyle\":1,\"modularTitle\":\"今日推荐\",\"itemTotal\":\"2\",\"isShowMore\":\"0\",\"modularDataList\":" + goods + "},"
+                + "{\"modularType\":1,\"modularStyle\":0,\"advertisementPicUrl\":\"http://127.0.0.1/ad.png\",\"advertisementHeight\":\"300\",\"itemTotal\":\"2\",\"isShowMore\":\"0\",\"modularDataList\":" + goods + "}]}}");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        idle();
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+
+        assertTrue(sent(), sent().contains("EasySupport.GetStoreHome"));
+        assertEquals(4, count(root, "有机牛奶") + count(root, "全麦面包"));
+        assertTrue(activity.findViewById(R.id.mHomeStoreHeadSearch).isShown());
+    }
+
+    private static int count(View view, String text) {
+        int n = view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().equals(text) ? 1 : 0;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            n += count(((ViewGroup) view).getChildAt(i), text);
+        }
+        return n;
     }
 }
