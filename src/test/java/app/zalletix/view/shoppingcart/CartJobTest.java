@@ -1,10 +1,13 @@
 package app.zalletix.view.shoppingcart;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.amap.api.maps2d.MapsInitializer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -14,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.zalletix.BackendJobTest;
 import app.zalletix.R;
+import app.zalletix.view.customView.ShoppingCartDeliveryTypeView;
 
 /** J8: the cart asks for the delivery types, then for the customer's cart with the first type, and lists the goods in it. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,6 +42,34 @@ public class CartJobTest extends BackendJobTest {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
         assertTrue(shows(root, "有机牛奶"));
+    }
+
+    /** Issue 14: with two delivery types the cart offers both, reloads for the one tapped and settles with its id. */
+    @Test
+    public void cartWithTwoDeliveryTypesSettlesTheChosenOne() {
+        server.reply("EasySupport.GetDeliveryBusinessList", "{\"Code\":\"000\",\"Message\":\"\",\"Result\":{\"storeId\":\"5\","
+                + "\"isSetDefaultAddress\":\"1\",\"latitude\":\"30.05\",\"longitude\":\"120.05\",\"locationAdress\":\"城东路1号\","
+                + "\"aPointLatLngs\":[{\"latLngs\":[{\"lat\":30.0,\"lng\":120.0},{\"lat\":30.0,\"lng\":120.1},{\"lat\":30.1,\"lng\":120.1}]}],"
+                + "\"deliveryTypeList\":[{\"deliveryTypeId\":\"1\",\"deliveryTypeName\":\"快递配送\",\"deliveryBusinessType\":\"1\"},"
+                + "{\"deliveryTypeId\":\"2\",\"deliveryTypeName\":\"同城配送\",\"deliveryBusinessType\":\"2\"}]}}");
+        MapsInitializer.setNetworkEnable(false);
+        ShoppingCartActivity activity = Robolectric.buildActivity(ShoppingCartActivity.class).setup().get();
+        idle();
+
+        ViewGroup types = (ViewGroup) activity.findViewById(R.id.delivery_type_container_ll);
+        assertTrue(types.isShown());
+        assertEquals("快递配送", ((TextView) types.getChildAt(0)).getText().toString());
+        assertTrue(((ShoppingCartDeliveryTypeView) types.getChildAt(0)).isChecked());
+        types.getChildAt(1).performClick();
+        idle();
+        assertTrue(((ShoppingCartDeliveryTypeView) types.getChildAt(1)).isChecked());
+        assertTrue(sent(), sent().matches("(?s).*GetUpdateCartItemList \\{[^}]*\"DeliveryTypeId\":\"2\".*"));
+
+        View settle = activity.findViewById(R.id.not_cross_border_settle_btn);
+        assertTrue(settle.isEnabled());
+        settle.performClick();
+        idle();
+        assertTrue(sent(), sent().matches("(?s).*SubmitNewShoppingCartCalc \\{[^}]*\"DeliveryTypeId\":\"2\".*"));
     }
 
     private static boolean shows(View view, String text) {
