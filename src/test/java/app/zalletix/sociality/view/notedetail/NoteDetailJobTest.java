@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -14,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.zalletix.BackendJobTest;
 import app.zalletix.R;
+import app.zalletix.sociality.mainPage.MainSocialFragment;
 import app.zalletix.sociality.view.circle.CirclesActivity;
 
 /** J19: a note's detail shows its title, author, circle and counts, and leads into its circle. */
@@ -37,5 +40,50 @@ public class NoteDetailJobTest extends BackendJobTest {
         Intent circle = shadowOf(activity).getNextStartedActivity();
         assertEquals(CirclesActivity.class.getName(), circle.getComponent().getClassName());
         assertEquals("4", circle.getStringExtra("circleId"));
+    }
+
+    /** Issue 14: one note shows in a circle's notes list, whose row opens it, and in the community's notes grid, liked. */
+    @Test
+    public void notesListsShowOneNote() {
+        login();
+        server.reply("CommunityApi.GetTopicList", "{\"Code\":\"000\",\"Message\":\"\",\"Result\":{\"total\":1,\"rows\":[{\"topicId\":\"11\","
+                + "\"circleInfoId\":\"4\",\"title\":\"辅食怎么做\",\"publishNickName\":\"小米妈妈\",\"isLoves\":\"0\",\"hasLike\":true,\"loves\":3}]}}");
+        CirclesActivity activity = Robolectric.buildActivity(CirclesActivity.class, new Intent().putExtra("circleId", "4")).setup().get();
+        idle();
+
+        View row = find(layout(activity), "辅食怎么做");
+        while (!row.isClickable()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        Intent note = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SocialityNoteDetailActivity.class.getName(), note.getComponent().getClassName());
+        assertEquals("11", note.getStringExtra("EXTRA_TOPIC_ID"));
+
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.fl_fragment_host, new MainSocialFragment()).commitNow();
+        idle();
+        TextView likes = (TextView) ((View) find(layout(activity), "小米妈妈").getParent()).findViewById(R.id.mLikeTv);
+        assertEquals(1, likes.getCompoundDrawables()[0].getLevel());
+    }
+
+    private static View layout(CirclesActivity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        return root;
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().equals(text)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }
