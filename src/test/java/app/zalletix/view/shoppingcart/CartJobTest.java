@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.amap.api.maps2d.MapsInitializer;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.zalletix.BackendJobTest;
 import app.zalletix.R;
 import app.zalletix.model.javabean.customer.AddressBean;
+import app.zalletix.view.customView.ShoppingCartDeliveryTypeView;
 import app.zalletix.view.customer.AddressAdapter;
 import app.zalletix.view.customer.AddressDetailActivity;
 import server.BackendServer;
@@ -73,6 +76,34 @@ public class CartJobTest extends BackendJobTest {
         assertEquals("33", submit.params.optString("ProvinceCode"));
         assertEquals("湖滨路1号", submit.params.optString("DetailAdress"));
         assertEquals(1, submit.params.optInt("IsDefault"));
+    }
+
+    /** Issue 14: with two delivery types the cart offers both, reloads for the one tapped and settles with its id. */
+    @Test
+    public void cartWithTwoDeliveryTypesSettlesTheChosenOne() {
+        server.reply("EasySupport.GetDeliveryBusinessList", "{\"Code\":\"000\",\"Message\":\"\",\"Result\":{\"storeId\":\"5\","
+                + "\"isSetDefaultAddress\":\"1\",\"latitude\":\"30.05\",\"longitude\":\"120.05\",\"locationAdress\":\"城东路1号\","
+                + "\"aPointLatLngs\":[{\"latLngs\":[{\"lat\":30.0,\"lng\":120.0},{\"lat\":30.0,\"lng\":120.1},{\"lat\":30.1,\"lng\":120.1}]}],"
+                + "\"deliveryTypeList\":[{\"deliveryTypeId\":\"1\",\"deliveryTypeName\":\"快递配送\",\"deliveryBusinessType\":\"1\"},"
+                + "{\"deliveryTypeId\":\"2\",\"deliveryTypeName\":\"同城配送\",\"deliveryBusinessType\":\"2\"}]}}");
+        MapsInitializer.setNetworkEnable(false);
+        ShoppingCartActivity activity = Robolectric.buildActivity(ShoppingCartActivity.class).setup().get();
+        idle();
+
+        ViewGroup types = (ViewGroup) activity.findViewById(R.id.delivery_type_container_ll);
+        assertTrue(types.isShown());
+        assertEquals("快递配送", ((TextView) types.getChildAt(0)).getText().toString());
+        assertTrue(((ShoppingCartDeliveryTypeView) types.getChildAt(0)).isChecked());
+        types.getChildAt(1).performClick();
+        idle();
+        assertTrue(((ShoppingCartDeliveryTypeView) types.getChildAt(1)).isChecked());
+        assertTrue(sent(), sent().matches("(?s).*GetUpdateCartItemList \\{[^}]*\"DeliveryTypeId\":\"2\".*"));
+
+        View settle = activity.findViewById(R.id.not_cross_border_settle_btn);
+        assertTrue(settle.isEnabled());
+        settle.performClick();
+        idle();
+        assertTrue(sent(), sent().matches("(?s).*SubmitNewShoppingCartCalc \\{[^}]*\"DeliveryTypeId\":\"2\".*"));
     }
 
     private static boolean shows(View view, String text) {
