@@ -5,6 +5,7 @@ public class LiveShowBean {
     private String isOpenAnchor;
     private String modularStyle;
     private String modularType;
+    private String modularDataList;
 
     public String getAnchorName() {
         return anchorName;
@@ -36,5 +37,13 @@ public class LiveShowBean {
 
     public void setModularType(String modularType) {
         this.modularType = modularType;
+    }
+
+    public String getModularDataList() {
+        return modularDataList;
+    }
+
+    public void setModularDataList(String modularDataList) {
+        this.modularDataList = modularDataList;
     }
 }

@@ -62,9 +62,9 @@ public class NumberUtils {
 		return toInt(value);
 	}
 
-	/** The id as the text of its int value ("0" when unparsable). */
-	public static String formatId(Object value) {
-		return String.valueOf(toInt(value));
+	/** The id as an int (0 when unparsable). */
+	public static int formatId(Object value) {
+		return toInt(value);
 	}
 
 	public static int formatStoreId(Object value) {

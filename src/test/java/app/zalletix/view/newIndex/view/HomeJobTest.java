@@ -1,9 +1,18 @@
 package app.zalletix.view.newIndex.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -13,7 +22,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.zalletix.BackendJobTest;
 import app.zalletix.R;
+import app.zalletix.core.CustomerSession;
 import app.zalletix.view.MainActivity;
+import app.zalletix.view.dailog.OpenStoreDailog;
+import app.zalletix.view.newrecyclerview.view.PullToRefreshRecycleViewEx;
 
 /** J3: the home tab asks for the store's page templates, and shows one tab per template. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,5 +47,54 @@ public class HomeJobTest extends BackendJobTest {
         assertEquals("推荐", tabs.getTabAt(0).getText().toString());
         String sent = server.requests().toString();
         assertTrue(sent, sent.contains("EasySupport.GetHomeTemplateTitleList {\"CustomerId\":7"));
+    }
+
+    /** Modules that once crashed or were dropped: promotions (3/0, 3/1), monthly banner (50), lives (6), stores (7), circle (8), hot words (9). */
+    @Test
+    public void homeShowsEveryModuleType() {
+        server.reply("EasySupport.GetStoreHome", ("{'Code':'000','Message':'','Result':{'total':7,'homeDataList':["
+                + "{'modularType':3,'modularStyle':'0','promotionStatus':1,'promotionStatusInfo':'即将开始','modularDataList':[{'itemType':1,'title':'牛奶'}]},"
+                + "{'modularType':3,'modularStyle':'1','promotionStatus':3,'promotionStatusInfo':'已结束','modularDataList':[{'itemType':1,'title':'面包'}]},"
+                + "{'modularType':50,'modularStyle':'0','modularTitle':'月度推荐','modularDataList':[{'storeId':'5','storeName':'东店'}]},"
+                + "{'modularType':6,'modularStyle':'0','modularDataList':[{'liveId':'9','title':'店长直播'}]},"
+                + "{'modularType':7,'modularStyle':'0','modularDataList':[{'storeId':'5','storeName':'东店'}]},"
+                + "{'modularType':8,'modularStyle':'0'},{'modularType':9,'modularStyle':'0'}]}}").replace('\'', '"'));
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        idle();
+
+        RecyclerView list = ((PullToRefreshRecycleViewEx) activity.findViewById(R.id.main_ex)).getRefreshableView();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(9000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 9000);
+        String shown = texts(list);
+        for (String text : new String[] {"即将开始", "已结束", "月度推荐", "店长直播", "东店"}) {
+            assertTrue(shown, shown.contains("|" + text + "|"));
+        }
+        assertFalse(shown, shown.contains("圈子") || shown.contains("模块"));
+        for (int i = 0; i < list.getChildCount(); i++) {
+            assertTrue(list.getChildAt(i).getHeight() < 1000);
+        }
+
+        activity.findViewById(R.id.store_image_tv).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof OpenStoreDailog);
+        ShadowDialog.getLatestDialog().dismiss();
+        String liveShowUrl = CustomerSession.liveShowUrl;
+        CustomerSession.liveShowUrl = server.url() + "/";
+        ((View) activity.findViewById(R.id.screen_row_iv).getParent()).performClick();
+        idle();
+        CustomerSession.liveShowUrl = liveShowUrl;
+        assertTrue(sent(), sent().contains("getRTMPPlayURL {") && sent().contains("\"liveId\":\"9\""));
+    }
+
+    private static String texts(View view) {
+        if (view instanceof android.widget.TextView) {
+            return ((android.widget.TextView) view).getText() + "|";
+        }
+        String all = "|";
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            all += texts(((android.view.ViewGroup) view).getChildAt(i));
+        }
+        return all;
     }
 }

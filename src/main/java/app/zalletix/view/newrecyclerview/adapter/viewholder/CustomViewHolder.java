@@ -5,6 +5,7 @@ import android.content.Context;
 import android.support.v4.view.ViewPager;
 import android.util.SparseArray;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -291,6 +292,8 @@ public class CustomViewHolder extends BaseViewHolder {
     public void setPromotionWithBigPicLeftSlideHolder(BaseDataBean baseDataBean, Context context) {
         if (mPromotionWithBigPicLeftSlideHolder==null){
             mPromotionWithBigPicLeftSlideHolder = new PromotionWithBigPicLeftSlideHolder(context);
+            ((ViewGroup) itemView).removeAllViews();
+            ((ViewGroup) itemView).addView(mPromotionWithBigPicLeftSlideHolder.createView());
         }
         mPromotionWithBigPicLeftSlideHolder.bindData(baseDataBean);
     }
