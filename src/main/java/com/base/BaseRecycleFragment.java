@@ -16,7 +16,8 @@ import java.util.List;
 
 /**
  * RecyclerView fragment paged by pageIndex: the subclass finds the list, sets its layout
- * manager, adapter, header and empty view, and loads page pageIndex in getData().
+ * manager, adapter, header and empty view, and loads page pageIndex in getData(), which it starts
+ * itself.
  */
 public abstract class BaseRecycleFragment<T extends IRecyclerView> extends Fragment {
 
@@ -59,7 +60,6 @@ public abstract class BaseRecycleFragment<T extends IRecyclerView> extends Fragm
 		initAdapter();
 		initHeader();
 		setEmptyView();
-		getData();
 	}
 
 	protected abstract void setRecyclerView();
@@ -83,8 +83,10 @@ public abstract class BaseRecycleFragment<T extends IRecyclerView> extends Fragm
 			} else if (data != null) {
 				mAdapter.addData(data);
 			}
-			if (mEmptyView != null) {
-				mEmptyView.setVisibility(mAdapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
+			if (mAdapter.getItemCount() == 0) {
+				mRecyclerView.showEmptyView();
+			} else {
+				mRecyclerView.hideEmptyView();
 			}
 		}
 		hideLoding();
