@@ -16,15 +16,13 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import app.zalletix.R;
-import app.zalletix.center.ShareHelper;
 import app.zalletix.view.MainActivity;
 
 import welrevio.umengcenter.share.ShareContent;
-import welrevio.umengcenter.share.ShareManager;
 
 /**
  * Top-right menu button of the product page: opens a small menu to go back to the home page and,
- * once share content is set, to share the product.
+ * once share content is set, to share the product through the page's share listener.
  */
 public class MenuView extends FrameLayout {
 
@@ -33,6 +31,7 @@ public class MenuView extends FrameLayout {
     private ShareContent shareContent;
     private String goodId;
     private Object storeId;
+    private OnClickListener shareListener;
 
     public MenuView(Context context) {
         this(context, null);
@@ -75,6 +74,11 @@ public class MenuView extends FrameLayout {
         this.shareContent = shareContent;
     }
 
+    /** The page's own share: the menu's share item, of id R.id.iv_share, is handed to it. */
+    public void setOnShareClickListener(OnClickListener shareListener) {
+        this.shareListener = shareListener;
+    }
+
     private void showMenu() {
         final Context context = getContext();
         LinearLayout menu = new LinearLayout(context);
@@ -95,13 +99,15 @@ public class MenuView extends FrameLayout {
             }
         }));
         if (needShare && shareContent != null) {
-            menu.addView(item("分享", new OnClickListener() {
+            TextView share = item("分享", new OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     popupWindow.dismiss();
-                    ShareManager.getInstance().share(context, shareContent, ShareHelper.getPlatforms(shareContent), null, null);
+                    shareListener.onClick(v);
                 }
-            }));
+            });
+            share.setId(R.id.iv_share);
+            menu.addView(share);
         }
         if (!(context instanceof Activity) || !((Activity) context).isFinishing()) {
             popupWindow.showAsDropDown(this);

@@ -745,6 +745,7 @@ public class ProDetailActivity extends RealBaseActivity
         btnAddcart.setOnClickListener(this);
         btnBuyNow.setOnClickListener(this);
         mLlytMenu.setOnClickListener(this);
+        mMenuView.setOnShareClickListener(this);
         llytOperation.setOnClickListener(this);
         proSelectSkuDialog.setIProSkuOperatorListener(this);
         wvProductDetail.setWebViewClient(new ProDetailWebViewClient());

@@ -1,10 +1,12 @@
 package app.zalletix.view.integral;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -13,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -20,6 +23,9 @@ import java.util.List;
 
 import app.zalletix.BackendJobTest;
 import app.zalletix.R;
+import app.zalletix.view.productDetail.ProDetailActivity;
+
+import com.sylarix.androidframe.framework.model.config.ConfigPrefs;
 
 /** J23: the invite share panel offers its platforms with the reward text and hands the link on (copy link). */
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +55,26 @@ public class ShareJobTest extends BackendJobTest {
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         String link = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
         assertTrue(link, link.contains("/downShare?share=1&easyAgentId=7") && link.endsWith("platformId=7"));
+    }
+
+    /** The product page's menu share is the page's own: with points for sharing, the panel shows them. */
+    @Test
+    public void productMenuShareShowsThePointsPanel() {
+        login();
+        ConfigPrefs.putString(RuntimeEnvironment.getApplication(), "SHARE_CONFIG", "{\"isOpenShareItemSendIntegral\":\"1\",\"shareItemIntegralNum\":\"5\",\"maxItemIntegralNum\":\"20\"}");
+        Intent start = new Intent().putExtra("itemId", "31").putExtra("storeId", "5");
+        ProDetailActivity activity = Robolectric.buildActivity(ProDetailActivity.class, start).setup().get();
+        idle();
+
+        activity.findViewById(R.id.mMenuView).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.iv_share).performClick();
+        List<TextView> texts = new ArrayList<>();
+        collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), texts);
+        String shown = "";
+        for (TextView t : texts) {
+            shown += t.getText() + "|";
+        }
+        assertTrue(shown, shown.contains("分享商品返回本应用即可获得5") && shown.contains("每日上限20"));
     }
 
     private static void collect(View view, List<TextView> out) {
