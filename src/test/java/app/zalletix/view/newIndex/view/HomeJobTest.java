@@ -71,7 +71,7 @@ public class HomeJobTest extends BackendJobTest {
         for (String text : new String[] {"即将开始", "已结束", "月度推荐", "店长直播", "东店"}) {
             assertTrue(shown, shown.contains("|" + text + "|"));
         }
-        assertFalse(shown, shown.contains("圈子") || shown.contains("模块"));
+        assertFalse(shown, shown.contains("圈子") || shown.contains("模块") || shown.contains("会员价格"));
         for (int i = 0; i < list.getChildCount(); i++) {
             assertTrue(list.getChildAt(i).getHeight() < 1000);
         }
