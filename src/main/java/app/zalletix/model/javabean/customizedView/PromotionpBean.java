@@ -179,7 +179,7 @@ public class PromotionpBean {
 
     public static class PromotionpItemBean implements MultiItemEntity {
         private String bgaaDiscount;
-        private String bgaaMemberPrice;
+        private Double bgaaMemberPrice;
         private String discount;
         private String isPreSale;
         private String itemStatus;
@@ -200,11 +200,11 @@ public class PromotionpBean {
             this.bgaaDiscount = bgaaDiscount;
         }
 
-        public String getBgaaMemberPrice() {
+        public Double getBgaaMemberPrice() {
             return bgaaMemberPrice;
         }
 
-        public void setBgaaMemberPrice(String bgaaMemberPrice) {
+        public void setBgaaMemberPrice(Double bgaaMemberPrice) {
             this.bgaaMemberPrice = bgaaMemberPrice;
         }
 

@@ -53,8 +53,8 @@ public class HomeJobTest extends BackendJobTest {
     @Test
     public void homeShowsEveryModuleType() {
         server.reply("EasySupport.GetStoreHome", ("{'Code':'000','Message':'','Result':{'total':7,'homeDataList':["
-                + "{'modularType':3,'modularStyle':'0','promotionStatus':1,'promotionStatusInfo':'即将开始','modularDataList':[{'itemType':1,'title':'牛奶'}]},"
-                + "{'modularType':3,'modularStyle':'1','promotionStatus':3,'promotionStatusInfo':'已结束','modularDataList':[{'itemType':1,'title':'面包'}]},"
+                + "{'modularType':3,'modularStyle':'0','promotionStatus':1,'promotionStatusInfo':'即将开始','modularDataList':[{'itemType':1,'title':'牛奶','bgaaMemberPrice':1.5}]},"
+                + "{'modularType':3,'modularStyle':'1','promotionStatus':3,'promotionStatusInfo':'已结束','modularDataList':[{'itemType':1,'title':'面包','bgaaMemberPrice':2}]},"
                 + "{'modularType':50,'modularStyle':'0','modularTitle':'月度推荐','modularDataList':[{'storeId':'5','storeName':'东店'}]},"
                 + "{'modularType':6,'modularStyle':'0','modularDataList':[{'liveId':'9','title':'店长直播'}]},"
                 + "{'modularType':7,'modularStyle':'0','modularDataList':[{'storeId':'5','storeName':'东店'}]},"
