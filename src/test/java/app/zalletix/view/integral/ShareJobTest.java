@@ -61,10 +61,11 @@ public class ShareJobTest extends BackendJobTest {
     @Test
     public void productMenuShareShowsThePointsPanel() {
         login();
-        ConfigPrefs.putString(RuntimeEnvironment.getApplication(), "SHARE_CONFIG", "{\"isOpenShareItemSendIntegral\":\"1\",\"shareItemIntegralNum\":\"5\",\"maxItemIntegralNum\":\"20\"}");
         Intent start = new Intent().putExtra("itemId", "31").putExtra("storeId", "5");
         ProDetailActivity activity = Robolectric.buildActivity(ProDetailActivity.class, start).setup().get();
         idle();
+        // as the customer info's share config gives it (the sample one gives no points)
+        ConfigPrefs.putString(RuntimeEnvironment.getApplication(), "SHARE_CONFIG", "{\"isOpenShareItemSendIntegral\":\"1\",\"shareItemIntegralNum\":\"5\",\"maxItemIntegralNum\":\"20\"}");
 
         activity.findViewById(R.id.mMenuView).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.iv_share).performClick();

@@ -73,6 +73,15 @@ public class ProductDetailJobTest extends BackendJobTest {
         assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void failedGroupLoadShowsTheEmptyPage() {
+        server.reply("EasySupport.GetNewItemDetail", "{\"Code\":\"009\",\"Message\":\"\",\"Result\":\"\"}");
+        ProDetailActivity activity = open();
+
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.pro_empty_ll).getVisibility());
+        assertEquals("啊哦~获取商品拼团信息失败~", ((TextView) activity.findViewById(R.id.mRefresh)).getText().toString());
+    }
+
     private ProDetailActivity open() {
         Intent start = new Intent().putExtra("itemId", "31").putExtra("storeId", "5");
         ProDetailActivity activity = Robolectric.buildActivity(ProDetailActivity.class, start).setup().get();

@@ -42,6 +42,9 @@ public class ScanToBuyJobTest extends BackendJobTest {
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(ProDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("31", detail.getStringExtra("itemId"));
+        TextView torch = (TextView) activity.findViewById(R.id.mFlashLight);
+        torch.performClick();
+        assertEquals(1, torch.getCompoundDrawables()[1].getLevel());
     }
 
     @Test
