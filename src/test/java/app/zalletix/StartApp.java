@@ -113,6 +113,8 @@ public class StartApp {
         }
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
         idle(25);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // loads the screen posts with a delay
+        idle(25);
         List<String> texts = new ArrayList<>();
         collectTexts(activity.getWindow().getDecorView(), texts);
         System.out.println("-- " + type.getSimpleName() + ": " + texts);
