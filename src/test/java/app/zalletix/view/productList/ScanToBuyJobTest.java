@@ -66,6 +66,11 @@ public class ScanToBuyJobTest extends BackendJobTest {
         idle(1500);
 
         assertTrue(sent(), sent().matches("(?s).*EasySupport.GetStoreListByLocation \\{[^}]*\"EasyChannelId\":\"2\".*"));
+        activity.findViewById(R.id.mSelectedCityTv).performClick(); // the city tags show, the chosen one marked
+        ViewGroup cities = (ViewGroup) activity.findViewById(R.id.mCitySelectFlowLayout);
+        assertEquals(1, cities.getChildAt(0).getBackground().getLevel());
+        cities.getChildAt(0).performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.mContentLl).getVisibility());
         activity.getAdapter().getView(0, null, null).performClick();
         assertEquals(1000, shadowOf(activity).getResultCode());
         ScanStoreModel store = (ScanStoreModel) shadowOf(activity).getResultIntent().getBundleExtra("storeModel").getSerializable("storeModel");
