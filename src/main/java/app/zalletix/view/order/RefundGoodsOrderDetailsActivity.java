@@ -43,7 +43,7 @@ public class RefundGoodsOrderDetailsActivity extends RealBaseActivity implements
         if (StringUtils2.isEmpty(goodsId)) {
             goodsId = getIntent().getStringExtra("GOODS_ID");
         }
-        EasySupportApi.getInstance().getReturnGoodsInfoByMoneyId(CustomerSession.getCurrentCustomerId() + "", goodsId, new SafeApiRequest(this) {
+        EasySupportApi.getInstance().getReturnGoodsInfoByGoodsId(CustomerSession.getCurrentCustomerId() + "", goodsId, new SafeApiRequest(this) {
             @Override
             public void onDataReceived(ApiResponse response) throws Exception {
                 List<OrderBean> orders = new JsonParser2<OrderBean>().parseList(response.getResultString("orderList"), OrderBean.class);
@@ -51,8 +51,11 @@ public class RefundGoodsOrderDetailsActivity extends RealBaseActivity implements
                     OrderBean order = orders.get(0);
                     String text = "订单编号：" + order.getTid()
                             + "\n退货原因：" + (StringUtils2.isEmpty(order.getBackReason()) ? "" : order.getBackReason())
-                            + "\n退款金额：¥" + order.getRefundMoney()
-                            + "\n申请时间：" + (StringUtils2.isEmpty(order.getRefundTime()) ? "" : order.getRefundTime());
+                            + "\n退款金额：¥" + order.getBackMoney()
+                            + "\n申请时间：" + (StringUtils2.isEmpty(order.getApplyTime()) ? "" : order.getApplyTime());
+                    if (!StringUtils2.isEmpty(order.getBackRemark())) {
+                        text += "\n退货说明：" + order.getBackRemark();
+                    }
                     if (!StringUtils2.isEmpty(order.getRefundRejectReason())) {
                         text += "\n拒绝原因：" + order.getRefundRejectReason();
                     }

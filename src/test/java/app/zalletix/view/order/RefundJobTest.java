@@ -27,7 +27,7 @@ import app.zalletix.model.javabean.order.OrderGoodsBean;
 import app.zalletix.view.order.returnrefund.ReturnRefundGoodsSelectionActivity;
 import server.BackendServer;
 
-/** J11: apply for a refund of an order: pick a reason from the server's list and submit it. */
+/** J11: apply for a refund of an order: pick a reason from the server's list and submit it; an order's return shows its detail. */
 @RunWith(RobolectricTestRunner.class)
 public class RefundJobTest extends BackendJobTest {
 
@@ -66,6 +66,22 @@ public class RefundJobTest extends BackendJobTest {
         Robolectric.buildActivity(ReturnRefundGoodsSelectionActivity.class, new Intent().putExtra("model_order", order)).setup();
         idle();
         assertTrue(sent(), sent().contains("EasySupport.GetReturnGoodsListByOrderId {\"CustomerId\":\"7\",\"OrderId\":\"100\",\"Type\":\"1\"}"));
+    }
+
+    @Test
+    public void returnDetailFromAnOrderAsksByGoodsId() {
+        server.reply("OldFarmerOrderApi.GetOrderDetailByOrderId", "{\"Code\":\"000\",\"Message\":\"\",\"Result\":{\"orderList\":"
+                + "[{\"tid\":\"T100\",\"orderStatus\":\"4\",\"goodsId\":\"501\",\"returnGoodsStatus\":\"0\",\"itemList\":[]}]}}");
+        OrderDetailActivity order = Robolectric.buildActivity(OrderDetailActivity.class, new Intent().putExtra("order_id", "T100")).setup().get();
+        idle();
+        order.findViewById(R.id.activity_order_detail_service_ll).performClick();
+        RefundGoodsOrderDetailsActivity detail = Robolectric.buildActivity(RefundGoodsOrderDetailsActivity.class,
+                shadowOf(order).getNextStartedActivity()).setup().get();
+        idle();
+
+        assertTrue(sent(), sent().contains("OldFarmerAfterSaleApi.GetReturnGoodsInfoByGoodsId {\"CustomerId\":\"7\",\"GoodsId\":\"501\"}"));
+        String shown = ((android.widget.TextView) detail.findViewById(R.id.tv_plain_detail)).getText().toString();
+        assertTrue(shown, shown.contains("退货原因：商品破损") && shown.contains("退款金额：¥12.50"));
     }
 
     private RefundOrderApplyActivity open() {

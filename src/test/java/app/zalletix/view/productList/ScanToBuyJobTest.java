@@ -92,6 +92,7 @@ public class ScanToBuyJobTest extends BackendJobTest {
     @Test
     public void storeWithScanToBuyStartsShoppingThere() {
         ScannerCameraActivity activity = openAtStoreWithScanToBuy();
+        assertEquals(View.GONE, activity.findViewById(R.id.smallCartView).getVisibility());
         storePromptButton(2).performClick();
         idle();
         assertTrue(sent(), sent().contains("EasySupport.GetScanPurchaseStatistics"));

@@ -2,6 +2,7 @@ package app.zalletix.view.newIndex.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -94,12 +95,12 @@ public class HomeJobTest extends BackendJobTest {
         return n;
     }
 
-    /** Modules that once crashed or were dropped: promotions (3/0, 3/1), monthly banner (50), lives (6), stores (7), circle (8), hot words (9). */
+    /** Modules that once crashed or were dropped: promotions (3/0, 3/1; goods side by side), monthly banner (50), lives (6), stores (7), circle (8), hot words (9). */
     @Test
     public void homeShowsEveryModuleType() {
         server.reply("EasySupport.GetStoreHome", ("{'Code':'000','Message':'','Result':{'total':7,'homeDataList':["
-                + "{'modularType':3,'modularStyle':'0','promotionStatus':1,'promotionStatusInfo':'即将开始','modularDataList':[{'itemType':1,'title':'牛奶','bgaaMemberPrice':1.5}]},"
-                + "{'modularType':3,'modularStyle':'1','promotionStatus':3,'promotionStatusInfo':'已结束','modularDataList':[{'itemType':1,'title':'面包','bgaaMemberPrice':2}]},"
+                + "{'modularType':3,'modularStyle':'0','promotionStatus':1,'promotionStatusInfo':'即将开始','modularDataList':[{'itemType':1,'title':'牛奶','bgaaMemberPrice':1.5},{'itemType':1,'title':'酸奶'}]},"
+                + "{'modularType':3,'modularStyle':'1','promotionStatus':3,'promotionStatusInfo':'已结束','modularDataList':[{'itemType':1,'title':'面包','bgaaMemberPrice':2},{'itemType':1,'title':'蛋糕'}]},"
                 + "{'modularType':50,'modularStyle':'0','modularTitle':'月度推荐','modularDataList':[{'storeId':'5','storeName':'东店'}]},"
                 + "{'modularType':6,'modularStyle':'0','modularDataList':[{'liveId':'9','title':'店长直播'}]},"
                 + "{'modularType':7,'modularStyle':'0','modularDataList':[{'storeId':'5','storeName':'东店'}]},"
@@ -120,6 +121,14 @@ public class HomeJobTest extends BackendJobTest {
         for (int i = 0; i < list.getChildCount(); i++) {
             assertTrue(list.getChildAt(i).getHeight() < 1000);
         }
+        for (String secondGoods : new String[] {"酸奶", "蛋糕"}) { // each promotion shows its second goods beside the first
+            View cell = find(list, secondGoods);
+            assertNotNull(secondGoods, cell); // a cell as wide as the list leaves the second goods unlaid
+            while (!(cell.getParent() instanceof RecyclerView)) {
+                cell = (View) cell.getParent();
+            }
+            assertTrue(secondGoods, cell.getRight() <= ((View) cell.getParent()).getWidth());
+        }
 
         activity.findViewById(R.id.store_image_tv).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof OpenStoreDailog);
@@ -130,6 +139,19 @@ public class HomeJobTest extends BackendJobTest {
         idle();
         CustomerSession.liveShowUrl = liveShowUrl;
         assertTrue(sent(), sent().contains("getRTMPPlayURL {") && sent().contains("\"liveId\":\"9\""));
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView) {
+            return text.equals(((TextView) view).getText().toString()) ? view : null;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static String texts(View view) {
