@@ -1,14 +1,17 @@
 package app.zalletix.sociality.view.notedetail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -22,6 +25,7 @@ import app.zalletix.R;
 import app.zalletix.sociality.mainPage.MainSocialFragment;
 import app.zalletix.sociality.mainPage.NewCenterFoundWithSocialFragment;
 import app.zalletix.sociality.view.circle.CirclesActivity;
+import app.zalletix.sociality.view.serach.CircleSearchActivity;
 import app.zalletix.utils.AppPreferences;
 import app.zalletix.view.MainActivity;
 
@@ -49,9 +53,12 @@ public class NoteDetailJobTest extends BackendJobTest {
         assertEquals("4", circle.getStringExtra("circleId"));
     }
 
+    /** Issue 21: the circles tab and the circle search show each circle's fields from the reply. */
     @Test
     public void sampleCustomerInfoOpensTheCommunityOnTheCentreTab() {
         login();
+        server.reply("CommunityApi.GetCircleList", "{\"Code\":\"000\",\"Message\":\"\",\"Result\":{\"total\":1,\"rows\":[{\"circleId\":\"4\","
+                + "\"circleName\":\"宝妈圈\",\"circleDescription\":\"育儿心得\",\"beAttentionNum\":12,\"communityTopicNum\":3,\"isAttention\":\"1\"}]}}");
         MainActivity.lastTabCurrent = 0;
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         AppPreferences.initConfig(activity, 0); // MainActivity loads it once a process, maybe in an earlier test
@@ -65,6 +72,22 @@ public class NoteDetailJobTest extends BackendJobTest {
         assertEquals(View.VISIBLE, tabs.getVisibility());
         assertEquals("好友圈", tabs.getTabAt(1).getText().toString());
         assertTrue(AppPreferences.isBrandOpen());
+
+        tabs.getTabAt(2).select();
+        idle();
+        assertNotNull(find(layout(activity), "育儿心得"));
+        assertNotNull(find(layout(activity), "3"));
+        centre.getView().findViewById(R.id.mSocialSearchIbtn).performClick();
+        Intent search = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CircleSearchActivity.class.getName(), search.getComponent().getClassName());
+        CircleSearchActivity circleSearch = Robolectric.buildActivity(CircleSearchActivity.class, search).setup().get();
+        EditText keyWord = (EditText) circleSearch.findViewById(R.id.title_search_cet);
+        keyWord.setText("宝妈");
+        keyWord.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idle();
+        assertTrue(sent(), sent().contains("CommunityApi.GetCircleList {\"CustomerId\":\"7\",\"CircleType\":\"2\",\"KeyWord\":\"宝妈\""));
+        View row = find(layout(circleSearch), "宝妈圈");
+        assertEquals("+12", ((TextView) ((View) row.getParent()).findViewById(R.id.tv_circle_fans)).getText().toString());
     }
 
     @Test
@@ -107,7 +130,7 @@ public class NoteDetailJobTest extends BackendJobTest {
         assertEquals(1, likes.getCompoundDrawables()[0].getLevel());
     }
 
-    private static View layout(CirclesActivity activity) {
+    private static View layout(Activity activity) {
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
