@@ -13,7 +13,8 @@ import app.zalletix.R;
 
 /**
  * List fragment with the list contract of BaseAbsActivity: the pull-to-refresh list has the id
- * pull_to_refresh_adapter_view; the first page is loaded after initData() while isFirstLoading() holds.
+ * pull_to_refresh_adapter_view, its empty view mLlEmpty; the first page is loaded after initData() while
+ * isFirstLoading() holds.
  */
 public abstract class BaseAbsFragment<T extends PullToRefreshAdapterViewBase> extends BaseFragment
 		implements U1CityAdapter.OnGetViewListener {
@@ -37,6 +38,7 @@ public abstract class BaseAbsFragment<T extends PullToRefreshAdapterViewBase> ex
 		if (v instanceof PullToRefreshAdapterViewBase) {
 			pullToRefreshAdapterViewBase = (T) v;
 		}
+		customEmptyView = root.findViewById(R.id.mLlEmpty);
 	}
 
 	@Override

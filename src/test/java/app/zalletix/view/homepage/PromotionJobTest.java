@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -41,6 +42,7 @@ public class PromotionJobTest extends BackendJobTest {
             row++;
         }
         assertTrue(((TextView) list.getChildAt(row).findViewById(R.id.title_tv)).getText().toString().contains("有机牛奶"));
+        assertEquals(View.GONE, activity.findViewById(R.id.mLlEmpty).getVisibility());
 
         list.getChildAt(row).findViewById(R.id.btn_buy).performClick();
         Intent detail = shadowOf(activity).getNextStartedActivity();
@@ -64,6 +66,7 @@ public class PromotionJobTest extends BackendJobTest {
             row++;
         }
         assertEquals("有机牛奶", ((TextView) grid.getChildAt(row).findViewById(R.id.title)).getText().toString());
+        assertEquals(View.GONE, activity.findViewById(R.id.mLlEmpty).getVisibility());
     }
 
     @Test
@@ -80,5 +83,6 @@ public class PromotionJobTest extends BackendJobTest {
         grid.layout(0, 0, 1080, 1920);
         assertEquals("进口馆", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
         assertTrue(grid.findViewById(R.id.header_top_iv).getHeight() > 0);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.custom_empty_view).getVisibility());
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -19,7 +20,7 @@ import app.zalletix.BackendJobTest;
 import app.zalletix.R;
 import server.BackendServer;
 
-/** J10: the order list asks for the customer's orders, shows each order's store and status, and opens an order's detail. */
+/** J10: the order list asks for the customer's orders, shows each order's store and status, and opens an order's detail; "no orders" shows only when the list is empty. */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersJobTest extends BackendJobTest {
 
@@ -40,7 +41,8 @@ public class OrdersJobTest extends BackendJobTest {
             }
         }
         assertEquals(7, sent.params.optInt("CustomerId"));
-        ListView list = ((PullToRefreshListView) activity.findViewById(R.id.pull_to_refresh_adapter_view)).getRefreshableView();
+        PullToRefreshListView orders = (PullToRefreshListView) activity.findViewById(R.id.pull_to_refresh_adapter_view);
+        ListView list = orders.getRefreshableView();
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         int header = 0;
@@ -51,10 +53,18 @@ public class OrdersJobTest extends BackendJobTest {
         TextView status = (TextView) list.getChildAt(header).findViewById(R.id.item_order_bill_status_tv);
         assertEquals("城东店", store.getText().toString());
         assertEquals("待发货", status.getText().toString());
+        View empty = ((View) orders.getParent()).findViewById(R.id.mLlEmpty);
+        assertEquals(View.GONE, empty.getVisibility());
 
         list.getChildAt(header).performClick();
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("T100", detail.getStringExtra("order_id"));
+
+        server.reply("OldFarmerOrderApi.GetNewCustomerAllOrderList", "{\"Code\":\"000\",\"Message\":\"\",\"Result\":{\"total\":0,\"orderList\":[]}}");
+        activity.sendBroadcast(new Intent("action_refresh_order").putExtra("EXTRA_ORDER_TAB_ID", 0));
+        idle();
+        assertEquals(View.VISIBLE, empty.getVisibility());
+        assertEquals("您还没有相关订单", ((TextView) empty.findViewById(R.id.empty_view_tv)).getText().toString());
     }
 }

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import com.sylarix.androidframe.customView.dialog.SinglePickerDialog;
 
@@ -63,9 +65,13 @@ public class RefundJobTest extends BackendJobTest {
         OrderBean order = new OrderBean();
         order.setTid("100");
         order.setItemList(new OrderGoodsBean[0]);
-        Robolectric.buildActivity(ReturnRefundGoodsSelectionActivity.class, new Intent().putExtra("model_order", order)).setup();
+        server.reply("EasySupport.GetReturnGoodsListByOrderId", "{\"Code\":\"000\",\"Message\":\"\",\"Result\":{\"returnGoodsPackageList\":[],\"returnMoneyPackageList\":[]}}");
+        ReturnRefundGoodsSelectionActivity activity = Robolectric.buildActivity(ReturnRefundGoodsSelectionActivity.class, new Intent().putExtra("model_order", order)).setup().get();
         idle();
         assertTrue(sent(), sent().contains("EasySupport.GetReturnGoodsListByOrderId {\"CustomerId\":\"7\",\"OrderId\":\"100\",\"Type\":\"1\"}"));
+        View empty = activity.findViewById(R.id.mLlEmpty);
+        assertEquals(View.VISIBLE, empty.getVisibility());
+        assertEquals("您还没有可退货商品", ((TextView) empty.findViewById(R.id.textNoneData)).getText().toString());
     }
 
     private RefundOrderApplyActivity open() {

@@ -185,6 +185,7 @@ public class RefundGoodsSelectionFragment extends BaseAbsFragment<PullToRefreshL
 
             }
         });
+        initNoneDataView();
     }
 
     private void initNoneDataView() {
@@ -295,6 +296,7 @@ public class RefundGoodsSelectionFragment extends BaseAbsFragment<PullToRefreshL
         }
 
         listView.setAdapter(adapter);
+        listView.setEmptyView(getCustomEmptyView());
     }
 
     /**

@@ -1,6 +1,7 @@
 package app.zalletix.sociality.view.notedetail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -22,11 +24,12 @@ import app.zalletix.R;
 import app.zalletix.sociality.mainPage.MainSocialFragment;
 import app.zalletix.sociality.mainPage.NewCenterFoundWithSocialFragment;
 import app.zalletix.sociality.view.circle.CirclesActivity;
+import app.zalletix.sociality.view.serach.CircleSearchActivity;
 import app.zalletix.utils.AppPreferences;
 import app.zalletix.view.MainActivity;
 
 /** J19: the community is on the centre tab; a note's detail shows its title, author, circle and counts, and leads
- * into its circle; the all-comments page sends a comment. */
+ * into its circle; the all-comments page lists the comments and sends one; circles are searched. */
 @RunWith(RobolectricTestRunner.class)
 public class NoteDetailJobTest extends BackendJobTest {
 
@@ -70,9 +73,14 @@ public class NoteDetailJobTest extends BackendJobTest {
     @Test
     public void allCommentsPageSendsATypedComment() {
         login();
+        server.reply("CommunityApi.TopicCommentList", "{\"Code\":\"000\",\"Message\":\"\",\"Result\":{\"total\":2,\"rows\":["
+                + "{\"communityTopicCommentId\":\"1\",\"nickName\":\"小米妈妈\",\"content\":\"好看\",\"replyTopicCommentList\":[]},"
+                + "{\"communityTopicCommentId\":\"2\",\"nickName\":\"小方\",\"content\":\"想学\",\"replyTopicCommentList\":[]}]}}");
         Intent start = new Intent().putExtra("EXTRA_TOPIC_ID", "11");
         SocialityNoteDetailAllCommentActivity activity = Robolectric.buildActivity(SocialityNoteDetailAllCommentActivity.class, start).setup().get();
         idle();
+        assertFalse(activity.getModels().isEmpty());
+        assertEquals(View.GONE, activity.findViewById(R.id.mLlEmpty).getVisibility());
         ((EditText) activity.findViewById(R.id.dynamic_comment_content_et)).setText("好吃");
         activity.findViewById(R.id.send_comment_tv).performClick();
         idle();
@@ -81,6 +89,27 @@ public class NoteDetailJobTest extends BackendJobTest {
         assertTrue(sent, sent.contains("CommunityApi.SaveTopicComment {\"CustomerId\":\"7\",\"TopicId\":\"11\",\"TrunkCommentId\":\"0\",\"BranchCommentId\":\"0\","));
         assertTrue(sent, sent.contains("\"Content\":\"好吃\"}"));
         assertTrue(sent, sent.lastIndexOf("CommunityApi.TopicCommentList") > sent.indexOf("CommunityApi.SaveTopicComment"));
+    }
+
+    /** The circle search lists the circles found; its "nothing found" message shows only when none are. */
+    @Test
+    public void circleSearchShowsNothingFoundOnlyWithoutCircles() {
+        login();
+        CircleSearchActivity activity = Robolectric.buildActivity(CircleSearchActivity.class).setup().get();
+        View empty = activity.findViewById(R.id.mLlEmpty);
+        TextView field = (TextView) activity.findViewById(R.id.title_search_cet);
+        field.setText("圈");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idle();
+        assertTrue(sent(), sent().contains("CommunityApi.GetCircleList {\"CustomerId\":\"7\",\"CircleType\":\"2\""));
+        assertEquals(2, activity.getModels().size());
+        assertEquals(View.GONE, empty.getVisibility());
+
+        server.reply("CommunityApi.GetCircleList", "{\"Code\":\"000\",\"Message\":\"\",\"Result\":{\"total\":0,\"rows\":[]}}");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idle();
+        assertEquals(View.VISIBLE, empty.getVisibility());
+        assertEquals("很遗憾没有找到～", ((TextView) activity.findViewById(R.id.empty_view_tv)).getText().toString());
     }
 
     /** Issue 14: one note shows in a circle's notes list, whose row opens it, and in the community's notes grid, liked. */
