@@ -2,6 +2,7 @@ package app.zalletix.sociality.view.notedetail;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,7 +31,7 @@ import app.zalletix.utils.AppPreferences;
 import app.zalletix.view.MainActivity;
 
 /** J19: the community is on the centre tab; a note's detail shows its title, author, circle and counts, and leads
- * into its circle; the all-comments page sends a comment. */
+ * into its circle; the all-comments page lists the comments and sends one; circles are searched. */
 @RunWith(RobolectricTestRunner.class)
 public class NoteDetailJobTest extends BackendJobTest {
 
@@ -53,7 +54,7 @@ public class NoteDetailJobTest extends BackendJobTest {
         assertEquals("4", circle.getStringExtra("circleId"));
     }
 
-    /** Issue 21: the circles tab and the circle search show each circle's fields from the reply. */
+    /** Issues 21/22: the circles tab and the circle search show each circle's fields from the reply; the search's "nothing found" shows only without circles. */
     @Test
     public void sampleCustomerInfoOpensTheCommunityOnTheCentreTab() {
         login();
@@ -88,14 +89,27 @@ public class NoteDetailJobTest extends BackendJobTest {
         assertTrue(sent(), sent().contains("CommunityApi.GetCircleList {\"CustomerId\":\"7\",\"CircleType\":\"2\",\"KeyWord\":\"宝妈\""));
         View row = find(layout(circleSearch), "宝妈圈");
         assertEquals("+12", ((TextView) ((View) row.getParent()).findViewById(R.id.tv_circle_fans)).getText().toString());
+        View empty = circleSearch.findViewById(R.id.mLlEmpty);
+        assertEquals(View.GONE, empty.getVisibility());
+
+        server.reply("CommunityApi.GetCircleList", "{\"Code\":\"000\",\"Message\":\"\",\"Result\":{\"total\":0,\"rows\":[]}}");
+        keyWord.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idle();
+        assertEquals(View.VISIBLE, empty.getVisibility());
+        assertEquals("很遗憾没有找到～", ((TextView) circleSearch.findViewById(R.id.empty_view_tv)).getText().toString());
     }
 
     @Test
     public void allCommentsPageSendsATypedComment() {
         login();
+        server.reply("CommunityApi.TopicCommentList", "{\"Code\":\"000\",\"Message\":\"\",\"Result\":{\"total\":2,\"rows\":["
+                + "{\"communityTopicCommentId\":\"1\",\"nickName\":\"小米妈妈\",\"content\":\"好看\",\"replyTopicCommentList\":[]},"
+                + "{\"communityTopicCommentId\":\"2\",\"nickName\":\"小方\",\"content\":\"想学\",\"replyTopicCommentList\":[]}]}}");
         Intent start = new Intent().putExtra("EXTRA_TOPIC_ID", "11");
         SocialityNoteDetailAllCommentActivity activity = Robolectric.buildActivity(SocialityNoteDetailAllCommentActivity.class, start).setup().get();
         idle();
+        assertFalse(activity.getModels().isEmpty());
+        assertEquals(View.GONE, activity.findViewById(R.id.mLlEmpty).getVisibility());
         ((EditText) activity.findViewById(R.id.dynamic_comment_content_et)).setText("好吃");
         activity.findViewById(R.id.send_comment_tv).performClick();
         idle();
