@@ -13,7 +13,8 @@ import app.zalletix.R;
 
 /**
  * List fragment with the list contract of BaseAbsActivity: the pull-to-refresh list has the id
- * pull_to_refresh_adapter_view; the first page is loaded after initData() while isFirstLoading() holds.
+ * pull_to_refresh_adapter_view; the first page is loaded in initData() while isFirstLoading() holds, so a
+ * fragment whose initData() does not call super starts its first load itself.
  */
 public abstract class BaseAbsFragment<T extends PullToRefreshAdapterViewBase> extends BaseFragment
 		implements U1CityAdapter.OnGetViewListener {
@@ -40,12 +41,11 @@ public abstract class BaseAbsFragment<T extends PullToRefreshAdapterViewBase> ex
 	}
 
 	@Override
-	public View onCreateView(android.view.LayoutInflater inflater, ViewGroup container, int layoutResID, boolean hasTitle, boolean attachToRoot) {
-		View root = super.onCreateView(inflater, container, layoutResID, hasTitle, attachToRoot);
+	public void initData() {
+		super.initData();
 		if (pullToRefreshAdapterViewBase != null && isFirstLoading()) {
 			getData(true);
 		}
-		return root;
 	}
 
 	protected abstract void onDataPrepare(boolean isDrawDown);

@@ -19,7 +19,12 @@ public class ListUtil {
 		return list == null ? new ArrayList<T>() : list;
 	}
 
-	public static <T> List<T> toList(T[] array) {
-		return array == null ? new ArrayList<T>() : new ArrayList<T>(Arrays.asList(array));
+	/**
+	 * The array's items as a new list, or an empty list for null. The list is typed as its caller
+	 * takes it: the stores tab hands its recommended stores to a list of stores.
+	 */
+	@SuppressWarnings("unchecked")
+	public static <T> List<T> toList(Object[] array) {
+		return array == null ? new ArrayList<T>() : new ArrayList<T>((List<T>) Arrays.asList(array));
 	}
 }

@@ -5,10 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import com.sylarix.module.pulltorefresh.PullToRefreshListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,9 +20,11 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.zalletix.BackendJobTest;
 import app.zalletix.R;
+import app.zalletix.view.MainActivity;
 import app.zalletix.view.store.StoreSearchActivity;
 
-/** J18: "discover stores" lists the stores last browsed, shows the nearby ones in its head and opens all nearby branches. */
+/** J18: "discover stores" lists the stores last browsed, shows the nearby ones in its head and opens all nearby branches;
+ * the centre tab's stores list the collected and recommended stores under a strip of store cards. */
 @RunWith(RobolectricTestRunner.class)
 public class FindStoresJobTest extends BackendJobTest {
 
@@ -61,5 +66,47 @@ public class FindStoresJobTest extends BackendJobTest {
         list.layout(0, 0, 1080, 1920);
         TextView tip = (TextView) list.findViewById(R.id.mTvEmptyTip);
         assertEquals("没找到您搜索的店铺，换个词试试吧~", tip.getText().toString());
+    }
+
+    /** Issue 21: one request each, one card per store with its name on the card, and both store lists without filler. */
+    @Test
+    public void storesTabListsCollectedAndRecommendedStoresOnce() {
+        login();
+        MainActivity.lastTabCurrent = 0;
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        activity.findViewById(R.id.mIvTradingArea).performClick();
+        idle();
+
+        assertEquals(sent(), 1, sent().split("EasySupport.GetCustomFoundList ", -1).length - 1);
+        assertEquals(sent(), 1, sent().split("EasySupport.GetNewCustomerFound ", -1).length - 1);
+        Fragment centre = activity.getSupportFragmentManager().findFragmentById(R.id.realtabcontent);
+        View stores = centre.getChildFragmentManager().getFragments().get(0).getView();
+        ListView all = ((PullToRefreshListView) stores.findViewById(R.id.fragment_found_all_store_ptr)).getRefreshableView();
+        all.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        all.layout(0, 0, 1080, 4000);
+
+        ViewGroup cards = (ViewGroup) stores.findViewById(R.id.left_slide_content);
+        assertEquals(2, cards.getChildCount());
+        ViewGroup card = (ViewGroup) cards.getChildAt(1);
+        TextView name = (TextView) card.findViewById(R.id.store_name_tv);
+        assertEquals("西湖店", name.getText().toString());
+        android.graphics.Rect onCard = new android.graphics.Rect(0, 0, name.getWidth(), name.getHeight());
+        card.offsetDescendantRectToMyCoords(name, onCard);
+        assertTrue(onCard.toString(), onCard.top >= 0 && onCard.bottom <= card.getHeight());
+
+        ListView collected = (ListView) stores.findViewById(R.id.elv_collect_store);
+        assertEquals(1, collected.getChildCount());
+        assertEquals("中山店", ((TextView) collected.getChildAt(0).findViewById(R.id.tv_subbranch_name)).getText().toString());
+        assertEquals(View.GONE, collected.getChildAt(0).findViewById(R.id.mNearestTag).getVisibility());
+        StringBuilder recommended = new StringBuilder();
+        for (int i = 0; i < all.getChildCount(); i++) {
+            TextView shopName = (TextView) all.getChildAt(i).findViewById(R.id.tv_favor_shop_name);
+            if (shopName != null) {
+                recommended.append(shopName.getText()).append(';');
+            }
+        }
+        assertEquals("湖滨旗舰店;", recommended.toString());
     }
 }

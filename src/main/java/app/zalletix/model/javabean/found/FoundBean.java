@@ -2,7 +2,7 @@ package app.zalletix.model.javabean.found;
 
 public class FoundBean {
     private SubbranchInfoBean[] myAddStoreList;
-    private SubbranchInfoBean[] myFavorStoreList;
+    private RecommendStoreBean[] myFavorStoreList;
     private int myStoreTotal;
     private SubbranchInfoBean[] storeList;
 
@@ -14,11 +14,11 @@ public class FoundBean {
         this.myAddStoreList = myAddStoreList;
     }
 
-    public SubbranchInfoBean[] getMyFavorStoreList() {
+    public RecommendStoreBean[] getMyFavorStoreList() {
         return myFavorStoreList;
     }
 
-    public void setMyFavorStoreList(SubbranchInfoBean[] myFavorStoreList) {
+    public void setMyFavorStoreList(RecommendStoreBean[] myFavorStoreList) {
         this.myFavorStoreList = myFavorStoreList;
     }
 
