@@ -770,11 +770,13 @@ public class FoundNewFragment extends BaseAbsFragment<PullToRefreshListView> imp
         JsonParser2<FoundBean> parser = new JsonParser2<>();
         final String json = apiResponse.getResult();
         FoundBean foundBean = parser.parseObject(json, FoundBean.class);
+        if (isRefresh)
+            mAllStoreList.clear();
         if (foundBean.getStoreList() != null)
             mAllStoreList.addAll(Arrays.asList(foundBean.getStoreList()));
 
-        // The side strip is rebuilt from the whole of mAllStoreList each time, after store lists
-        // from this response are appended to it.
+        // The side strip is rebuilt from the whole of mAllStoreList each time: a refresh (or the
+        // cached first page) starts it anew, a later page appends its stores.
         initNearByStoreLeftSlide();
         Logger.error(TAG, "mAllStoreList:" + mAllStoreList.size());
 
