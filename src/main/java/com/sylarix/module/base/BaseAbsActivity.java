@@ -14,9 +14,10 @@ import app.zalletix.R;
 
 /**
  * List screen: a pull-to-refresh list (id pull_to_refresh_adapter_view in the content layout, with
- * its empty view mLlEmpty, else custom_empty_view, where the layout has one) loaded page by page. Pull-down reloads page 1, pull-up loads the next page; the first page is
- * loaded in initData() while isFirstLoading() holds, so a screen whose initData() does not call
- * super starts its first load itself.
+ * its empty view mLlEmpty, else custom_empty_view, where the layout has one) loaded page by page.
+ * Pull-down reloads page 1, pull-up loads the next page; the first page is loaded in initData()
+ * while isFirstLoading() holds, so a screen whose initData() does not call super starts its first
+ * load itself.
  */
 public abstract class BaseAbsActivity<T extends PullToRefreshAdapterViewBase> extends BaseActivity
 		implements AdapterView.OnItemClickListener, U1CityAdapter.OnGetViewListener {
