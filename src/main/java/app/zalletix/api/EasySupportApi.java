@@ -31,7 +31,7 @@ import org.json.JSONObject;
 // Builds the JSON request bodies for customer, guider, store and item calls
 // and hands each one to the shared requester together with its callback.
 public class EasySupportApi {
-    private static EasySupportApi ourInstance = null;
+    private static volatile EasySupportApi ourInstance = null;
     /**
      * One ApiClient, built from the application context and device info, serves every call of this
      * class.
@@ -937,13 +937,13 @@ public class EasySupportApi {
     public void updateCustomerInfo(String customerId, String sex, String provinceCode, String cityCode, String regionCode, String mobile, String address, String nickName, String realName,String birthDay,String logo,String ageGroup, BaseApiRequest requester) {
         JSONObject body=new JSONObject();
         try {
-            // mobile must not be null. contains is called on it before the empty check, and the
-            // exception caught below would leave Mobile and every later field out of the body.
+            // mobile may be null. The empty check runs before contains, so a null or empty
+            // mobile is only left out and the later fields are still put.
             body.put("CustomerId",customerId);
             body.put("RealName",realName);
             body.put("NickName",nickName);
             // a masked or empty mobile is not sent
-            if(!mobile.contains("*") && !StringUtils2.isEmpty(mobile))
+            if(!StringUtils2.isEmpty(mobile) && !mobile.contains("*"))
                 body.put("Mobile",mobile);
             body.put("Sex",sex);
             body.put("ProvinceCode",provinceCode);
