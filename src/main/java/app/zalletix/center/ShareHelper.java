@@ -67,7 +67,7 @@ public class ShareHelper {
         // matches. getLinkUrl must not return null, or contains throws. The first check that
         // succeeds decides the result.
         if (content.getLinkUrl().contains(EASY_PROMOTION_GIFT_SHARE_PATH)
-                || content.getLinkUrl().contains(EASY_PROMOTION_GROUP_PATH)
+                || (content.getLinkUrl().contains(EASY_PROMOTION_GROUP_PATH) && !content.getLinkUrl().contains(EASY_PROMOTION_GROUP_DETAIL_PATH))
                 || content.getLinkUrl().contains(EASY_AGENT_PROMOTION_PATH)
                 || content.getLinkUrl().contains(DOWN_SHARE_PATH)
                 || content.getLinkUrl().contains(COUPON_VAC_PATH)
@@ -93,7 +93,7 @@ public class ShareHelper {
         // Unlike the one-argument overload, this list omits MYSELF_COMMUNITY_TOPIC_PATH, so such
         // links get the default platforms here.
         if (content.getLinkUrl().contains(EASY_PROMOTION_GIFT_SHARE_PATH)
-                || content.getLinkUrl().contains(EASY_PROMOTION_GROUP_PATH)
+                || (content.getLinkUrl().contains(EASY_PROMOTION_GROUP_PATH) && !content.getLinkUrl().contains(EASY_PROMOTION_GROUP_DETAIL_PATH))
                 || content.getLinkUrl().contains(EASY_AGENT_PROMOTION_PATH)
                 || content.getLinkUrl().contains(DOWN_SHARE_PATH)
                 || content.getLinkUrl().contains(COUPON_VAC_PATH)
