@@ -59,6 +59,7 @@ public class AppCacheDatabase {
 		if (database != null) {
 			database.close();
 		}
+		instance = null;
 
 	}
 
@@ -176,9 +177,9 @@ public class AppCacheDatabase {
 				cursor.moveToPosition(-1);// 游标开始从-1位置
 				// an existing entry with the same text is removed so the new one comes first
 				if (cursor.moveToNext()) {
-					// This delete matches on text alone, so rows with the same text are removed
-					// for every customer and every search type, not only this pair.
-					deleteSearchHistoryByText(content);
+					// Only rows with the same text for this customer and search type are removed.
+					database.delete("t_history", "customerId=? and searchType=? and searchText=?",
+							new String[] { String.valueOf(customerId), String.valueOf(mode), String.valueOf(content) });
 
 					Logger.debug(sql);
 
@@ -289,8 +290,7 @@ public class AppCacheDatabase {
 	}
 
 	/**
-	 * The type argument only filters the lookup below; the stored row uses the fixed type written
-	 * in the values.
+	 * The type argument filters the lookup below and is stored as the row's search type.
 	 */
 	public boolean saveSearchHistoryWithType(String content, int customerId, String type) {
 		boolean isTwoOldOrnew = false;
@@ -312,7 +312,7 @@ public class AppCacheDatabase {
 				values.put("searchTime", System.currentTimeMillis());
 				values.put("searchText", content);
 				values.put("customerId", customerId);
-				values.put("searchType", 1001);
+				values.put("searchType", type);
 				long row = database.insert("t_history", null, values);
 				if (row > 0)
 					isTwoOldOrnew = true;
@@ -442,8 +442,8 @@ public class AppCacheDatabase {
 			values.put("shopFrom", customerBean.getShopFrom());
 			values.put("tmallShopName", customerBean.getTmallShopName());
 			values.put("appLogo", customerBean.getAppLogo());
-			// The GuideBean's guiderId is put again below under the same key, and ContentValues
-			// keeps only the last value, so this value is always replaced.
+			// The GuideBean's guiderId is put again below under the same key when the customer has
+			// a GuideBean, and ContentValues keeps only the last value, so this value is replaced.
 			values.put("guiderId", customerBean.getmBelongGuideId());
 			values.put("customerId", customerBean.getCustomerId());
 			values.put("customerLogo", customerBean.getCustomerLogo());
@@ -455,6 +455,7 @@ public class AppCacheDatabase {
 			values.put("nickName", customerBean.getUserNick());
 
 			GuideBean guideBean = customerBean.getGuideBean();
+			boolean hasGuideBean = guideBean != null;
 			if (guideBean == null) {
 				guideBean = new GuideBean();
 			}
@@ -463,8 +464,9 @@ public class AppCacheDatabase {
 			values.put("businessCode", guideBean.getBusinessCode());
 			values.put("businessId", guideBean.getBusinessId());
 			// This overwrites the guiderId put from getmBelongGuideId above; when the customer has
-			// no GuideBean, the value comes from a freshly constructed GuideBean instead.
-			values.put("guiderId", guideBean.getGuiderId());
+			// no GuideBean, the value from getmBelongGuideId is kept.
+			if (hasGuideBean)
+				values.put("guiderId", guideBean.getGuiderId());
 			values.put("guiderCode", guideBean.getGuiderCode());
 			values.put("guiderShopBack", guideBean.getGuiderShopBack());
 			values.put("guiderShopID", guideBean.getGuiderShopID());
