@@ -67,7 +67,7 @@ public class HomeGoodsModulesBean implements Serializable{
      * always wins over the list.
      */
     public int getStoreId() {
-        if(StringUtils2.isEmpty(storeId) && modularDataList.size()>0){
+        if(StringUtils2.isEmpty(storeId) && modularDataList != null && modularDataList.size()>0){
             storeId = modularDataList.get(0).getStoreId()+"";
         }
         return NumberUtils.parseInt(storeId);
