@@ -3,6 +3,8 @@ package app.zalletix.model.javabean.homepage;
 import com.sylarix.androidframe.common.number.NumberUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.io.Serializable;
 import java.text.DecimalFormat;
 
@@ -46,6 +48,11 @@ public class PromotionGoodsBean implements Serializable {
      * once.
      */
     transient DecimalFormat df = new DecimalFormat("0.00");
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        df = new DecimalFormat("0.00");
+    }
 
     /**
      * An empty value returns the literal "0.00" without parsing; otherwise "12.5" gives "12.50".
