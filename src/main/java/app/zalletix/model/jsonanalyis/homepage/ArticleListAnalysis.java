@@ -47,12 +47,12 @@ public class ArticleListAnalysis extends ApiResponse {
                 articleInfo.setType(aricleObject.optString("type"));
                 articleInfo.setCreated(aricleObject.optString("created"));
                 // Only "guiderActivity" entries carry shops, a date range and a status. Their
-                // startTime and endTime must be at least 10 characters long, e.g. "yyyy-MM-dd
+                // startTime and endTime are cut to at most 10 characters, e.g. "yyyy-MM-dd
                 // HH:mm:ss" is cut to "yyyy-MM-dd".
                 if ("guiderActivity".equals(aricleObject.optString("type"))) {
                     articleInfo.setStoreNameList(aricleObject.optString("activityShop"));
-                    articleInfo.setStartTime(aricleObject.optString("startTime").substring(0, 10));
-                    articleInfo.setEndTime(aricleObject.optString("endTime").substring(0, 10));
+                    articleInfo.setStartTime(datePart(aricleObject.optString("startTime")));
+                    articleInfo.setEndTime(datePart(aricleObject.optString("endTime")));
                     articleInfo.setActiveStatus(aricleObject.optString("activeStatus"));
                 }
                 articles.add(articleInfo);
@@ -62,6 +62,10 @@ public class ArticleListAnalysis extends ApiResponse {
             // Entries parsed before the failure stay in articles.
             e.printStackTrace();
         }
+    }
+
+    private static String datePart(String time) {
+        return time.length() > 10 ? time.substring(0, 10) : time;
     }
 
     public ArrayList<ArticleInfoBean> getArticles() {
