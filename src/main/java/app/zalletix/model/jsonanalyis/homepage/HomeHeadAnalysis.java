@@ -39,12 +39,12 @@ public class HomeHeadAnalysis extends ApiResponse {
             json1 = new JSONObject(jsonObject.getString("Result"));
             Logger.debug(TAG, "json1:" + json1);
             if (json1 != null) {
-                JSONArray storeBannerListModel = json1.getJSONArray("storeBannerListModel");
+                JSONArray storeBannerListModel = json1.optJSONArray("storeBannerListModel");
                 if (storeBannerListModel != null) {
                     analysisBanner(storeBannerListModel);
                 }
-                // getJSONArray throws when a key is missing. If the banner array is absent, this
-                // line is never reached and hot stores stay empty.
+                // getJSONArray throws when a key is missing. If the hot store array is absent, hot
+                // stores stay empty.
                 JSONArray hotStoreActiveList = json1.getJSONArray("hotStoreActiveList");
                 if (hotStoreActiveList != null) {
                     analysisHot(hotStoreActiveList);
@@ -68,10 +68,10 @@ public class HomeHeadAnalysis extends ApiResponse {
             // Every element must be a JSON object, or the cast throws ClassCastException.
             JSONObject hotObject = (JSONObject) hotActivetyModel.opt(i);
             // The type is read from "itemWikipediaType" here, while ArticleListAnalysis reads
-            // "type". Matching entries need start and end times of at least 10 characters.
+            // "type". Start and end times of matching entries are cut to at most 10 characters.
             if ("guiderActivity".equals(hotObject.optString("itemWikipediaType"))){
-                hot.setStartTime(hotObject.optString("startTime").substring(0, 10).toString());
-                hot.setEndTime(hotObject.optString("endTime").substring(0, 10).toString());
+                hot.setStartTime(hotObject.optString("startTime").substring(0, Math.min(10, hotObject.optString("startTime").length())).toString());
+                hot.setEndTime(hotObject.optString("endTime").substring(0, Math.min(10, hotObject.optString("endTime").length())).toString());
                 hot.setActiveStatus(hotObject.optString("activeStatus"));
             }
             hot.setTitle(hotObject.optString("title"));
