@@ -428,7 +428,10 @@ public class BusinessCommon {
                 JSONObject jsonObject = new JSONObject(result);
                 String jsonstring = jsonObject.optString("areaList");
                 JsonParser2 jsonParser2 = new JsonParser2();
-                jsonParser2.parseList(jsonstring, ProvinceBean.class);
+                List<ProvinceBean> provinceBeanList = jsonParser2.parseList(jsonstring, ProvinceBean.class);
+                if (listener != null) {
+                    listener.onGetData(provinceBeanList);
+                }
             }
 
             @Override
