@@ -46,10 +46,10 @@ public class UrlParams {
             shareUrl = shareUrl.replace("easyAgentId", "shareAgentId");
         }
         if (!shareUrl.contains("shareAgentId=")) {
-            shareUrl = shareUrl + "&shareAgentId=" + CustomerSession.getCurrentCustomerId();
+            shareUrl = shareUrl + (shareUrl.contains("?") ? "&" : "?") + "shareAgentId=" + CustomerSession.getCurrentCustomerId();
         }
         if (!shareUrl.contains("storeId=")) {
-            shareUrl = shareUrl + "&storeId=";
+            shareUrl = shareUrl + (shareUrl.contains("?") ? "&" : "?") + "storeId=";
         }
         // Drops an empty shareAgentId parameter, e.g. "...&shareAgentId=&storeId=" becomes
         // "...&storeId=".
