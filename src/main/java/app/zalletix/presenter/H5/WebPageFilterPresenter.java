@@ -159,10 +159,13 @@ public class WebPageFilterPresenter {
             // An existing filter URL is kept, so a value set by an earlier call wins over the new
             // URL.
             if (StringUtils2.isEmpty(pageBean.getFilterPageUrl())) {
-                // Takes the text between the first and second '='. For
+                // Takes the text after the first '=' up to the next '&'. For
                 // "...tradeDetail?tradeId=123" this gives "123", which handleFilterPage uses as
                 // the order id.
-                pageBean.setFilterPageUrl(webPageUrl.split("=")[1]);
+                String[] parts = webPageUrl.split("=");
+                if (parts.length > 1) {
+                    pageBean.setFilterPageUrl(parts[1].split("&")[0]);
+                }
             }
             pageBean.setWebPageType(7);
         } else if (webPageUrl.contains(REQUEST_REFUND) && webPageUrl.contains(homeDomainName)) {  //请求退款页面
@@ -254,6 +257,11 @@ public class WebPageFilterPresenter {
             pageBean.setWebPageType(41);
             pageBean.setFilterPageUrl(COUPON_HOME_PAGE);
             pageBean.setSharePage(true);
+        } else if (webPageUrl.contains(PAY_MEMBER_SUCCESS) && webPageUrl.contains(homeDomainName)) {  //下单搭配会员卡成功跳转
+            if (StringUtils2.isEmpty(pageBean.getFilterPageUrl())) {
+                pageBean.setFilterPageUrl(webPageUrl);
+            }
+            pageBean.setWebPageType(42);
         } else if (StringUtils2.isEmpty(pageBean.getFilterPageUrl())) {  //其他页面
             if (!webPageUrl.contains(homeDomainName)) {
                 pageBean.setWebPageType(26);
@@ -261,11 +269,6 @@ public class WebPageFilterPresenter {
                 pageBean.setWebPageType(14);
                 pageBean.setSharePage(true);
             }
-        } else if (webPageUrl.contains(PAY_MEMBER_SUCCESS) && webPageUrl.contains(homeDomainName)) {  //下单搭配会员卡成功跳转
-            if (StringUtils2.isEmpty(pageBean.getFilterPageUrl())) {
-                pageBean.setFilterPageUrl(webPageUrl);
-            }
-            pageBean.setWebPageType(42);
         }
     }
 
@@ -338,6 +341,7 @@ public class WebPageFilterPresenter {
                 orderBean.setTid(orderId);
                 PageNavigator.openPayPage(activity, orderBean, true);
                 activity.finishAnimation();
+                isOpenNative = true;
             } else if (pageBean.getWebPageType() == 39) { //订单列表
 
                 PageNavigator.openOrdersList(activity, 0);
@@ -383,6 +387,7 @@ public class WebPageFilterPresenter {
         return type != 6 &&
                 type != 10 &&
                 type != 16 &&
+                type != 17 &&
                 type != 4 &&
                 type != 18 &&
                 type != 28 &&
