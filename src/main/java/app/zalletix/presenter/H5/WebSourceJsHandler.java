@@ -59,6 +59,7 @@ public class WebSourceJsHandler {
                         case SOURCE_TYPE_SHARE_TITLE:
                             sourceLoader.loadShareTitle(value);
                             Logger.debugWithTag(TAG, "showSource shareTitle:" + value);
+                            break;
                         case SOURCE_TYPE_SHARE_CONTENT:
                             sourceLoader.loadShareContent(value);
                             Logger.debugWithTag(TAG, "showSource shareContent:" + value);
