@@ -53,8 +53,8 @@ public class AddressDetailModel implements AddressDetailContract.Model {
             @Override
             public void call(final Subscriber<? super ApiResponse> subscriber) {
                 // sex, isDefault and deliveryCode must be integer strings. A null or non-numeric
-                // value throws NumberFormatException here, which is only printed. The subscriber
-                // then gets no event, so the stream never terminates.
+                // value throws NumberFormatException here, which is printed and then ends the
+                // stream with an error.
                 try {
                     final int mSex = Integer.valueOf(sex);
                     final int isDefault2 = Integer.valueOf(isDefault);
@@ -86,6 +86,7 @@ public class AddressDetailModel implements AddressDetailContract.Model {
                             });
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
+                    subscriber.onError(e);
                 }
             }
         });
