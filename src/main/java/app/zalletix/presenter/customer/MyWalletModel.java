@@ -31,6 +31,7 @@ public class MyWalletModel implements MyWalletContract.Model {
                                         .parse(response.getResult(), MyWalletBean.class);
                                 if (result == null) {
                                     subscriber.onError(new Throwable("null"));
+                                    return;
                                 }
                                 subscriber.onNext(result);
                                 subscriber.onCompleted();
