@@ -38,7 +38,7 @@ public class MyWalletPresenter implements MyWalletContract.Presenter{
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        Log.e("getCustomerWallet", throwable.getMessage());
+                        Log.e("getCustomerWallet", String.valueOf(throwable.getMessage()), throwable);
                     }
                 });
     }
