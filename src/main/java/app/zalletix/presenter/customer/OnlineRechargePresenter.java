@@ -63,7 +63,7 @@ public class OnlineRechargePresenter implements OnlineRechargeContract.Presenter
                         // encoding. The second segment after splitting on "&" goes to the recharge
                         // check dialog instead of a toast; "002&Please confirm" shows "Please
                         // confirm".
-                        if (throwable.getMessage().startsWith("002")) {
+                        if (throwable.getMessage() != null && throwable.getMessage().startsWith("002")) {
                             view.showCheckRechargeDialog(throwable.getMessage().split("&")[1]);
                         } else {
                             view.toast(throwable.getMessage(), false);
@@ -97,8 +97,8 @@ public class OnlineRechargePresenter implements OnlineRechargeContract.Presenter
                             view.payFailure();
                         }else {
                             view.toast(throwable.getMessage(), true);
+                            view.payFailure();
                         }
-                        view.payFailure();
                     }
                 });
     }
