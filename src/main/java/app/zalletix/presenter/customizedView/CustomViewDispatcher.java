@@ -58,9 +58,10 @@ public class CustomViewDispatcher {
      * @param pageType  pageType
      */
     public void renderModularViews(String modularBeanString,String pageType) {
-        // Empty input skips the clear, so listFace receives whatever views are left from the
+        // Empty input clears the list, so listFace receives no views from the
         // previous render.
         if (StringUtils2.isEmpty(modularBeanString)){
+            views.clear();
             listFace.getTemplateViewList(views);
             return;
         }
@@ -76,10 +77,10 @@ public class CustomViewDispatcher {
                 JsonParser2 jsonParser2 = new JsonParser2();
                 jsonParser2.setParseMode(1);
                 modularBean = (CustomModularBean) jsonParser2.fromJson(jsonObject.toString(), CustomModularBean.class);
-                // A module that fails to parse stops the loop. Modules after it are dropped, while
-                // those before it are still delivered.
+                // A module that fails to parse is skipped. Modules before and after it are
+                // still delivered.
                 if (modularBean == null) {
-                    break;
+                    continue;
                 }
                 View childView;
                 // The switch uses the raw modularType from the JSON. Some factories take the
