@@ -73,7 +73,11 @@ public class CustomViewFactory {
             switch (bean.getModularStyle()) {
                 case 0:
                     // Only the first list entry is used, so this style needs at least one element.
-                    bannerView=BannerFactory.getInstance(context).createSingleBanner(context,bean.getModularHeight(),modularBeanList.get(0));
+                    if (modularBeanList == null || modularBeanList.isEmpty()) {
+                        bannerView = createUnknownView(context);
+                    } else {
+                        bannerView=BannerFactory.getInstance(context).createSingleBanner(context,bean.getModularHeight(),modularBeanList.get(0));
+                    }
                     break;
                 case 1:
                 case 2:
@@ -312,7 +316,8 @@ public class CustomViewFactory {
      */
     static View createSpaceView(Context context ,CustomModularBean bean){
         // These defaults apply only when the data list is empty or has no entries. Once the first
-        // entry is read, both values come from it, and a missing spacingHeight reads as 0.
+        // entry is read, the height comes from it and a missing spacingHeight reads as 0; the color
+        // comes from it when present.
         String dividerColor = "#f4f4f4";
         int dividerHeight=10;
         if (!StringUtils2.isEmpty(bean.getModularDataList())) {
@@ -320,7 +325,10 @@ public class CustomViewFactory {
             if (jsonArray.size() != 0) {
                 JSONObject jsonObject = JSONObject.parseObject(jsonArray.getString(0));
                 dividerHeight=jsonObject.getIntValue("spacingHeight");
-                dividerColor = jsonObject.getString("spacingColor");
+                String spacingColor = jsonObject.getString("spacingColor");
+                if (!StringUtils2.isEmpty(spacingColor)) {
+                    dividerColor = spacingColor;
+                }
                 SpaceItemBean itemBean=new SpaceItemBean();
                 itemBean.setSpacingColor(dividerColor);
                 itemBean.setSpacingHeight(dividerHeight+"");
