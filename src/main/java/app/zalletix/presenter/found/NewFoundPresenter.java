@@ -9,6 +9,7 @@ import com.sylarix.module.request.ApiResponse;
 import com.sylarix.module.request.JsonParser2;
 import com.sylarix.module.request.SafeApiRequest;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
@@ -30,7 +31,8 @@ public class NewFoundPresenter implements NewFoundContract.Presenter {
                     public void onDataReceived(ApiResponse response) throws Exception {
                         String result = response.getResult();
                         JSONObject json = new JSONObject(result);
-                        if (!StringUtils2.isEmpty(json.optString("homeDataList"))) {
+                        JSONArray homeDataList = json.optJSONArray("homeDataList");
+                        if (homeDataList != null && homeDataList.length() > 0) {
                             view.setCustomPageData(new JsonParser2<CustomPageBean>().parse(result, CustomPageBean.class));
                         } else {
                             view.setDefaultPageData(new JsonParser2<NewFoundPageBean>().parse(result, NewFoundPageBean.class));
