@@ -2,6 +2,8 @@ package app.zalletix.presenter.homepage;
 
 import android.app.Activity;
 
+import java.lang.ref.WeakReference;
+
 import app.zalletix.core.App;
 
 import welrevio.amapcenter.AmapLocator;
@@ -15,7 +17,7 @@ public class LocationPresenter {
 
     private static LocationPresenter instance;
 
-    private Activity activity;
+    private WeakReference<Activity> activity;
 
     private LocationPresenter() {
     }
@@ -24,12 +26,12 @@ public class LocationPresenter {
         if (instance == null) {
             instance = new LocationPresenter();
         }
-        instance.activity = activity;
+        instance.activity = new WeakReference<>(activity);
         return instance;
     }
 
     public void startLocation(final OnLocationCallBack callBack) {
-        AmapLocator.getInstance().startOnceLocation(activity, new OnceLocationBusiness.LocationInfoListener() {
+        AmapLocator.getInstance().startOnceLocation(activity.get(), new OnceLocationBusiness.LocationInfoListener() {
             @Override
             public void getLocation(LocationInfo locationInfo) {
                 callBack.locationData(locationInfo.getLongitude(), locationInfo.getLatitude(), locationInfo.getAddress());
