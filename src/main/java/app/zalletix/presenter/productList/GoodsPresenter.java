@@ -86,7 +86,9 @@ public class GoodsPresenter<V extends GoodsView> implements MvpPresenter {
                 }).subscribeOn(rx.schedulers.Schedulers.computation()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Action1<GoodsClassBrandBean>() {
                     @Override
                     public void call(GoodsClassBrandBean brandBean) {
-                        view.setData(brandBean, type);
+                        if (view != null) {
+                            view.setData(brandBean, type);
+                        }
                     }
                 });
 
