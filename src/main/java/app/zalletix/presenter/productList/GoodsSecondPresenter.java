@@ -69,7 +69,13 @@ public class GoodsSecondPresenter<V extends MvpView> implements MvpPresenter<V> 
                 .subscribe(new Action1<List<GoodsBean>>() {
                     @Override
                     public void call(List<GoodsBean> goodsBeens) {
-                        view.loadThreeGoodsData(goodsBeens);
+                        if (view != null) {
+                            view.loadThreeGoodsData(goodsBeens);
+                        }
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
                     }
                 });
     }
@@ -105,6 +111,10 @@ public class GoodsSecondPresenter<V extends MvpView> implements MvpPresenter<V> 
                     public void call(List<GoodsAllBrandBean> goodsBeens) {
                         view.loadItemBrandList(goodsBeens);
                     }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                    }
                 });
     }
 
@@ -121,6 +131,10 @@ public class GoodsSecondPresenter<V extends MvpView> implements MvpPresenter<V> 
                     @Override
                     public void call(List<GoodsAllBrandBean> goodsBeens) {
                         view.loadItemBrandList(goodsBeens);
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
                     }
                 });
     }
