@@ -133,6 +133,7 @@ public class RemoteProductData implements ProductData {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    callback.onLoadedList(null, 0);
                 }
             }
 
@@ -285,6 +286,7 @@ public class RemoteProductData implements ProductData {
                     callback.onLoadedSuccess(proModuleModels);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    callback.onLoadedFail(proModuleModels);
                 }
             }
 
