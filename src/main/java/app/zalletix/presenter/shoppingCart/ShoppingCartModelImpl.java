@@ -140,6 +140,11 @@ public class ShoppingCartModelImpl implements ShoppingCartContract.Model {
                     }
 
                     @Override
+                    public void onResponseReceived(ApiResponse response) {
+                        subscriber.onError(new Exception(response.getMessage()));
+                    }
+
+                    @Override
                     public void onFinish2(int taskId) {
                     }
                 });
