@@ -142,6 +142,15 @@ public class ShoppingCartPresenter implements ShoppingCartContract.Presenter {
                     private void refresh(String result) {
                         view.refreshList();
                     }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        showError(throwable);
+                    }
+
+                    private void showError(Throwable throwable) {
+                        view.toast(throwable.getMessage());
+                    }
                 });
     }
 
