@@ -169,6 +169,13 @@ public class AlipayOrderPay {
                     ToastUtil.showMessage(context, "检查结果为：" + msg.obj);
                     break;
                 }
+                case SDK_EXCEPTION_FLAG: {
+                    ToastUtil.showMessage(context, "支付失败");
+                    if (payCallBack != null) {
+                        payCallBack.payCallBack(-1);
+                    }
+                    break;
+                }
                 default:
                     break;
             }
