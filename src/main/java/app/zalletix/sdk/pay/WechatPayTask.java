@@ -3,6 +3,7 @@ package app.zalletix.sdk.pay;
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.TextUtils;
 import android.util.Xml;
 
 import app.zalletix.sdk.pay.util.Md5Util;
@@ -87,11 +88,12 @@ public class WechatPayTask {
         params.put("sign", sign(params));
         StringBuilder xml = new StringBuilder("<xml>");
         for (Map.Entry<String, String> e : params.entrySet()) {
-            xml.append('<').append(e.getKey()).append('>').append(e.getValue()).append("</").append(e.getKey()).append('>');
+            xml.append('<').append(e.getKey()).append('>').append(escapeXml(e.getValue())).append("</").append(e.getKey()).append('>');
         }
         xml.append("</xml>");
+        HttpURLConnection connection = null;
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(UNIFIED_ORDER_URL).openConnection();
+            connection = (HttpURLConnection) new URL(UNIFIED_ORDER_URL).openConnection();
             connection.setRequestMethod("POST");
             connection.setDoOutput(true);
             connection.setConnectTimeout(15000);
@@ -103,7 +105,15 @@ public class WechatPayTask {
         } catch (Exception e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
+    }
+
+    private static String escapeXml(String value) {
+        return value == null ? null : TextUtils.htmlEncode(value);
     }
 
     private PayReq buildPayReq(String prepayId) {
