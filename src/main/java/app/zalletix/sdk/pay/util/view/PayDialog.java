@@ -69,7 +69,9 @@ public class PayDialog extends Dialog {
     }
 
     private void initPayMethods() {
-
+        if (methods != null && !methods.isEmpty()) {
+            mSelectPayMenthod = NumberUtils.parseInt(methods.get(0).getPayMethod());
+        }
     }
 
     private void initView() {
@@ -117,7 +119,7 @@ public class PayDialog extends Dialog {
                 });
 
         RxView.clicks(mPayBtn)
-                .throttleFirst(1000, TimeUnit.MICROSECONDS)
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .compose(((BaseActivity)(mContext)).<Void>bindToLifecycle())
                 .filter(new Func1<Void, Boolean>() {
                     @Override
