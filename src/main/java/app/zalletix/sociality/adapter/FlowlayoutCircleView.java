@@ -175,7 +175,9 @@ public class FlowlayoutCircleView {
             myViewHolder.name.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    circleList.get(indexLastPosition).setSelect(0);
+                    if (indexLastPosition < circleList.size()) {
+                        circleList.get(indexLastPosition).setSelect(0);
+                    }
                     circle.setSelect(1);
                     indexLastPosition = position;
                     refresh();
