@@ -64,12 +64,14 @@ public class NotPublishInsightsAdapter extends U1CityAdapter {
         ImageLoader.getInstance().displayImage(note.getFirstImageUrl(), R.drawable.list_loading_goods2, iv_pic);
         tv_title.setText("" + note.getTitle());
         StringUtils2.setText(tv_time, note.getCreateTime());
+        ll_parent.setOnClickListener(null);
         // A null status binds neither the state icon nor a click listener.
         if (note.getStatus() != null) {
             switch (note.getStatus()) {
                 // Status "0" and "3" both open the editor for the note. Only "3" also sets the
                 // ic_xinde_bohui icon.
                 case "0":
+                    iv_insgights_state.setImageDrawable(null);
                     ll_parent.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {//打开编辑页面
