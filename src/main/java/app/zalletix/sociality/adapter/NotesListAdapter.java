@@ -90,7 +90,7 @@ public class NotesListAdapter extends U1CityAdapter {
 
         StringUtils2.setText(tv_content,note.getContent());
 
-        ImageLoader.getInstance().loadImage(note.getFirstImageUrl(), R.drawable.list_loading_goods2, iv_pic);
+        ImageLoader.getInstance().displayImage(note.getFirstImageUrl(), R.drawable.list_loading_goods2, iv_pic);
 
         // The pin label shows only for "1". INVISIBLE keeps its space, so rows stay aligned.
         if (!StringUtils2.isEmpty(note.getIsTop()) && note.getIsTop().equals("1")) {
@@ -154,6 +154,7 @@ public class NotesListAdapter extends U1CityAdapter {
                             Drawable drawable = activity.getResources().getDrawable(R.drawable.ic_zan_red);
                             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                             tv_likes.setCompoundDrawables(drawable, null, null, null);
+                            EventBus.getDefault().post(new RefreshCircleNoteEvent());//帖子列表点赞成功，广播通知刷新
                             PageNavigator.openNoteDetailWithCircle(NotesListAdapter.this.getContext(), note.getTopicId(),note.getCircleInfoId(), "EXTRA_FROM_CIRCLE");
                         }
                     }
@@ -189,9 +190,9 @@ public class NotesListAdapter extends U1CityAdapter {
                 PageNavigator.openNoteDetailWithCircle(context, note.getTopicId(), note.getCircleInfoId(), "EXTRA_FROM_CIRCLE");
             }
         });
-        // throttleLast fires the last tap at the end of each 1500 ms window, so opening the
-        // author's page can wait up to 1.5 s after the tap.
-        RxView.clicks(iv_noteer_icon).throttleLast(1500, TimeUnit.MILLISECONDS).subscribe(new Action1<Void>() {
+        // throttleFirst opens the author's page on the first tap at once and drops any more
+        // taps within 1500 ms.
+        RxView.clicks(iv_noteer_icon).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {//跳转作者个人中心
                 PageNavigator.openMineInsights(context, note.getPublishEasyAgentId());
