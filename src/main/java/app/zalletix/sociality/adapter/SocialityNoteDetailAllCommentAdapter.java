@@ -152,13 +152,16 @@ public class SocialityNoteDetailAllCommentAdapter extends U1CityAdapter {
         @Override
         public void onClick(View v) {
             NoteDetailCommentBean.Rows rows = list.get(position);
+            if (rows == null) {
+                return;
+            }
             Intent intent = new Intent();
             intent.putExtra("EXTRA_PARENT_POSITION", position);
             intent.putExtra("model", rows);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // This uses the same id comparison as the label in getView. A row labelled for
             // deletion always sends the delete action, and every other row sends the reply action.
-            if (rows.getEasyAgentId().equals("" + CustomerSession.getCurrentCustomerId())) {
+            if (("" + CustomerSession.getCurrentCustomerId()).equals(rows.getEasyAgentId())) {
                 intent.setAction("ACTION_SOCIALITY_ALLCOMMENT_DETELE_DYNAMIC_COMMENT");
             } else {
                 intent.setAction("ACTION_SOCIALITY_ALLCOMMENT_REPLY_DYNAMIC_COMMENT");
