@@ -41,6 +41,9 @@ public class NoteDetailModel implements SocialityNoteDetailContract.Model {
 
                     @Override
                     public void onError(int errorCode) {
+                        if (errorCode == STATE_ERROR) {
+                            subscriber.onError(new Exception("errorCode: " + errorCode));
+                        }
                     }
                 });
             }
@@ -71,6 +74,9 @@ public class NoteDetailModel implements SocialityNoteDetailContract.Model {
 
                     @Override
                     public void onError(int errorCode) {
+                        if (errorCode == STATE_ERROR) {
+                            subscriber.onError(new Exception("errorCode: " + errorCode));
+                        }
                     }
                 });
             }
@@ -103,6 +109,9 @@ public class NoteDetailModel implements SocialityNoteDetailContract.Model {
 
                     @Override
                     public void onError(int errorCode) {
+                        if (errorCode == STATE_ERROR) {
+                            subscriber.onError(new Exception("errorCode: " + errorCode));
+                        }
                     }
                 });
             }
@@ -133,6 +142,9 @@ public class NoteDetailModel implements SocialityNoteDetailContract.Model {
 
                     @Override
                     public void onError(int errorCode) {
+                        if (errorCode == STATE_ERROR) {
+                            subscriber.onError(new Exception("errorCode: " + errorCode));
+                        }
                     }
                 });
             }
@@ -163,6 +175,9 @@ public class NoteDetailModel implements SocialityNoteDetailContract.Model {
 
                     @Override
                     public void onError(int errorCode) {
+                        if (errorCode == STATE_ERROR) {
+                            subscriber.onError(new Exception("errorCode: " + errorCode));
+                        }
                     }
                 });
             }
@@ -193,6 +208,9 @@ public class NoteDetailModel implements SocialityNoteDetailContract.Model {
 
                     @Override
                     public void onError(int errorCode) {
+                        if (errorCode == STATE_ERROR) {
+                            subscriber.onError(new Exception("errorCode: " + errorCode));
+                        }
                     }
                 });
             }
