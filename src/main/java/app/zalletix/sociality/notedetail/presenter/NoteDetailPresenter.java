@@ -63,8 +63,8 @@ public class NoteDetailPresenter implements SocialityNoteDetailContract.Presente
                         handleResponse(apiResponse);
                     }
 
-                    // A null response is dropped without any view call. A parse exception is only
-                    // printed, so the view gets neither the detail nor an empty state.
+                    // A null response is dropped without any view call. A parse exception is
+                    // printed and then shows the error state.
                     private void handleResponse(ApiResponse apiResponse) {
                         if (apiResponse != null) {
                             try {
@@ -80,6 +80,7 @@ public class NoteDetailPresenter implements SocialityNoteDetailContract.Presente
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                activityView.error(1);
                             }
 
                         }
