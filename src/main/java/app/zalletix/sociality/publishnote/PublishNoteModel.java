@@ -40,6 +40,9 @@ public class PublishNoteModel implements PublishNoteContract.Model {
 
                     @Override
                     public void onError(int errorCode) {
+                        if (errorCode == STATE_ERROR) {
+                            subscriber.onError(new Exception("errorCode: " + errorCode));
+                        }
                     }
                 });
             }
@@ -70,6 +73,9 @@ public class PublishNoteModel implements PublishNoteContract.Model {
 
                     @Override
                     public void onError(int errorCode) {
+                        if (errorCode == STATE_ERROR) {
+                            subscriber.onError(new Exception("errorCode: " + errorCode));
+                        }
                     }
                 });
             }
@@ -102,6 +108,9 @@ public class PublishNoteModel implements PublishNoteContract.Model {
 
                     @Override
                     public void onError(int errorCode) {
+                        if (errorCode == STATE_ERROR) {
+                            subscriber.onError(new Exception("errorCode: " + errorCode));
+                        }
                     }
                 });
             }
