@@ -162,15 +162,15 @@ public class SelectCirclesActivity extends BaseActivity {
             JsonHelper jsonHelper = new JsonHelper<>();
             circleListBean = (CircleListBean) jsonHelper.fromJson(response.getResult(),CircleListBean.class);
             // total drives both paging and the empty state. On a replacing load with null rows,
-            // the circle view is not updated.
+            // the circle view is updated with an empty list.
             total = circleListBean.getTotal();
             if (isDown) {
                 listBean.clear();
-                listBean=circleListBean.getRows();
-                if (listBean != null) {
-                    mPullToRefreshRecyclerView.setVisibility(View.VISIBLE);
-                    flowlayoutCircleView.setCircles(listBean,isDown,total);
+                if (circleListBean.getRows() != null) {
+                    listBean.addAll(circleListBean.getRows());
                 }
+                mPullToRefreshRecyclerView.setVisibility(View.VISIBLE);
+                flowlayoutCircleView.setCircles(listBean,isDown,total);
             } else {
                 listBean.addAll(circleListBean.getRows());
                 mPullToRefreshRecyclerView.setVisibility(View.VISIBLE);
@@ -215,13 +215,13 @@ public class SelectCirclesActivity extends BaseActivity {
                      */
                 } else {
                     // A keyword search always restarts at page 1 and replaces the list.
-                    isDown = true;
-                    indexPage = 1;
-                    keyWord = searchCet.getText().toString().trim();
-                    type=KEYWORD_CIRCLE;
-                    if (StringUtils2.isEmpty(keyWord)) {
+                    if (StringUtils2.isEmpty(searchCet.getText().toString().trim())) {
                         ToastUtil.showToast(SelectCirclesActivity.this, "请输入圈子名称哦~");
                     } else {
+                        isDown = true;
+                        indexPage = 1;
+                        keyWord = searchCet.getText().toString().trim();
+                        type=KEYWORD_CIRCLE;
                         reqData();
                     }
                 }
