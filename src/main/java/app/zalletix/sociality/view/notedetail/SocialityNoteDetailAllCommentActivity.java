@@ -381,7 +381,8 @@ public class SocialityNoteDetailAllCommentActivity extends BaseAbsActivity<PullT
                 if (!hasShowEmoji) {
                     commentInputEdit.requestFocus();
                     emojiLayout.setVisibility(View.VISIBLE);
-                    hideSoftInputFromWindow();
+                    InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+                    imm.hideSoftInputFromWindow(commentInputEdit.getApplicationWindowToken(), 0);
                     hasShowEmoji = true;
                 } else {
                     hasShowEmoji = false;
