@@ -341,7 +341,7 @@ public class SocialityNoteDetailCommentFragment extends BaseFragment implements 
 
 
     private int dp2px(int dp) {
-        int margin = (int) getContext().getResources().getDisplayMetrics().density * dp;
+        int margin = (int) (getContext().getResources().getDisplayMetrics().density * dp);
         return margin;
     }
 
@@ -496,7 +496,7 @@ public class SocialityNoteDetailCommentFragment extends BaseFragment implements 
 
     private void showDeleteDialog(final String commentId, final String branchId, int flag) {
         final int type = flag;
-        if (dialog == null)
+        if (dialog == null || !dialog.isShowing())
             dialog = new BaseDialog(getActivity(), R.layout.dialog_dynamic_detele, R.style.dialog_common) {
 
                 @Override
@@ -584,7 +584,8 @@ public class SocialityNoteDetailCommentFragment extends BaseFragment implements 
 
 
     private void intentToAllCommentActivity(boolean isAll, boolean isTrunkClick) {
-        WeakReference<ToAllCommentBean> weakReference = new WeakReference<>(new ToAllCommentBean());
+        ToAllCommentBean bean = new ToAllCommentBean();
+        WeakReference<ToAllCommentBean> weakReference = new WeakReference<>(bean);
         weakReference.get().setTopicId(topicId);
         weakReference.get().setCircleId(circleId);
         weakReference.get().setTrunkCommentId(trunkCommentId + "");
@@ -603,7 +604,7 @@ public class SocialityNoteDetailCommentFragment extends BaseFragment implements 
         } catch (Exception e) {
             e.printStackTrace();
         }
-        PageNavigator.openAllComments(getActivity(), weakReference.get());
+        PageNavigator.openAllComments(getActivity(), bean);
     }
 
     @Override
@@ -650,7 +651,9 @@ public class SocialityNoteDetailCommentFragment extends BaseFragment implements 
             List<NoteDetailCommentBean.Rows> rows = model.getRows();
             if (list != null) {
                 list.clear();
-                list.addAll(rows);
+                if (rows != null) {
+                    list.addAll(rows);
+                }
             }
 
             if (rows != null && rows.size() > 0) {
