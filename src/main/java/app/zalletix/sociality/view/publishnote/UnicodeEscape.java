@@ -10,8 +10,8 @@ public class UnicodeEscape {
 			String unicodeBytes = "";
 			for (int i = 0; i < chars.length; i++) {
 				String hexB = Integer.toHexString(chars[i]);
-				if (hexB.length() <= 2) {
-					hexB = "00" + hexB;
+				while (hexB.length() < 4) {
+					hexB = "0" + hexB;
 				}
 				unicodeBytes = unicodeBytes + "\\u" + hexB;
 			}
@@ -42,7 +42,7 @@ public class UnicodeEscape {
 				start = end;
 			}
 			dataStr = buffer.toString();
-		} catch (NumberFormatException e) {
+		} catch (NumberFormatException | IndexOutOfBoundsException e) {
 			e.printStackTrace();
 			Logger.e("decodeUnicode error-dataStr:" + dataStr);
 		}
