@@ -79,6 +79,8 @@ public class PublishNoteActivity extends RealBaseActivity implements View.OnClic
 
     private boolean isPicUploading = false;//图片是否上传中,防止上传的时候点击保存或者发布称的bug
 
+    private int mPendingUploads = 0;
+
     private boolean isFromDrafts = false;//是否是从草稿这里进来的
 
     private TextView title;
@@ -154,6 +156,7 @@ public class PublishNoteActivity extends RealBaseActivity implements View.OnClic
                 e.printStackTrace();
             }
         }
+        closePopupWindow();
         App.clearActivity(this);
     }
 
@@ -332,7 +335,7 @@ public class PublishNoteActivity extends RealBaseActivity implements View.OnClic
 //        评论框底部工具栏PopupWindow在弹出时自动获取焦点，会导致隐藏之前弹出的软键盘
 //        PopupWindow中的 EditText获取不了焦点的问题
         mSoftKeyboardTopPopupWindow.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
-        mSoftKeyboardTopPopupWindow.setInputMethodMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+        mSoftKeyboardTopPopupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         // A negative heightMax means "no keyboard": the popup is shown flush at the bottom and the
         // width argument is ignored.
         if (heightMax < 0) {
@@ -376,28 +379,32 @@ public class PublishNoteActivity extends RealBaseActivity implements View.OnClic
         // the image at selectPosition.
         if (requestCode == ADD_ICON && resultCode == RESULT_OK && data != null) {
             if (data != null) {
+                Cursor cursor = null;
                 try {
                     Uri selectedImage = data.getData();
                     String[] filePathColumn = {MediaStore.Images.Media.DATA};
 
-                    Cursor cursor = getContentResolver().query(selectedImage,
+                    cursor = getContentResolver().query(selectedImage,
                             filePathColumn, null, null, null);
                     cursor.moveToFirst();
 
                     int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
                     String picturePath = cursor.getString(columnIndex);
-                    WeakReference<EditItem> editItem = new WeakReference<>(new EditItem());
-                    editItem.get().setUri(ImageUriUtils.getUri(this, new File(picturePath)));
-                    editItem.get().setType(1);
-                    editItem.get().setContent(picturePath);
+                    EditItem editItem = new EditItem();
+                    editItem.setUri(ImageUriUtils.getUri(this, new File(picturePath)));
+                    editItem.setType(1);
+                    editItem.setContent(picturePath);
                     // The upload starts before the item is added. showPicReturnData later finds
                     // this same item by its uuid and swaps its local URI for the returned URL.
-                    uploadTopicImage(editItem.get());
+                    uploadTopicImage(editItem);
 
-                    mRichEditor.addImage(editItem.get());// 向富文本编辑器中添加图片
-                    cursor.close();
+                    mRichEditor.addImage(editItem);// 向富文本编辑器中添加图片
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    if (cursor != null) {
+                        cursor.close();
+                    }
                 }
             }
         }
@@ -434,9 +441,6 @@ public class PublishNoteActivity extends RealBaseActivity implements View.OnClic
      * 上传图片
      */
     private void uploadTopicImage(EditItem editItem) {
-        // While this flag is true, the save and publish buttons refuse to submit.
-        // showPicReturnData clears it.
-        isPicUploading = true;
         Bitmap bitmap = null;
         try {
             bitmap = ImageUrlUtils.decodeBitmap(this, editItem.getUri());
@@ -459,6 +463,10 @@ public class PublishNoteActivity extends RealBaseActivity implements View.OnClic
             }
             // The bitmap is compressed with a value of 75 before upload. The uuid ties the
             // response back to the item.
+            // While this flag is true, the save and publish buttons refuse to submit.
+            // showPicReturnData clears it once no upload is pending.
+            mPendingUploads++;
+            isPicUploading = true;
             mPresenter.uploadTopicImage(editItem.getUuid(), BitmapUtils.compress(bitmap, 75), imgName);
         }
     }
@@ -550,7 +558,10 @@ public class PublishNoteActivity extends RealBaseActivity implements View.OnClic
 
     @Override
     public void showPicReturnData(PicReturnBean picReturnBean) {
-        isPicUploading = false;
+        if (mPendingUploads > 0) {
+            mPendingUploads--;
+        }
+        isPicUploading = mPendingUploads > 0;
         List<EditItem> datas = mRichEditor.getmDatas();
         if (datas != null) {
             for (EditItem editItem : datas
