@@ -49,17 +49,20 @@ public class RemoteStoreData implements StoreData, StoreData.StoreLocalData {
                     loadCallback.onLoadedList(models, response.getTotal());
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    loadCallback.onLoadedList(null, 0);
                 }
             }
 
             @Override
             public void onFailure(RemoteResponse response) {
                 Log.i("jdoe", "baseAnalysis:" + response.toString());
+                loadCallback.onLoadedList(null, 0);
             }
 
             @Override
             public void onVolleyError(VolleyError volleyError) {
                 Log.i("jdoe", "volleyError:" + volleyError.toString());
+                loadCallback.onLoadedList(null, 0);
             }
         };
         RemoteManager.getInstance().get("EasySupport.GetStoreCategory", requestParams, remoteRequestCallback);
@@ -94,7 +97,7 @@ public class RemoteStoreData implements StoreData, StoreData.StoreLocalData {
 
             @Override
             public void onVolleyError(VolleyError volleyError) {
-
+                loadCallback.onLoadedList(null, 0);
             }
         };
         RemoteManager.getInstance().get("EasySupport.GetStoreList", requestParams, remoteRequestCallback);
@@ -119,12 +122,12 @@ public class RemoteStoreData implements StoreData, StoreData.StoreLocalData {
 
             @Override
             public void onFailure(RemoteResponse response) {
-
+                loadCallback.onLoadedList(null, 0);
             }
 
             @Override
             public void onVolleyError(VolleyError volleyError) {
-
+                loadCallback.onLoadedList(null, 0);
             }
         };
         RemoteManager.getInstance().get("EasySupport.GetPreferentialStoreList", requestParams, remoteRequestCallback);
@@ -202,12 +205,12 @@ public class RemoteStoreData implements StoreData, StoreData.StoreLocalData {
 
             @Override
             public void onFailure(RemoteResponse response) {
-
+                loadCallback.onLoadedList(null, 0);
             }
 
             @Override
             public void onVolleyError(VolleyError volleyError) {
-
+                loadCallback.onLoadedList(null, 0);
             }
         };
         RemoteManager.getInstance().get("EasySupport.GetStoreListByCoupon", requestParams, remoteRequestCallback);
@@ -226,12 +229,12 @@ public class RemoteStoreData implements StoreData, StoreData.StoreLocalData {
 
             @Override
             public void onFailure(RemoteResponse response) {
-
+                callBack.onLoadedFail(null);
             }
 
             @Override
             public void onVolleyError(VolleyError volleyError) {
-
+                callBack.onLoadedFail(null);
             }
         };
         RemoteManager.getInstance().get("EasySupport.GetActiveInfomationList", params, remoteRequestCallback);
