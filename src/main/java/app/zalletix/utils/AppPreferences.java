@@ -125,7 +125,7 @@ public class AppPreferences {
 
 	/**	开关：是否标记商圈  */
 	public static boolean isFlagBusinessCircle() {
-		return "!".equals(App.getContext().getResources().getString(R.string.isToIsFlagBusinessCircle));
+		return "1".equals(App.getContext().getResources().getString(R.string.isToIsFlagBusinessCircle));
 	}
 
 	/**	开关：是否展示渠道门店  */
@@ -420,8 +420,9 @@ public class AppPreferences {
 		}
 		// 生日
 		p = Pattern.compile("\\d{6}(\\d{4})(\\d{2})(\\d{2}).*");
-		// Characters 7 to 14 are read as yyyy, MM and dd.
-		m = p.matcher(idCard);
+		// Characters 7 to 14 are read as yyyy, MM and dd. A 15-character number has "19" inserted
+		// before its two-digit year first.
+		m = p.matcher(idCard.length() == 15 ? idCard.substring(0, 6) + "19" + idCard.substring(6) : idCard);
 		if (m.find())
 		{
 			StringBuffer date = new StringBuffer();
