@@ -16,7 +16,9 @@ public class BrandSortComparator implements Comparator<Object> {
      * others use plain string order.
      */
     public int compareSortLetters(GoodsAllBrandBean first, GoodsAllBrandBean second) {
-        if (first.getSortLetters().equals("@")
+        if (first.getSortLetters().equals(second.getSortLetters())) {
+            return 0;
+        } else if (first.getSortLetters().equals("@")
                 || second.getSortLetters().equals("#")) {
             return -1;
         } else if (first.getSortLetters().equals("#")
