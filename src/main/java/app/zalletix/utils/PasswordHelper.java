@@ -51,7 +51,7 @@ public class PasswordHelper implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         boolean removed = false;
-        for (int i = s.length() - 1; i >= 0; i--) {
+        for (int i = s.length() - 1; i >= 0; i = Math.min(i, s.length()) - 1) {
             if (!isAllowed(s.charAt(i))) {
                 s.delete(i, i + 1);
                 removed = true;
