@@ -142,9 +142,9 @@ public class GoodsAdapter extends U1CityAdapter<GoodsBean> {
             int favorState;
             if (clickBean.getHasLike() == 1) {
                 favorState = 0;
-                MobclickAgent.onEvent(context, "goodsLikeEvent");
-            } else {
                 MobclickAgent.onEvent(context, "goodsCancelLikeEvent");
+            } else {
+                MobclickAgent.onEvent(context, "goodsLikeEvent");
                 favorState = 1;
             }
             int itemType = clickBean.getItemType();
@@ -307,9 +307,9 @@ public class GoodsAdapter extends U1CityAdapter<GoodsBean> {
             double memberPrice = goodsBean.getMemberPrice();
             double price = goodsBean.getPrice();
             Logger.info(TAG,price+"");
-            // A price of 0 falls back to the promotion price, parsed with Double.valueOf. That
-            // throws NumberFormatException if the text is not numeric.
-            setMemberPrice(mTvPrice, mTvOldPrice, mTvVipLevel, memberPrice, StringUtils2.isEmpty(price + "") || price == 0 ? Double.valueOf(goodsBean.getPromotionPrice()) : price,goodsBean.getSvipLabel());
+            // A price of 0 falls back to the promotion price, parsed with NumberUtils.toDouble.
+            // Text that is not numeric gives 0.
+            setMemberPrice(mTvPrice, mTvOldPrice, mTvVipLevel, memberPrice, StringUtils2.isEmpty(price + "") || price == 0 ? NumberUtils.toDouble(goodsBean.getPromotionPrice()) : price,goodsBean.getSvipLabel());
             setBgaaMemberPrice(goodsBean.getBgaaMemberPrice() + "", bgaa_member_price);
             mTvLikeNum.setText(goodsBean.getLikeNum() + "");
             if (isBrandPrefecture) {
@@ -487,7 +487,7 @@ public class GoodsAdapter extends U1CityAdapter<GoodsBean> {
         // the image.
         ss.setSpan(span, start, end, 33);
         tv_product_name.setText(ss);
-        tv_product_name.setMovementMethod(LinkMovementMethod.getInstance());
+        tv_product_name.setMovementMethod(null);
 
     }
 
