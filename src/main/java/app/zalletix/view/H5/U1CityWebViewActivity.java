@@ -334,6 +334,7 @@ public class U1CityWebViewActivity extends BaseWebViewActivity implements WebPag
     }
 
     private void showConfirmCancelOrder() {
+        shouldGoBackDialog = null;
         if (shouldGoBackDialog == null) {
             int width = DensityUtils.getScreenWidth(U1CityWebViewActivity.this) * 5 / 6;
             shouldGoBackDialog = new ConfirmDialog(this, width);
@@ -361,6 +362,7 @@ public class U1CityWebViewActivity extends BaseWebViewActivity implements WebPag
     }
 
     private void showConfirmCancelSendToOther() {
+        shouldGoBackDialog = null;
         if (shouldGoBackDialog == null) {
             int width = DensityUtils.getScreenWidth(U1CityWebViewActivity.this) * 5 / 6;
             shouldGoBackDialog = new ConfirmDialog(this, width);
@@ -388,6 +390,7 @@ public class U1CityWebViewActivity extends BaseWebViewActivity implements WebPag
     }
 
     private void showConfirmCancelPay() {
+        shouldGoBackDialog = null;
         if (shouldGoBackDialog == null) {
             int width = DensityUtils.getScreenWidth(U1CityWebViewActivity.this) * 5 / 6;
             shouldGoBackDialog = new ConfirmDialog(this, width);
@@ -499,7 +502,7 @@ public class U1CityWebViewActivity extends BaseWebViewActivity implements WebPag
                     view.stopLoading();
                     stopLoading();
                     getCanGoBack();
-                    return false;
+                    return true;
                 }
 
                 // 网址不含appType或appVersion参数时追加
@@ -520,7 +523,7 @@ public class U1CityWebViewActivity extends BaseWebViewActivity implements WebPag
 
                 webPageBean.setWebPageUrl(newWebPageUrl);
                 view.loadUrl(newWebPageUrl);
-                return false;
+                return true;
 
             } else {
                 // 非http链接：调整WebView设置
@@ -608,7 +611,7 @@ public class U1CityWebViewActivity extends BaseWebViewActivity implements WebPag
         if (requestCode == 1000) {
             IndexLabelEvent event = new IndexLabelEvent();
             event.setIndex(resultCode);
-            String label = data.getStringExtra("result");
+            String label = data == null ? null : data.getStringExtra("result");
             event.setLabel(TextUtils.isEmpty(label) ? "" : label);
             EventHelper.postIndexLabel(event);
         } else {
