@@ -898,6 +898,8 @@ public class MainActivity extends RealBaseActivity implements TBaoAuthUtil.TAuth
                                 BannerClickHandler.handle(MainActivity.this, bean);
                                 ad.dismiss();
                             } catch (Exception e) {
+                                e.printStackTrace();
+                                ad.dismiss();
                             }
                         }
                     });
