@@ -61,6 +61,7 @@ public class MemberCodeDialog {
         dialog = null;
 
         dialog = new AlertDialog.Builder(context).create();
+        final AlertDialog shownDialog = dialog;
         if (!dialog.isShowing()) {
             // An AlertDialog installs its own content when first shown, so the window content must
             // be set after show() or it gets overwritten.
@@ -73,6 +74,9 @@ public class MemberCodeDialog {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 BrightnessUtils.setBrightness((Activity) context, originalBrightness);
+                if (MemberCodeDialog.this.dialog == dialog) {
+                    MemberCodeDialog.this.dialog = null;
+                }
 
                 if (needRestore) {
                     BrightnessUtils.setAutoBrightness((Activity) context);
@@ -116,7 +120,7 @@ public class MemberCodeDialog {
         closeDialog.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialog.dismiss();
+                shownDialog.dismiss();
             }
         });
 
@@ -127,7 +131,7 @@ public class MemberCodeDialog {
                 BaseModel baseModel=new BaseModel();
                 baseModel.setType(57);
                 PageNavigator.handleBannerLink((BaseActivity) context, baseModel);
-                dialog.dismiss();
+                shownDialog.dismiss();
             }
         });
 
