@@ -207,7 +207,7 @@ public abstract class MultiViewTypeAdapter<T> extends U1CityAdapter<T> {
     public final int getViewTypeCount() {
         int headAndFoot = getHeaderAndFooterCount();
 
-        return headAndFoot + 1;
+        return Math.max(headAndFoot + 1, VIEW_FOOTER + 1);
     }
 
     public abstract View getHeaderView(int topIndex, View view, ViewGroup parent);
