@@ -49,6 +49,7 @@ public class VersionUpdateDialog extends BaseDialog {
     public void init() {
         super.init();
         ImageView closeIv = (ImageView) this.findViewById(R.id.dialog_version_update_close_iv);
+        closeIv.setOnClickListener(this);
 
 
         TextView versionTv = (TextView) this.findViewById(R.id.dialog_version_update_version_tv);
@@ -69,6 +70,7 @@ public class VersionUpdateDialog extends BaseDialog {
             // Back and outside touches are already disabled, so the update button is then the only
             // way out.
             cancelBtn.setVisibility(View.GONE);
+            closeIv.setVisibility(View.GONE);
         }
 
         Button updateBtn = (Button) this.findViewById(R.id.dialog_version_update_btn);
