@@ -115,6 +115,8 @@ public class BgaaConsumeFragment extends BaseAbsFragment<PullToRefreshListView>
             mPersonAccountNameTv.setVisibility(View.VISIBLE);
             mPersonAccountNameTv.setText(""+(StringUtils2.isEmpty(consumption.getTargetEasyAgent())?"":"收款人:"+consumption.getTargetEasyAgent()));
 
+        }else{
+            mPersonAccountNameTv.setVisibility(View.GONE);
         }
 
         // A tap within 500 ms of the last one is dropped. The row item is captured final for the
