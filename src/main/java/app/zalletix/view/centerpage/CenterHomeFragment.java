@@ -127,7 +127,7 @@ public class CenterHomeFragment extends BaseFragment {
         super.initData();
         mStoreId = 0;//默认传0
         // The refresh button also calls this. When the response is not a success, nothing is
-        // shown, so the empty view and progress stay as they were.
+        // shown, so the empty view stays as it was; onFinish2 hides the progress.
         EasySupportApi.getInstance().getHomeTemplateTitleList(CustomerSession.getCurrentCustomerId(), mStoreId, "1", new SafeApiRequest(getActivity()) {
             @Override
             public void onDataReceived(ApiResponse response) throws Exception {
@@ -140,7 +140,7 @@ public class CenterHomeFragment extends BaseFragment {
 
             @Override
             public void onFinish2(int statusCode) {
-
+                if (mEmptyProgress != null) mEmptyProgress.setVisibility(View.GONE);
             }
         });
 
