@@ -58,6 +58,7 @@ public class VoucherApplyStoreActivity extends BaseAbsActivity<PullToRefreshList
         super.initView();
 
         couponId = getIntent().getStringExtra("couponId");
+        initLocation();
 
         TextView tvTitle = (TextView) this.findViewById(R.id.tv_title);
         tvTitle.setTextSize(20);
