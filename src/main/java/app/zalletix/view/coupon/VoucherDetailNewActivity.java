@@ -298,7 +298,7 @@ public class VoucherDetailNewActivity extends RealBaseActivity {
                             // the product in the first store. Otherwise the applicable-item list
                             // opens, then the category list, and otherwise nothing happens. Every
                             // branch reads fields filled by setCouponDetailData.
-                            if (couponType == 4 && !ArrayUtil.isEmpty(mCouponDetailBean.getStoreLimitList())) {//礼品券并且有限定门店
+                            if (couponType == 4 && mCouponDetailBean != null && !ArrayUtil.isEmpty(mCouponDetailBean.getStoreLimitList())) {//礼品券并且有限定门店
                                 if (mCouponDetailBean.getStoreLimitList() != null && mCouponDetailBean.getStoreLimitList().length > 0) {
                                     toProDetail(localItemId, mCouponDetailBean.getStoreLimitList()[0].getStoreId() + "");
                                 }
@@ -540,27 +540,26 @@ public class VoucherDetailNewActivity extends RealBaseActivity {
                 } else {
                     mCouponValueTv.setText(couponValue + "元");
                 }
-                // useCouponTerminalTips is joined into the format pattern rather than passed as an
-                // argument, so a '%' in it is read as a format specifier. Both %s take the app
-                // name.
-                String explain = String.format("1." + useCouponTerminalTips + "，购买商品时，本券可抵购券面显示的现金价值。\n" +
-                        "2.本券不得兑换现金不设找零。\n3.最终解释权归%s及%s商家所有。", getString(R.string.app_name), getString(R.string.app_name));
+                // useCouponTerminalTips is passed as the first argument. The other two %s take the
+                // app name.
+                String explain = String.format("1.%s，购买商品时，本券可抵购券面显示的现金价值。\n" +
+                        "2.本券不得兑换现金不设找零。\n3.最终解释权归%s及%s商家所有。", useCouponTerminalTips, getString(R.string.app_name), getString(R.string.app_name));
                 mVoucherExplain.setText(explain);
                 break;
             case 3:
                 mHeadImageIv.setImageResource(R.drawable.ic_voucher_detail_you_icon);
                 // Example: subTitle "满100可用" and value "10" give "满100减10元".
                 mCouponValueTv.setText(subTitle.replace("可用", "") + "减" + couponValue + "元");
-                explain = String.format("1." + useCouponTerminalTips + "，购买商品时，本券可抵购券面显示的现金价值。\n" +
-                        "2.本券不得兑换现金不设找零。\n3.最终解释权归%s及%s商家所有。", getString(R.string.app_name), getString(R.string.app_name));
+                explain = String.format("1.%s，购买商品时，本券可抵购券面显示的现金价值。\n" +
+                        "2.本券不得兑换现金不设找零。\n3.最终解释权归%s及%s商家所有。", useCouponTerminalTips, getString(R.string.app_name), getString(R.string.app_name));
                 mVoucherExplain.setText(explain);
                 break;
             // No value text is set here because initVoucherView already hid coupon_value for type
             // 4.
             case 4:
                 ((TextView) findViewById(R.id.limit_range_label)).setText("兑换商品：");
-                explain = String.format("1." + useCouponTerminalTips + "，购买商品时，本券可抵购券面显示的现金价值。\n" +
-                        "2.本券不得兑换现金不设找零。\n3.最终解释权归%s及%s商家所有。", getString(R.string.app_name), getString(R.string.app_name));
+                explain = String.format("1.%s，购买商品时，本券可抵购券面显示的现金价值。\n" +
+                        "2.本券不得兑换现金不设找零。\n3.最终解释权归%s及%s商家所有。", useCouponTerminalTips, getString(R.string.app_name), getString(R.string.app_name));
                 mVoucherExplain.setText(explain);
 
                 break;
@@ -569,9 +568,9 @@ public class VoucherDetailNewActivity extends RealBaseActivity {
                 mReceiveInfoRl.setVisibility(View.VISIBLE);
                 // Type 5 shows subTitle, not couponValue, as its amount.
                 mCouponValueTv.setText(subTitle + "元");
-                explain = String.format("1." + useCouponTerminalTips + "，购买商品时，本券可抵购券面显示的现金价值。\n" +
+                explain = String.format("1.%s，购买商品时，本券可抵购券面显示的现金价值。\n" +
                         "2.福利券分享在用户获得福利券时即可参与，福利券分享给好友成功领取后，可获得一定金额的增值。\n" +
-                        "3.每张福利券均有最多领取次数的限制，及最多增值金额的限制。\n4.本券不得兑换现金不设找零。\n5.最终解释权归%s及%s商家所有。", getString(R.string.app_name), getString(R.string.app_name));
+                        "3.每张福利券均有最多领取次数的限制，及最多增值金额的限制。\n4.本券不得兑换现金不设找零。\n5.最终解释权归%s及%s商家所有。", useCouponTerminalTips, getString(R.string.app_name), getString(R.string.app_name));
                 mVoucherExplain.setText(explain);
                 // Example: already "2", total "5" and shareAddValue "1.5" give
                 // "已有2/5人领取福利，每次增值1元"; the int cast drops the fraction.
