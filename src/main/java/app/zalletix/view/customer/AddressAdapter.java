@@ -198,7 +198,9 @@ public class AddressAdapter extends U1CityAdapter<AddressBean> {
 
 									// The old default is cleared before the new one is marked, so
 									// only one row has the flag.
-									getModels().get(positionNowDefault).setIsDefault("0");
+									for (AddressBean model : getModels()) {
+										model.setIsDefault("0");
+									}
 									positionNowDefault = position;
 									getModels().get(position).setIsDefault("1");
 									notifyDataSetChanged();
@@ -238,7 +240,7 @@ public class AddressAdapter extends U1CityAdapter<AddressBean> {
 
 				else {
 					if(position==0){
-						addressTitleTv.setVisibility(View.VISIBLE);
+						addressTitleTv.setVisibility(View.GONE);
 						addressTitleTv.setText("以下地址超出配送范围");
 					}else {
 						addressTitleTv.setVisibility(View.GONE);
