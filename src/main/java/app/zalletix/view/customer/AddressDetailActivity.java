@@ -160,11 +160,26 @@ public class AddressDetailActivity extends RealBaseActivity implements AddressDe
             provinces = new JSONArray();
         }
         provinceNames.clear();
+        int provinceIndex = 0;
         for (int i = 0; i < provinces.length(); i++) {
             provinceNames.add(provinces.optJSONObject(i).optString("provinceName"));
+            if (address != null && provinces.optJSONObject(i).optString("provinceCode").equals(address.getProvinceCode())) {
+                provinceIndex = i;
+            }
         }
         ((ArrayAdapter<?>) provinceSp.getAdapter()).notifyDataSetChanged();
-        showCities(0);
+        provinceSp.setSelection(provinceIndex);
+        showCities(provinceIndex);
+        if (address != null) {
+            JSONObject province = provinces.optJSONObject(provinceIndex);
+            JSONArray cities = province == null ? null : province.optJSONArray("cityList");
+            for (int i = 0; cities != null && i < cities.length(); i++) {
+                if (cities.optJSONObject(i).optString("cityCode").equals(address.getCityCode())) {
+                    citySp.setSelection(i);
+                    break;
+                }
+            }
+        }
     }
 
     @Override
