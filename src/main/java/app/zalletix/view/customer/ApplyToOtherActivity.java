@@ -147,6 +147,7 @@ public class ApplyToOtherActivity extends RealBaseActivity implements View.OnCli
                     finishAnimation();
                 }
             }
+            return true;
         }
         return false;
     }
@@ -167,8 +168,8 @@ public class ApplyToOtherActivity extends RealBaseActivity implements View.OnCli
     }
 
     /**
-     * Confirmation for a self-transfer. Yes submits the values captured when the dialog was built,
-     * and does not dismiss the dialog itself.
+     * Confirmation for a self-transfer. Yes dismisses the dialog and submits the values captured
+     * when the dialog was built.
      */
     public void showHitWhenApplySelf(final String money, final String account, final String smsCode) {
         // rebuilt each time so the confirm button submits the current input
@@ -191,6 +192,7 @@ public class ApplyToOtherActivity extends RealBaseActivity implements View.OnCli
         guideView.findViewById(R.id.tv_yes).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                mDialog.dismiss();
                 getApplyReq(money, account, smsCode);
             }
         });
@@ -263,7 +265,7 @@ public class ApplyToOtherActivity extends RealBaseActivity implements View.OnCli
 
     //----------------------------------------提交申请----------------------------------------
     private void getApplyReq(String moneyS, String account, String smsCode) {
-        int money = 0;
+        long money = 0;
         try {
             // Text that cannot be parsed becomes 0 and then fails the 1 yuan minimum below.
             double num = NumberUtils.parseDoubleOrDefault(0, moneyS);
@@ -273,7 +275,7 @@ public class ApplyToOtherActivity extends RealBaseActivity implements View.OnCli
             }
             // Converts yuan to cents. Rounding instead of truncating matters: 4.35 * 100 is
             // 434.99999999999994 in double, which rounds to 435 but would cast to 434.
-            money = (int) Math.round(num * 100);
+            money = Math.round(num * 100);
         } catch (Exception e) {
             money = 0;
         }
