@@ -123,6 +123,9 @@ public class CapitalSubsidiaryActivity extends BaseAbsActivity<PullToRefreshList
                         // The key must match the response exactly: "acountConsumptionList" here,
                         // "rechargeAccountList" for recharge.
                         consumptionList = parser.parseList(result.getResultString("acountConsumptionList"), CapitalSubsidiaryBean.class);
+                        if (type != CONSUMPTION) {
+                            return;
+                        }
                         // total is passed along so the base class can tell when the last page has
                         // been reached.
                         executeOnLoadDataSuccess(consumptionList, total,isRefresh);
@@ -153,6 +156,9 @@ public class CapitalSubsidiaryActivity extends BaseAbsActivity<PullToRefreshList
                         JsonParser2<CapitalSubsidiaryBean> parser = new JsonParser2<>();
                         total = result.getResultInt("total");
                         rechargeList = parser.parseList(result.getResultString("rechargeAccountList"), CapitalSubsidiaryBean.class);
+                        if (type != BOOKED) {
+                            return;
+                        }
                         executeOnLoadDataSuccess(rechargeList, total,isRefresh);
                         if (isRefresh) {
                             pullToRefreshAdapterViewBase.getRefreshableView().setSelection(0);
