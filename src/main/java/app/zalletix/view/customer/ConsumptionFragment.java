@@ -210,6 +210,8 @@ public class ConsumptionFragment extends BaseAbsFragment<PullToRefreshListView> 
             mTvPersonAccountName.setVisibility(View.VISIBLE);
             String  targetEasyAgent= StringUtils2.isEmpty(bean.getTargetEasyAgent())?"":"收款人:"+bean.getTargetEasyAgent();
             mTvPersonAccountName.setText(""+targetEasyAgent);
+        }else{
+            mTvPersonAccountName.setVisibility(View.GONE);
         }
 
         // A new click subscription is made each time the row is bound; the 500 ms throttle drops
