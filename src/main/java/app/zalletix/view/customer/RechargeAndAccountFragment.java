@@ -68,6 +68,8 @@ public class RechargeAndAccountFragment extends BaseAbsFragment<PullToRefreshLis
 
         ButterKnife.bind(this, view);
 
+        initHeadView();
+
         // The presenter must exist before any load, since onDataPrepare calls it directly.
         mPresenter = new AccountDetailPresenter(this);
 
@@ -228,6 +230,8 @@ public class RechargeAndAccountFragment extends BaseAbsFragment<PullToRefreshLis
             // Amounts are shown as credits with a leading plus.
             money_tv.setText("+" + bean.getMoney());
             money_tv.setTextColor(getResources().getColor(R.color.dark_text_color));
+        } else {
+            money_tv.setText("");
         }
 
         // Both branches set visibility, so a recycled row never keeps a stale tip.
@@ -244,6 +248,8 @@ public class RechargeAndAccountFragment extends BaseAbsFragment<PullToRefreshLis
             if(bean.getType() != null && bean.getType().equals("2")){
                 tv_person_account_name.setVisibility(View.VISIBLE);
                 tv_person_account_name.setText(""+(StringUtils2.isEmpty(bean.getTargetEasyAgent())?"":("转账人:"+bean.getTargetEasyAgent())));
+            } else {
+                tv_person_account_name.setVisibility(View.GONE);
             }
         }
 
