@@ -46,6 +46,8 @@ public class RechargeCardFragment extends BaseFragment implements RechargeCardCo
 
     private RechargeCardContract.Presenter mPresenter;
 
+    private View mRechargeView;
+
     public RechargeCardFragment() {
         // Required empty public constructor
     }
@@ -122,6 +124,7 @@ public class RechargeCardFragment extends BaseFragment implements RechargeCardCo
         super.onDestroyView();
         // Bindings are released with the view, in onDestroyView rather than onDestroy.
         ButterKnife.unbind(this);
+        mRechargeView = null;
     }
 
     @Override
@@ -167,7 +170,10 @@ public class RechargeCardFragment extends BaseFragment implements RechargeCardCo
         stopLoading();
 
         // A ViewStub can be inflated only once. Inflating replaces the stub with its layout.
-        View rechargeView = mRechargeResultVs.inflate();
+        if (mRechargeView == null) {
+            mRechargeView = mRechargeResultVs.inflate();
+        }
+        View rechargeView = mRechargeView;
         rechargeView.setVisibility(View.VISIBLE);
 
         // This shows the success tip and hides the waiting text and animation.
