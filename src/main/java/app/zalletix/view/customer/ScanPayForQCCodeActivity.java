@@ -69,6 +69,7 @@ public class ScanPayForQCCodeActivity extends com.sylarix.module.base.BaseActivi
     private boolean isAutoBright;
     private int originBrightness;
     private boolean hasSelected = false;
+    private boolean brightnessSaved = false;
     public ZxingImageCreator createZxingImage;
     private PayForCodeBean payForCodeBean;
     private Intent intent;
@@ -92,10 +93,10 @@ public class ScanPayForQCCodeActivity extends com.sylarix.module.base.BaseActivi
     public void initView() {
         super.initView();
         ButterKnife.bind(this);
+        presenter = new PayForPresenter(this);
         EventBus.getDefault().register(this);
         initTitlebar();
         bindEvent();
-        presenter = new PayForPresenter(this);
         // Created only once, with a white colour, unless a creator was already assigned to this
         // public field.
         if (createZxingImage == null)
@@ -180,14 +181,20 @@ public class ScanPayForQCCodeActivity extends com.sylarix.module.base.BaseActivi
                 mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(mIntent);
             } else if (Settings.System.canWrite(this)) {
-                isAutoBright = BrightnessUtils.isAutoBrightness((Context) this);
-                originBrightness = BrightnessUtils.getBrightness(this);
+                if (!brightnessSaved) {
+                    isAutoBright = BrightnessUtils.isAutoBrightness((Context) this);
+                    originBrightness = BrightnessUtils.getBrightness(this);
+                    brightnessSaved = true;
+                }
                 //设置当前屏幕亮度值为255，范围是0-255
                 BrightnessUtils.setBrightness(this, 255);
             }
         } else {
-            isAutoBright = BrightnessUtils.isAutoBrightness((Context) this);
-            originBrightness = BrightnessUtils.getBrightness(this);
+            if (!brightnessSaved) {
+                isAutoBright = BrightnessUtils.isAutoBrightness((Context) this);
+                originBrightness = BrightnessUtils.getBrightness(this);
+                brightnessSaved = true;
+            }
             //设置当前屏幕亮度值为255，范围是0-255
             BrightnessUtils.setBrightness(this, 255);
         }
@@ -209,6 +216,7 @@ public class ScanPayForQCCodeActivity extends com.sylarix.module.base.BaseActivi
         ButterKnife.unbind(this);
         EventBus.getDefault().unregister(this);
         stopMyService();
+        App.clearActivity(this);
         // Without write permission on M and later this returns early, before the brightness is
         // restored.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -221,7 +229,6 @@ public class ScanPayForQCCodeActivity extends com.sylarix.module.base.BaseActivi
             //恢复自动亮度调节
             BrightnessUtils.restoreAutoBrightness(this);
         }
-        App.clearActivity(this);
     }
 
     public void startMyService() {
