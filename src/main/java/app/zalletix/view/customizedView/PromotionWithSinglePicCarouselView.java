@@ -92,6 +92,7 @@ public class PromotionWithSinglePicCarouselView implements ICustomPageView {
     public void bindData(final PromotionpBean promotionBean) {
         Logger.e(promotionBean.toString());
         this.promotionBean = promotionBean;
+        pageViews.clear();
         // The pager is held at a fixed 130dp, converted to pixels for this screen density.
         mViewPager.getLayoutParams().height = DensityUtils.dip2px(context, 130);
         PromotionWithSinglePicCarouselPagerAdapter adapter = new PromotionWithSinglePicCarouselPagerAdapter();
@@ -208,6 +209,11 @@ public class PromotionWithSinglePicCarouselView implements ICustomPageView {
                 container.addView(pageViews.get(position));
             }
             return pageViews.get(position);
+        }
+
+        @Override
+        public void destroyItem(ViewGroup container, int position, Object object) {
+            container.removeView((View) object);
         }
 
     }
