@@ -187,7 +187,6 @@ public class DiscountPackageActivity extends RealBaseActivity implements Discoun
 
             @Override
             public void onDisReduce(boolean isHit) {
-                discountBottomBean.setDisIncrease(isHit);
             }
         });
     }
@@ -201,6 +200,8 @@ public class DiscountPackageActivity extends RealBaseActivity implements Discoun
             public void call(Void aVoid) {
                 // Buying needs a SKU chosen for every item. An empty SKU list or a missing package
                 // stops here without a message.
+                if (discountBottomBean == null)
+                    return;
                 if (discountBottomBean.hasNoSelectedSku()){
                     ToastUtil.show(DiscountPackageActivity.this,"请选择商品属性~");
                     return ;
