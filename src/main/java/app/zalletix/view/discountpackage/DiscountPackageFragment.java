@@ -79,6 +79,12 @@ public class DiscountPackageFragment extends BaseFragment implements DiscountPac
     private SparseBooleanArray hasSku = new SparseBooleanArray();// 单品规格选择状态
     private SparseArray<TemSkuInfoBean> temSkuInfoArray = new SparseArray<>(); // 单品中间信息集合
     private TemSkuInfoBean temSkuInfoBean; // 用户切换SKU的时候实时显示
+    private final View.OnLayoutChangeListener skuLayoutListener = new View.OnLayoutChangeListener() {
+        @Override
+        public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
+            onSkuNotify();
+        }
+    };
 
     /**
      * 初始化fragment
@@ -191,6 +197,7 @@ public class DiscountPackageFragment extends BaseFragment implements DiscountPac
             if (StringUtils2.isEmpty(mStoreId)) {
                 ToastUtil.showMessage(getActivity(), "参数缺失，请联系管理员！");
                 getActivity().finish();
+                return;
             }
             mPresenter.getPackageItemList(CustomerSession.customer.getCustomerId() + "", mStoreId, mPackageId, String.valueOf(discountBottomBean.getCurrentNum()), mSkuJson);
         }
@@ -234,12 +241,8 @@ public class DiscountPackageFragment extends BaseFragment implements DiscountPac
 
         // Re-runs onSkuNotify whenever the list lays out, so the bottom bar reflects rows that
         // convert has just bound.
-        mRecyclerView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
-            @Override
-            public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-                onSkuNotify();
-            }
-        });
+        mRecyclerView.removeOnLayoutChangeListener(skuLayoutListener);
+        mRecyclerView.addOnLayoutChangeListener(skuLayoutListener);
 
         ((DiscountPackageActivity) getActivity()).setDiscountBottomBean(getArguments().getInt(PACKAGE_POSITION), discountBottomBean);
         ((DiscountPackageActivity) getActivity()).setEmptyNotify(false, null);
