@@ -635,6 +635,7 @@ public class FoundNewFragment extends BaseAbsFragment<PullToRefreshListView> imp
             // An empty first page falls back to the older all-store and nearby loaders instead of
             // showing an empty list.
             if (list.size() == 0) {
+                isPullRefresh = false;
                 setAllStoreDataSource();
                 setNearByStoreDataSource();
                 return;
@@ -667,6 +668,7 @@ public class FoundNewFragment extends BaseAbsFragment<PullToRefreshListView> imp
 
     @Override
     public void requestError() {
+        isPullRefresh = false;
         main.onRefreshComplete();
         setAllStoreDataSource();
         setNearByStoreDataSource();
@@ -945,6 +947,7 @@ public class FoundNewFragment extends BaseAbsFragment<PullToRefreshListView> imp
     @Override
     public void onDestroy() {
         EasySupportApi.getInstance().sendMessage(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
