@@ -204,6 +204,12 @@ public class MoreSubbranchActivity extends BaseAbsActivity<PullToRefreshListView
 
                             App.context.customerCity = locationInfo.getCity();
                             App.context.address = locationInfo.getAddress();
+                            if (StringUtils2.isEmpty(locFromFirstLoc)) {
+                                longitude = locationInfo.getLongitude();
+                                latitude = locationInfo.getLatitude();
+                                currentCity = locationInfo.getCity();
+                                address = locationInfo.getAddress();
+                            }
                             subbranchAdapter.setHasLocation(true);
                             if (!hasPermision) {
                                 hasPermision = true;
@@ -312,10 +318,11 @@ public class MoreSubbranchActivity extends BaseAbsActivity<PullToRefreshListView
         } else {
             SubbranchInfoBean subbranchInfoBean;
             // Navigation happens only while headViewClick is empty, so never in the first-location
-            // mode. The data index is position - 1, one less than the list position.
-            if (adapter.getCount() > position - 1 && StringUtils2.isEmpty(headViewClick)) {
+            // mode. The data index is the list position minus the number of header views.
+            int dataIndex = position - pullToRefreshAdapterViewBase.getRefreshableView().getHeaderViewsCount();
+            if (adapter.getCount() > dataIndex && StringUtils2.isEmpty(headViewClick)) {
                 MobclickAgent.onEvent(this, "discoverBranchDetailEvent");
-                subbranchInfoBean = (SubbranchInfoBean) adapter.getData().get(position - 1);
+                subbranchInfoBean = (SubbranchInfoBean) adapter.getData().get(dataIndex);
                 Intent detialintent = new Intent();
                 detialintent.setClass(this, SubbranchInfoActivity.class);
                 detialintent.putExtra("subbranchInfo", subbranchInfoBean);
@@ -398,7 +405,7 @@ public class MoreSubbranchActivity extends BaseAbsActivity<PullToRefreshListView
     protected void viewHandler() {
         super.viewHandler();
         if (adapter == null || adapter.getCount() == 0) {
-            if (!StringUtils2.isEmpty(mEasyChannleId)) {
+            if (!StringUtils2.isEmpty(mEasyChannleId) && !"0".equals(mEasyChannleId)) {
                 emptyTv.setText("未搜索到渠道下相关门店信息！");
             } else {
                 if (!StringUtils2.isEmpty(detailConponId)) {
