@@ -123,6 +123,7 @@ public class FullCutGoodsAdapter extends U1CityAdapter<PromotionGoodsBean> imple
         if (isGiftType != 0){
             baBtn.setVisibility(View.GONE);
         }else{
+            baBtn.setVisibility(View.VISIBLE);
             baBtn.setOnClickListener(this);
             baBtn.setTag(R.id.tag_position, i);
         }
@@ -145,6 +146,8 @@ public class FullCutGoodsAdapter extends U1CityAdapter<PromotionGoodsBean> imple
             } else {
                 discount_rl.setVisibility(View.GONE);
             }
+        } else {
+            discount_rl.setVisibility(View.GONE);
         }
 
         if (!StringUtils2.isEmpty(model.getBgaaDiscount())) {
@@ -155,6 +158,8 @@ public class FullCutGoodsAdapter extends U1CityAdapter<PromotionGoodsBean> imple
             } else {
                 bgaaDiscount_rl.setVisibility(View.GONE);
             }
+        } else {
+            bgaaDiscount_rl.setVisibility(View.GONE);
         }
         //活动标题
         if (!StringUtils2.isEmpty(model.getTitle())) {
@@ -191,6 +196,8 @@ public class FullCutGoodsAdapter extends U1CityAdapter<PromotionGoodsBean> imple
         // The struck-through original price is hidden when it matches the member price.
         if (("" + model.getMemberPrice()).equals("" + model.getPrice())) {
             price_tv.setVisibility(View.GONE);
+        } else {
+            price_tv.setVisibility(View.VISIBLE);
         }
 
         String bgaaMemberPriceStr = model.getBgaaMemberPrice();
