@@ -304,8 +304,8 @@ public class HomeHeadView extends LinearLayout {
             mIsTransparent = true;
             mShadow.setVisibility(GONE);
             if (mTitleType == TIELETYPE_STOREHOME) {
-                if (mIvHomeStoreCategory.getBackground().getLevel() == 1) {
-                    mIvHomeStoreCategory.getBackground().setLevel(0);
+                if (mIvHomeStoreCategory.getDrawable() != null && mIvHomeStoreCategory.getDrawable().getLevel() == 1) {
+                    mIvHomeStoreCategory.getDrawable().setLevel(0);
                     mRlytHomeStoreCenter.setVisibility(VISIBLE);
                     mIvHomestoreMessage.getBackground().setLevel(0);
                     mTvStoreTitle.setVisibility(GONE);
