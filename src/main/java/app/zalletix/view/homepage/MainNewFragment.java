@@ -366,7 +366,7 @@ public class MainNewFragment extends LazyFragment implements MainDataContract, C
                             if (ll_float_top_view.getVisibility() == View.VISIBLE) {
                                 // Child 1 has moved under the tab bar, so the tab for the item
                                 // after the first visible one is highlighted.
-                                if (main.getRefreshableView().getChildAt(1) != null
+                                if (anchorHolder != null && main.getRefreshableView().getChildAt(1) != null
                                         && main.getRefreshableView().getChildAt(1).getTop() <= anchorControlTabHeight) {//更新滑动时，选中哪一个
                                     int firstVisibleItem = mLayoutManager.findFirstVisibleItemPosition();
                                     anchorHolder.selectPosition(firstVisibleItem + 1);
