@@ -99,6 +99,7 @@ public class NationalPavilionActivity extends BaseAbsActivity<PullToRefreshHeada
         // These page names must match the onPageStart calls in onResume so that the stats pair up.
         StatService.onPageEnd(this, "国家馆");
         StatService.onPageEnd(this, "商品列表");
+        MobclickAgent.onPause(this);
     }
 
     @Override
@@ -267,7 +268,7 @@ public class NationalPavilionActivity extends BaseAbsActivity<PullToRefreshHeada
                 }
             };
             // Modular pages use the request built above, whose onFinish2 completes the refresh.
-            // Country pages use their own request, whose onFinish2 is empty.
+            // Country pages use their own request, whose onFinish2 also completes the refresh.
             if (StringUtils2.isEmpty(countryId)) {
                 // Here storeId goes through NumberUtils.formatStoreId, whereas the country call
                 // sends it unchanged.
@@ -317,6 +318,7 @@ public class NationalPavilionActivity extends BaseAbsActivity<PullToRefreshHeada
 
                             @Override
                             public void onFinish2(int responseCode) {
+                                ((PullToRefreshHeadableGridView) pullToRefreshAdapterViewBase).onRefreshComplete();
                             }
                         });
             }
