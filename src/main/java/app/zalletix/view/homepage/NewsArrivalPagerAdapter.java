@@ -150,8 +150,8 @@ public class NewsArrivalPagerAdapter extends PagerAdapter implements View.OnClic
 		if (layouts.size() > position && layouts.get(position) != null) {
 			container.removeView(layouts.get(position));// 移除指定区域View
 		} else {
-			if (container.getChildAt(position) != null) {
-				container.removeViewAt(position);// 根据序列移除指定View
+			if (object instanceof View) {
+				container.removeView((View) object);// 移除给定的View
 			}
 		}
 	}
@@ -160,6 +160,11 @@ public class NewsArrivalPagerAdapter extends PagerAdapter implements View.OnClic
 	public boolean isViewFromObject(View view, Object object) {
 		// instantiateItem returns the page view itself, so identity is enough.
 		return view == object;
+	}
+
+	@Override
+	public int getItemPosition(Object object) {
+		return POSITION_NONE;
 	}
 
 	@Override
