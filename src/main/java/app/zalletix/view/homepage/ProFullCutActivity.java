@@ -498,6 +498,10 @@ public class ProFullCutActivity extends BaseAbsActivity<PullToRefreshHeadableGri
 
     @Override
     protected void onDestroy() {
+        if (timerUtil != null) {
+            timerUtil.cancel();
+            timerUtil = null;
+        }
         super.onDestroy();
         // Clears the GoodsTagManager instance and unbinds views before the activity is dropped
         // from App's list.
