@@ -313,7 +313,9 @@ public class PromotionItemActivity extends BaseAbsActivity<PullToRefreshListView
                      } else {
                          //svip提示文本不为空,显示该文本.并且如果用户不是svip,svip提示显示
                          mLimitLevelTipsTv.setVisibility(View.VISIBLE);
-                         mLimitLevelTipsTv.setText(promotionpListGoodsBean.getSvipSummary());
+                         if (StringUtils2.isEmpty(promotionpListGoodsBean.getPromotionTips())) {
+                             mLimitLevelTipsTv.setText(promotionpListGoodsBean.getSvipSummary());
+                         }
 
                          if(!AppPreferences.isSvip()) {
                              svipTipTv.setVisibility(View.VISIBLE);
@@ -386,7 +388,7 @@ public class PromotionItemActivity extends BaseAbsActivity<PullToRefreshListView
                         // Items are handed to the list only when there is at least one. Otherwise
                         // the header's own empty view is shown, and the list is not updated for
                         // this page.
-                        if (itemList.size() > 0) {
+                        if (itemList != null && itemList.size() > 0) {
                             headView.findViewById(R.id.listNoneData).setVisibility(View.GONE);
                             executeOnLoadDataSuccess(itemList, response.getTotal(), isFirstLoading);
                         } else {
@@ -550,6 +552,10 @@ public class PromotionItemActivity extends BaseAbsActivity<PullToRefreshListView
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (timerUtil != null) {
+            timerUtil.cancel();//停止定时器
+            timerUtil = null;
+        }
         // Clears the shared GoodsTagManager instance created in initView.
         GoodsTagManager.getInstance(this).clearInstance();
         ButterKnife.unbind(this);
@@ -603,7 +609,7 @@ public class PromotionItemActivity extends BaseAbsActivity<PullToRefreshListView
         }
 
         RxView.clicks(promotionGoodsIv)
-                .throttleLast(1, TimeUnit.SECONDS)
+                .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -731,7 +737,7 @@ public class PromotionItemActivity extends BaseAbsActivity<PullToRefreshListView
             StringUtils2.setText(bgaaPromotionTv, bgaaMemberPrice);
             // This comparison runs last and sets bgaaPriceTv's final visibility, replacing the
             // emptiness check above.
-            if (goods.getPrice().equals(bgaaMemberPrice)) {
+            if (bgaaPrice.equals(bgaaMemberPrice)) {
                 bgaaPriceTv.setVisibility(View.GONE);
             } else {
                 bgaaPriceTv.setVisibility(View.VISIBLE);
