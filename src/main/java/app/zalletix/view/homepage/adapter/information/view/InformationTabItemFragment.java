@@ -77,6 +77,10 @@ public class InformationTabItemFragment extends BaseRecycleFragment<IRecyclerVie
         View view = inflater.inflate(R.layout.information_item_fragment_layout,null,false);
         ButterKnife.bind(this,view);
         initView();
+        // A tab marked visible before it was attached loads here instead.
+        if(getUserVisibleHint() && !isLoadCompleted){
+            getData();
+        }
         return view;
     }
 
@@ -90,9 +94,10 @@ public class InformationTabItemFragment extends BaseRecycleFragment<IRecyclerVie
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // Loads only the first time the tab becomes visible. isLoadCompleted is set only on a
         // successful response, so a failed load is tried again on the next visit.
-        if(isVisibleToUser && !isLoadCompleted){
+        if(isVisibleToUser && !isLoadCompleted && iRecycleView != null && getActivity() != null){
             getData();
         }
     }
@@ -121,7 +126,9 @@ public class InformationTabItemFragment extends BaseRecycleFragment<IRecyclerVie
 
             @Override
             public void onFinish2(int code) {
-                --pageIndex;
+                if (pageIndex > 1) {
+                    --pageIndex;
+                }
             }
         });
     }
