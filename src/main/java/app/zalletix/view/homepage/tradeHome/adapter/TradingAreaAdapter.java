@@ -84,7 +84,7 @@ public class TradingAreaAdapter extends RecyclerView.Adapter<TradingAreaAdapter.
                     models.add(model);
                 }
             }
-            addToCheckArray(models.size());
+            addToCheckArray(models.size() - chekArray.size());
             mCurrentTotal += arrays.size();
             notifyDataSetChanged();
         }
