@@ -84,9 +84,9 @@ public class ThreeImageAdView implements IDynamicRecyleItemView {
             lastPosition = position;
 
             List<BannerAdModel> modelList = ((AdervertisementModel) model).getInnerModelList();
-            // A null or empty list hides the module. A non-empty list must hold at least three
-            // ads, since indexes 0 to 2 are read.
-            if (modelList == null || modelList.size() == 0) {
+            // A null list or one with fewer than three ads hides the module, since indexes 0 to 2
+            // are read.
+            if (modelList == null || modelList.size() < 3) {
                 rootView.setVisibility(View.GONE);
                 return;
             }
