@@ -80,9 +80,9 @@ public class TwoImageAdView implements IDynamicRecyleItemView {
             lastPosition = position;
 
             List<BannerAdModel> modelList = ((AdervertisementModel) model).getInnerModelList();
-            // A null or empty list hides the module. A non-empty list must hold at least two ads,
-            // as indexes 0 and 1 are read.
-            if (modelList == null || modelList.size() == 0) {
+            // A null list or one with fewer than two ads hides the module, as indexes 0 and 1
+            // are read.
+            if (modelList == null || modelList.size() < 2) {
                 rootView.setVisibility(View.GONE);
                 return;
             }
