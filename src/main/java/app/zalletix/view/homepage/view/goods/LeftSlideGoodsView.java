@@ -105,6 +105,7 @@ public class LeftSlideGoodsView implements IDynamicRecyleItemView {
                 // This slot must receive a PromotionpListProductModel, otherwise the cast throws
                 // ClassCastException.
                 PromotionpListProductModel model = (PromotionpListProductModel) baseModel;
+                rootView.setVisibility(View.VISIBLE);
                 // Tiles are built from the list parsed out of getModularDataList, not from
                 // getInnerModelList, which is only used for the emptiness check.
                 modularDataList = modularDataConverter.parseList(model.getModularDataList(), ModularData.class);
