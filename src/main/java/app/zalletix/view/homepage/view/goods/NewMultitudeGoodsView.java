@@ -73,6 +73,7 @@ public class NewMultitudeGoodsView implements IDynamicRecyleItemView {
     public NewMultitudeGoodsView(Context context) {
         this.context = context;
         inflater = LayoutInflater.from(context);
+        favoriteTask = createFavoriteTask();
     }
 
     public View createView() {
@@ -152,8 +153,8 @@ public class NewMultitudeGoodsView implements IDynamicRecyleItemView {
 
         @Override
         public View getView(final int position, View view, ViewGroup parent) {
-            // Recycled rows keep their old state. Any field whose check below fails, or whose
-            // value is neither case, keeps what the previous item set.
+            // Recycled rows keep their old state. Apart from the picture and discount, any field
+            // whose check below fails, or whose value is neither case, keeps what the previous item set.
             if (view == null) {
                 view = inflater.inflate(R.layout.item_multitude_goods_view, null);
             }
@@ -171,6 +172,9 @@ public class NewMultitudeGoodsView implements IDynamicRecyleItemView {
                         .displayImage(ImageUrlUtils.getResizedUrl(data.getPicUrl(), 400),
                                 picUrl,
                                 imageOptions);
+            } else {
+                ImageLoader.getInstance().cancelDisplayTask(picUrl);
+                picUrl.setImageResource(R.drawable.ic_default_square);
             }
 
             if (!StringUtils2.isEmpty(data.getDiscount())) {
@@ -181,6 +185,8 @@ public class NewMultitudeGoodsView implements IDynamicRecyleItemView {
                 } else {
                     discountLayout.setVisibility(View.GONE);
                 }
+            } else {
+                discountLayout.setVisibility(View.GONE);
             }
 
             if (!StringUtils2.isEmpty(data.getTitle())) {
@@ -257,7 +263,10 @@ public class NewMultitudeGoodsView implements IDynamicRecyleItemView {
     /**
      * "喜欢"
      */
-    SafeApiRequest favoriteTask = new SafeApiRequest((BaseActivity) context) {
+    SafeApiRequest favoriteTask;
+
+    private SafeApiRequest createFavoriteTask() {
+        return new SafeApiRequest((BaseActivity) context) {
         @Override
         public void onDataReceived(ApiResponse response) throws Exception {
             // The message reflects likeState at the moment the response arrives.
@@ -273,6 +282,7 @@ public class NewMultitudeGoodsView implements IDynamicRecyleItemView {
 
         }
     };
+    }
 
     /**
      * setCompoundDrawables uses the drawable's bounds as they are, so the bounds are set first or
@@ -309,7 +319,7 @@ public class NewMultitudeGoodsView implements IDynamicRecyleItemView {
         // always opens the latest model.
         this.model = model;
         HomeGoodsModulesModel data;
-        if (this.position != position || isOnlyOne) {
+        if (this.position != position || isOnlyOne || modulesModel != model) {
             this.position = position;
             data = (HomeGoodsModulesModel) model;
             modulesModel = data;
