@@ -96,6 +96,7 @@ public class SingleGoodsCarouselView implements IDynamicRecyleItemView {
      */
     public void bindData(HomeGoodsModulesModel model){
         this.model = model;
+        this.baseModel = model;
         if(this.model!=null&&this.model.getItemTotal()>0) {
             moreLayout = (RelativeLayout) rootView
                     .findViewById(R.id.goods_more);
@@ -142,8 +143,7 @@ public class SingleGoodsCarouselView implements IDynamicRecyleItemView {
                 modularTitle.setText(model.getModularTitle());
             }
 
-            // The listener reads baseModel, which only setModel assigns. This method does not set
-            // it.
+            // The listener reads baseModel, which this method and setModel both assign.
             moreLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -308,7 +308,7 @@ public class SingleGoodsCarouselView implements IDynamicRecyleItemView {
                 // The struck-through original price appears only when its string differs from the
                 // member price. The comparison is on strings, so "12.5" and "12.50" count as
                 // different.
-                if(!StringUtils2.isEmpty(modularData.getPrice()+"")&&modularData.getPrice().compareTo(modularData.getMemberPrice())!=0){
+                if(!StringUtils2.isEmpty(modularData.getPrice())&&!modularData.getPrice().equals(modularData.getMemberPrice())){
                     double priceDouble=Double.parseDouble( modularData.getPrice());
                     productPrice.setText("原价：￥"+priceFormat.format(priceDouble));
                     productPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG| Paint.ANTI_ALIAS_FLAG);
