@@ -76,6 +76,7 @@ public class IntegralExpenditureFragment extends BaseAbsFragment<PullToRefreshLi
         pullToRefreshAdapterViewBase.getRefreshableView().setDivider(getResources().getDrawable(R.drawable.integral_xuxian));
         pullToRefreshAdapterViewBase.getRefreshableView().setFooterDividersEnabled(false);
         initAdapter();
+        initHeadView();
     }
 
     /**
@@ -240,17 +241,27 @@ public class IntegralExpenditureFragment extends BaseAbsFragment<PullToRefreshLi
             holder = (ViewHolder2) convertView.getTag();
         }
 
-        // Each field is written only when the item has a non-empty value. A null item leaves the
-        // row's views untouched.
+        // Each field is written when the item has a non-empty value and cleared otherwise. A null
+        // item clears the row's views.
         if (adapter.getModels().get(position) != null) {
             IntegralDetailBean obj = (IntegralDetailBean) adapter.getModels().get(position);
             if (!StringUtils2.isEmpty(obj.getTitle()))
                 holder.titleView.setText(obj.getTitle());
+            else
+                holder.titleView.setText("");
             if (!StringUtils2.isEmpty(obj.getCreated()))
                 holder.createdView.setText(StringUtils2.formatTime(obj.getCreated()));
+            else
+                holder.createdView.setText("");
             // Points are shown as sent, with a leading minus, so 30 becomes "-30 积分".
             if (!StringUtils2.isEmpty(obj.getPointNum()))
                 holder.pointNumView.setText("-" + obj.getPointNum() + " 积分");
+            else
+                holder.pointNumView.setText("");
+        } else {
+            holder.titleView.setText("");
+            holder.createdView.setText("");
+            holder.pointNumView.setText("");
         }
         return convertView;
     }
