@@ -76,6 +76,7 @@ public class IntegralIncomeFragment extends BaseAbsFragment<PullToRefreshListVie
         pullToRefreshAdapterViewBase.getRefreshableView().setDivider(getResources().getDrawable(R.drawable.integral_xuxian));
         pullToRefreshAdapterViewBase.getRefreshableView().setHeaderDividersEnabled(false);
         pullToRefreshAdapterViewBase.getRefreshableView().setFooterDividersEnabled(false);
+        initHeadView();
         initAdapter();
     }
 
@@ -243,17 +244,18 @@ public class IntegralIncomeFragment extends BaseAbsFragment<PullToRefreshListVie
         } else {
             holder = (ViewHolder2) convertView.getTag();
         }
-        // Fields are set only for non-empty values. A null item leaves the row's views as they
-        // were.
+        // Empty values and null items clear the row's views, so recycled rows show no stale
+        // text.
         if (adapter.getModels().get(position) != null) {
             IntegralDetailBean obj = (IntegralDetailBean) adapter.getModels().get(position);
-            if (!StringUtils2.isEmpty(obj.getTitle()))
-                holder.titleView.setText(obj.getTitle());
-            if (!StringUtils2.isEmpty(obj.getCreated()))
-                holder.createdView.setText(StringUtils2.formatTime(obj.getCreated()));
+            holder.titleView.setText(StringUtils2.isEmpty(obj.getTitle()) ? "" : obj.getTitle());
+            holder.createdView.setText(StringUtils2.isEmpty(obj.getCreated()) ? "" : StringUtils2.formatTime(obj.getCreated()));
             // Points are shown as sent, with a leading plus, so 30 becomes "+30 积分".
-            if (!StringUtils2.isEmpty(obj.getPointNum()))
-                holder.pointNumView.setText("+" + obj.getPointNum() + " 积分");
+            holder.pointNumView.setText(StringUtils2.isEmpty(obj.getPointNum()) ? "" : "+" + obj.getPointNum() + " 积分");
+        } else {
+            holder.titleView.setText("");
+            holder.createdView.setText("");
+            holder.pointNumView.setText("");
         }
         return convertView;
     }
