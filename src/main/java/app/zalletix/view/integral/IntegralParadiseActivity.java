@@ -338,7 +338,8 @@ public class IntegralParadiseActivity extends BaseAbsActivity<PullToRefreshStagg
         String description = "领特殊身份，享会员特权，还能召唤暖暖的专属导购哦！";
 
         // This text goes through Html.fromHtml before it is shown in the share dialog.
-        String customText = "成功邀请好友并下载即可获得 " + downLoadPointNum+ " 积分哦~";
+        String customText = downLoadPointNum == null ? "成功邀请好友并下载即可获得积分哦~"
+                : "成功邀请好友并下载即可获得 " + downLoadPointNum+ " 积分哦~";
 
 
         final ShareContent shareContent = new ShareContent();
@@ -416,9 +417,14 @@ public class IntegralParadiseActivity extends BaseAbsActivity<PullToRefreshStagg
         }
 
         TextView amountLimitTxt = ViewHolderUtils.get(convertView, R.id.tv_amount_limit);
-        // Integer.parseInt throws on a null or non-numeric value. A value of -1 means unlimited
-        // stock, and any other number is shown as the remaining count.
-        int surplusNum = Integer.parseInt(integralExchange.getSurplusNum());
+        // A missing or empty value leaves the label blank, and strToInt truncates decimals. A value
+        // of -1 means unlimited stock, and any other number is shown as the remaining count.
+        String surplusStr = integralExchange.getSurplusNum();
+        if (StringUtils2.isEmpty(surplusStr)) {
+            amountLimitTxt.setText("");
+            return convertView;
+        }
+        int surplusNum = strToInt(surplusStr);
 
         if(surplusNum == -1) {
             amountLimitTxt.setText("无限制");
