@@ -71,8 +71,12 @@ public class SignInActivity extends RealBaseActivity implements View.OnClickList
         } else if (v.getId() == R.id.btn_plain_action) {
             signBtn.setEnabled(false);
             EasySupportApi.getInstance().submitCustomerSignPoint(CustomerSession.getCurrentCustomerId(), new SafeApiRequest(this, true) {
+                private boolean signSucceeded;
+
                 @Override
                 public void onDataReceived(ApiResponse response) throws Exception {
+                    signSucceeded = true;
+                    showSigned(true);
                     ToastUtil.showToast(SignInActivity.this, "签到成功");
                     OrderBroadcasts.sendSigninSuccessRefresh(SignInActivity.this);
                     initData();
@@ -80,7 +84,9 @@ public class SignInActivity extends RealBaseActivity implements View.OnClickList
 
                 @Override
                 public void onFinish2(int statusCode) {
-                    signBtn.setEnabled(true);
+                    if (!signSucceeded) {
+                        signBtn.setEnabled(true);
+                    }
                 }
             });
         }
