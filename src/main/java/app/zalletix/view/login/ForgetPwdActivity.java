@@ -264,7 +264,7 @@ public class ForgetPwdActivity extends RealBaseActivity implements View.OnClickL
             } else {
                 confirmBtn.setEnabled(false);
                 startLoading();
-                updatePassword(phoneCet.getText().toString(), pwdCet.getText().toString());
+                updatePassword(phoneCet.getText().toString(), pwd);
             }
         }
     }
@@ -372,6 +372,10 @@ public class ForgetPwdActivity extends RealBaseActivity implements View.OnClickL
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
+            if (isNext) {
+                onBackPressed();
+                return true;
+            }
             finishAnimation();
             startActivity(new Intent(ForgetPwdActivity.this, LoginActivity.class), true);
         }
