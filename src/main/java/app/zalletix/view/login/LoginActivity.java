@@ -260,6 +260,9 @@ public class LoginActivity extends RealBaseActivity implements View.OnClickListe
 
     @Override
     protected void onDestroy() {
+        if (null != countTimer) {
+            countTimer.reset();
+        }
         super.onDestroy();
     }
 
@@ -392,8 +395,8 @@ public class LoginActivity extends RealBaseActivity implements View.OnClickListe
                     @Override
                     public void onDataReceived(ApiResponse response) throws Exception {
                         if (response != null && response.isSuccess()) {//验证码通过
-                            lDialog.show();
                             if (!fastClickAvoider.isFastClick()) {
+                                lDialog.show();
                                 dynamicPassWordLogin(mobile, verificationCode);
                             }
 
@@ -531,8 +534,8 @@ public class LoginActivity extends RealBaseActivity implements View.OnClickListe
                     getIsCheckVerifyCode(mobile, CustomerSession.getBusinessId(), verificationCode);
                 } else {
 
-                    lDialog.show();
                     if (!fastClickAvoider.isFastClick()) {
+                        lDialog.show();
                         dynamicPassWordLogin(mobile, verifyCode);
                     }
                 }
