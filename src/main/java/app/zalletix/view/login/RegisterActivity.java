@@ -496,7 +496,7 @@ public class RegisterActivity extends RealBaseActivity implements View.OnClickLi
                 setResult(1, intent);
                 hideLoading();
                 ToastUtil.show(RegisterActivity.this, "绑定成功！");
-                if (!StringUtils2.isEmpty("threeLoginFinish")) {
+                if (!StringUtils2.isEmpty(threeLoginFinish)) {
                     PageNavigator.openMainTabByRegister(RegisterActivity.this);
                 }
             }
