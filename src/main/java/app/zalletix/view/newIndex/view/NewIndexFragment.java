@@ -450,6 +450,7 @@ public class NewIndexFragment extends BaseFragment {
     AlertDialog ad = null;
 
     public void showADDialog(final JSONObject json) {
+        if (ad != null) return;
         if (hasShowed(json)) return;
         // The dialog is built only once per fragment instance. While ad is non-null, later popups
         // are ignored.
