@@ -91,6 +91,8 @@ public class AllBranceViewHolder {
         }else{
             mPicIv.setVisibility(View.VISIBLE);
             mMultitudePicHsv.setVisibility(View.GONE);
+            if (!ListUtil.isEmpty(brandStore.getModularDataList()) && !StringUtils2.isEmpty(brandStore.getModularDataList().get(0).getBannerUrl()))
+                ImageLoader.getInstance().displayImage(ImageUrlUtils.buildUrl(context, brandStore.getModularDataList().get(0).getBannerUrl(), 500), mPicIv);
         }
 
 
