@@ -45,7 +45,7 @@ public class BannerThreeImageHolder implements View.OnClickListener {
     public void bindBanners(BaseDataBean<List<BannerAdBean>> bannerData, int showSize) {
         bannerList = bannerData.getData();
         // Pad the list with empty banners up to the number of shown images
-        while (bannerList.size() < showSize) {
+        while (bannerList != null && bannerList.size() < showSize) {
             BannerAdBean bean = new BannerAdBean();
             bean.setBannerUrl("");
             bannerList.add(bean);
