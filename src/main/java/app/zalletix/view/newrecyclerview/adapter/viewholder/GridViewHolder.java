@@ -320,6 +320,10 @@ public class GridViewHolder extends RecyclerView.ViewHolder{
                     goodsPic.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
                         @Override
                         public void onLayoutChange(View view, int i, int i1, int i2, int i3, int i4, int i5, int i6, int i7) {
+                            view.removeOnLayoutChangeListener(this);
+                            if (!item.getPicUrl().equals(view.getTag(R.id.tag_picurl))) {
+                                return;
+                            }
                             String newImageUrl = ImageUrlUtils.getSizedUrl(mContext, item.getPicUrl(), 400);
 
                             ImageLoader.getInstance().load(newImageUrl, R.drawable.list_loading_goods2, goodsPic);
@@ -336,7 +340,8 @@ public class GridViewHolder extends RecyclerView.ViewHolder{
                     discount.setVisibility(View.VISIBLE);
                 } else
                     discount.setVisibility(View.GONE);
-            }
+            } else
+                discount.setVisibility(View.GONE);
             if (!StringUtils2.isEmpty(item.getBgaaDiscount())) {
                 String discount1 = DiscountUtils.formatDiscount(item.getBgaaDiscount());
                 // The BGAA discount is compared as the text "0" here, unlike the numeric check
