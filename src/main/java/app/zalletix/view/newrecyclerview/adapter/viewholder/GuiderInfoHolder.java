@@ -104,6 +104,19 @@ public class GuiderInfoHolder implements View.OnClickListener {
 		if (!EventBus.getDefault().isRegistered(this)) {
 			EventBus.getDefault().register(this);
 		}
+		itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+			@Override
+			public void onViewAttachedToWindow(View v) {
+				if (!EventBus.getDefault().isRegistered(GuiderInfoHolder.this)) {
+					EventBus.getDefault().register(GuiderInfoHolder.this);
+				}
+			}
+
+			@Override
+			public void onViewDetachedFromWindow(View v) {
+				EventBus.getDefault().unregister(GuiderInfoHolder.this);
+			}
+		});
 		if(hasGuider){
 			shopGuideRl.setVisibility(View.VISIBLE);
 			shopGuideRl.setOnClickListener(this);
@@ -176,6 +189,9 @@ public class GuiderInfoHolder implements View.OnClickListener {
 	}
 
 	private void bindShopInfo(HomeHeadBean bean) {
+		if (unReadBadge != null && IMSessionManager.getInstance().getIMCore() != null) {
+			IMSessionManager.getInstance().removeUnreadListener(unReadBadge);
+		}
 		unReadBadge = new IMContactParam(unReadTv);
 		unReadBadge.setShowNum(true);
 		if(AppPreferences.isMessageBellEnabled()) {
@@ -222,6 +238,8 @@ public class GuiderInfoHolder implements View.OnClickListener {
 
 
 				}
+		} else {
+			shopGuideRl.setVisibility(View.GONE);
 		}
 	}
 
