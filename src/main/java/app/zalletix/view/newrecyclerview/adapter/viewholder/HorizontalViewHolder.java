@@ -66,6 +66,7 @@ public class HorizontalViewHolder implements HorizontalViewHolderClick {
     private DecimalFormat priceFormat = new DecimalFormat("0.00");
     private BaseDataBean<HomeGoodsModulesBean> boundData;
     private boolean isAdStyle = false;
+    private View.OnLayoutChangeListener adLayoutListener;
 
     private int pageType;
     private ProSkuCartHelper cartAddHelper;
@@ -155,15 +156,20 @@ public class HorizontalViewHolder implements HorizontalViewHolderClick {
         }
 
 
+        if (adLayoutListener != null) {
+            adIv.removeOnLayoutChangeListener(adLayoutListener);
+            adLayoutListener = null;
+        }
         if (!StringUtils2.isEmpty(data.getData().getAdvertisementPicUrl())) {
             // The ad is requested at a width of 800, and goods pictures at 300.
             final String imageUrl = ImageUrlUtils.getSizedUrl(App.getContext(), data.getData().getAdvertisementPicUrl(), 800);
-            adIv.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+            adLayoutListener = new View.OnLayoutChangeListener() {
                 @Override
                 public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                     Glide.with(v.getContext()).load(imageUrl).placeholder(R.drawable.list_loading_goods2).centerCrop().into(adIv);
                 }
-            });
+            };
+            adIv.addOnLayoutChangeListener(adLayoutListener);
         } else {
             adRl.setVisibility(View.GONE);
         }
@@ -308,6 +314,8 @@ public class HorizontalViewHolder implements HorizontalViewHolderClick {
         //标题
         if (!StringUtils2.isEmpty(mData.getTitle())) {
             holder.title.setText(mData.getTitle());
+        } else {
+            holder.title.setText("");
         }
 
         // For pre-sale items, two ideographic spaces leave room at the start of the title, where
