@@ -75,6 +75,7 @@ public class PromotionWithBigPicLeftSlideHolder {
     private Context context;
     private LayoutInflater inflater;
     private Subscription countdownSubscription;
+    private SpaceItemDecoration spaceDecoration;
 
     /**
      * Item types registered in the adapter. Only TYPE_GOODS is bound in convert, so the more item
@@ -111,6 +112,9 @@ public class PromotionWithBigPicLeftSlideHolder {
         mRemainTimeTv.setVisibility(View.VISIBLE);
         mModuleMoreTv.setVisibility(View.GONE);
         //设置活动状态
+        if (countdownSubscription != null) {
+            countdownSubscription.unsubscribe();
+        }
         if (promotion.getPromotionStatus() == 1 || promotion.getPromotionStatus() == 3 || promotion.getPromotionStatus() == 4) {
             mRemainTimeTv.setText(promotion.getPromotionStatusInfo());
         } else if (promotion.getPromotionStatus() == 2) {
@@ -121,7 +125,10 @@ public class PromotionWithBigPicLeftSlideHolder {
         PromotionWithBigPicLeftSlideAdapter adapter = new PromotionWithBigPicLeftSlideAdapter(promotion.getModularDataList());
         mRecyclerView.setHasFixedSize(true); // RecyclerView 大小固定
         mRecyclerView.getRecycledViewPool().setMaxRecycledViews(0, 10);// 配合 RecyclerView.Adapter 的 getItemViewType,设置缓存大小
-        mRecyclerView.addItemDecoration(new SpaceItemDecoration(5)); // 边界
+        if (spaceDecoration == null) {
+            spaceDecoration = new SpaceItemDecoration(5);
+            mRecyclerView.addItemDecoration(spaceDecoration); // 边界
+        }
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         mRecyclerView.setAdapter(adapter);
@@ -157,8 +164,9 @@ public class PromotionWithBigPicLeftSlideHolder {
         try {
             endDate = dateFormater.parse(promotion.getEndTime());
             currentDate = dateFormater.parse(promotion.getServerTime());
-        } catch (ParseException e) {
+        } catch (ParseException | NullPointerException e) {
             e.printStackTrace();
+            return;
         }
 
         final TextView remainTimeView = ButterKnife.findById(rootView, R.id.remain_time_tv);
@@ -190,6 +198,9 @@ public class PromotionWithBigPicLeftSlideHolder {
 
 
     public void unbind() {
+        if (countdownSubscription != null) {
+            countdownSubscription.unsubscribe();
+        }
         ButterKnife.unbind(this);
     }
 
