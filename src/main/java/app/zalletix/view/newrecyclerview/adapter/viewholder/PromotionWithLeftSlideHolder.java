@@ -91,6 +91,7 @@ public  class PromotionWithLeftSlideHolder  {
      */
     public DecimalFormat decimalFormat = new DecimalFormat("0.00");
     private GoodsTagManager goodsTagManager;
+    private boolean spaceDecorationAdded;
 
     public PromotionWithLeftSlideHolder(Context context, View rootView) {
         this.context = context;
@@ -109,7 +110,10 @@ public  class PromotionWithLeftSlideHolder  {
         PromotionWithLeftSlideAdapter adapter = new PromotionWithLeftSlideAdapter();
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.getRecycledViewPool().setMaxRecycledViews(0, 10);
-        mRecyclerView.addItemDecoration(new SpaceItemDecoration(5));
+        if (!spaceDecorationAdded) {
+            mRecyclerView.addItemDecoration(new SpaceItemDecoration(5));
+            spaceDecorationAdded = true;
+        }
         mRecyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.setFocusable(false);
@@ -125,6 +129,8 @@ public  class PromotionWithLeftSlideHolder  {
         mRemainTimeTv.setVisibility(View.VISIBLE);
         mModuleMoreTv.setVisibility(View.GONE);
         if (promotionBean.getPromotionStatus() == 1 || promotionBean.getPromotionStatus() == 3 || promotionBean.getPromotionStatus() == 4) {
+            if (timerSubscription != null)
+                timerSubscription.unsubscribe();
             mRemainTimeTv.setText(promotionBean.getPromotionStatusInfo());
         } else if (promotionBean.getPromotionStatus() == 2) {
             startCountdown(promotionBean);
@@ -178,6 +184,8 @@ public  class PromotionWithLeftSlideHolder  {
     }
 
     public void unbind() {
+        if (timerSubscription != null)
+            timerSubscription.unsubscribe();
         ButterKnife.unbind(this);
     }
 
@@ -365,6 +373,8 @@ public  class PromotionWithLeftSlideHolder  {
                 holder.discountTV.setVisibility(View.GONE);
             }
 
+        } else {
+            holder.discountTV.setVisibility(View.GONE);
         }
         if (!StringUtils2.isEmpty(bean.getItemStatus())) {
             if (bean.getItemStatus().equals("0")) {
