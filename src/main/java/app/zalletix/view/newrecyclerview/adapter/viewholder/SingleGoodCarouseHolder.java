@@ -134,8 +134,8 @@ public class SingleGoodCarouseHolder {
         } else {
             modularTitle.setVisibility(View.INVISIBLE);
         }
-        pagerAdapter.notifyDataSetChanged();
         pagerAdapter.setIsShowShoppingCart(goodsModule.getIsShowCart());
+        pagerAdapter.notifyDataSetChanged();
     }
 
     class SingleGoodsCarouselPagerAdapter extends PagerAdapter {
@@ -211,7 +211,6 @@ public class SingleGoodCarouseHolder {
                                 }
                             }
                         } else {
-                            MobclickAgent.onEvent(context, "CustomHomePageCarouselForGoodsClickEvent");
                             PageNavigator.openProductInStore((Activity) context,
                                     String.valueOf(modularData.getLocalItemId()), modularData.getStoreId() + "");
                         }
@@ -341,11 +340,7 @@ public class SingleGoodCarouseHolder {
         public void destroyItem(ViewGroup container, int position, Object object) {
             // Removing the view leaves it in itemViews, so a later instantiateItem for the same
             // index re-attaches it without inflating again.
-            if (itemViews.size() > position && itemViews.get(position) != null) {
-                container.removeView(itemViews.get(position));
-            } else if (container.getChildAt(position) != null) {
-                container.removeViewAt(position);
-            }
+            container.removeView((View) object);
 
         }
     }
