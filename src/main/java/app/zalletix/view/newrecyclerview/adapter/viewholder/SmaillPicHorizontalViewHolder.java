@@ -48,6 +48,7 @@ public class SmaillPicHorizontalViewHolder extends RecyclerView.ViewHolder {
     private LinearLayout.LayoutParams params;
     private LinearLayout.LayoutParams firstParams;
     private LinearLayout.LayoutParams lastParams;
+    private View.OnLayoutChangeListener layoutListener;
 
     /**
      * Used in dp as the gap between images and as the outer left and right margins. It stays 0
@@ -105,7 +106,8 @@ public class SmaillPicHorizontalViewHolder extends RecyclerView.ViewHolder {
 
         // A changed height triggers a new layout, so images are loaded once the new size is
         // applied.
-        img1.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+        if (layoutListener != null) img1.removeOnLayoutChangeListener(layoutListener);
+        layoutListener = new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                 for (int i = 0; i < list.size(); i++) {
@@ -134,7 +136,8 @@ public class SmaillPicHorizontalViewHolder extends RecyclerView.ViewHolder {
                     }
                 }
             }
-        });
+        };
+        img1.addOnLayoutChangeListener(layoutListener);
         //高度未变化时直接加载图片
         if (firstH == img1.getLayoutParams().height){
             for (int i = 0; i < list.size(); i++) {
