@@ -59,6 +59,9 @@ public class StoreHotNewsHolder {
     private View rootView;
     private int type;
     private InfoItemBean currentItem;
+    private boolean collapsed;
+    private int savedWidth;
+    private int savedHeight;
 
     private Context context;
 
@@ -123,7 +126,7 @@ public class StoreHotNewsHolder {
             public String call(InfoItemBean infoItemBean) {
                 return infoItemBean.getItemWikipediaId() + "_" + com.sylarix.androidframe.framework.model.config.ConfigPrefs.getInt2(context, "FIRST_INDEX_STOREHOTNEWS_" + infoItemBean.getItemWikipediaId() + "_" + CustomerSession.getCurrentCustomerId(), 0);
             }
-        }).subscribeOn(rx.schedulers.Schedulers.newThread()).subscribe(new Action1<String>() {
+        }).subscribeOn(rx.schedulers.Schedulers.immediate()).subscribe(new Action1<String>() {
             @Override
             public void call(String s) {
                 // Index 0 is the id and index 1 is the flag; the flag is written back to every
@@ -140,6 +143,13 @@ public class StoreHotNewsHolder {
             ImageLoader.getInstance().display(infoBean.getModularIcon(), R.drawable.img_hot_news, hotNewsIv);
             if (infoBean.getModularDataList().size() > 0) {
                 if (null != rootView) {
+                    if (collapsed) {
+                        RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) rootView.getLayoutParams();
+                        params.height = savedHeight;
+                        params.width = savedWidth;
+                        rootView.setLayoutParams(params);
+                        collapsed = false;
+                    }
                     rootView.setVisibility(View.VISIBLE);
                 }
                 buildNewsViews(infoBean.getModularDataList());
@@ -148,6 +158,11 @@ public class StoreHotNewsHolder {
                 // empty module.
                 if (null != rootView) {
                     RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) rootView.getLayoutParams();
+                    if (!collapsed) {
+                        savedHeight = params.height;
+                        savedWidth = params.width;
+                        collapsed = true;
+                    }
                     params.height = 0;
                     params.width = 0;
                     rootView.setLayoutParams(params);
