@@ -48,6 +48,9 @@ public class StoreVViewHolder {
             phoneTv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (StringUtils2.isEmpty(phone) || "null".equals(phone)) {
+                        return;
+                    }
                     context.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone)));
                 }
             });
