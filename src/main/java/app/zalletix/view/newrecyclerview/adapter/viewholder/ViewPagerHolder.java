@@ -80,8 +80,14 @@ public class ViewPagerHolder {
         }
 
         @Override
+        public int getItemPosition(Object object) {
+            int index = imageViews == null ? -1 : imageViews.indexOf(object);
+            return index >= 0 ? index : POSITION_NONE;
+        }
+
+        @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            container.removeView(imageViews.get(position));
+            container.removeView((View) object);
         }
 
         @Override
