@@ -128,7 +128,7 @@ public class ModularDataPresenter {
                                 List<BannerAdBean> bannerAdBeanList = new JsonParser2().parseList(customModularBeanBanner.getModularDataList(), BannerAdBean.class);
                                 bannerBaseDataBean.setData(bannerAdBeanList);
                                 modularList.add(bannerBaseDataBean);
-                                addAnchor(customModularBeanBanner.getAnchorName(),customModularBeanBanner.getIsOpenAnchor(), i);
+                                addAnchor(customModularBeanBanner.getAnchorName(),customModularBeanBanner.getIsOpenAnchor(), modularList.size() - 1);
                                 break;
                             case TYPE_GOODS_MODULES:
                                 HomeGoodsModulesBean homeGoodsModulesBean = JSON.parseObject(jsonObject.toJSONString(), HomeGoodsModulesBean.class);
@@ -139,11 +139,12 @@ public class ModularDataPresenter {
                                 hGoodsModulesBeanBaseDataBean.setAdLinkValue(homeGoodsModulesBean.getAdLinkValue());
                                 hGoodsModulesBeanBaseDataBean.setData(homeGoodsModulesBean);
                                 modularList.add(hGoodsModulesBeanBaseDataBean);
-                                addAnchor(homeGoodsModulesBean.getAnchorName(),homeGoodsModulesBean.getIsOpenAnchor(),i);
+                                addAnchor(homeGoodsModulesBean.getAnchorName(),homeGoodsModulesBean.getIsOpenAnchor(),modularList.size() - 1);
                                 break;
                             case TYPE_HEAD:
                             // Type 51 is parsed the same way as TYPE_HEAD.
                             case 51:
+                                int headIndex = modularList.size();
                                 CustomModularBean customModularBeanHead = (CustomModularBean) jsonParser2.parse(jsonObject.toString(), CustomModularBean.class);
                                 if (customModularBeanHead != null && !StringUtils2.isEmpty(customModularBeanHead.getModularDataList())) {
                                     JSONArray customData = JSONArray.parseArray(customModularBeanHead.getModularDataList());
@@ -161,7 +162,9 @@ public class ModularDataPresenter {
                                 }
                                 // The anchor is registered even when the module was not added
                                 // above because it had no data.
-                                addAnchor(customModularBeanHead.getAnchorName(),customModularBeanHead.getIsOpenAnchor(),i);
+                                if (customModularBeanHead != null) {
+                                    addAnchor(customModularBeanHead.getAnchorName(),customModularBeanHead.getIsOpenAnchor(),headIndex);
+                                }
                                 break;
                             case TYPE_PROMOTION:
                                 JsonParser2 jsonParser3 = new JsonParser2();
@@ -173,7 +176,7 @@ public class ModularDataPresenter {
                                 promotionpBeanBaseDataBean.setModularWidth(promotionpBean.getModularWidth());
                                 promotionpBeanBaseDataBean.setData(promotionpBean);
                                 modularList.add(promotionpBeanBaseDataBean);
-                                addAnchor(promotionpBean.getAnchorName(),promotionpBean.getIsOpenAnchor(),i);
+                                addAnchor(promotionpBean.getAnchorName(),promotionpBean.getIsOpenAnchor(),modularList.size() - 1);
                                 break;
                             case TYPE_INFO:
                                 InfoBean infoBean = JSON.parseObject(jsonObject.toJSONString(), InfoBean.class);
@@ -182,7 +185,7 @@ public class ModularDataPresenter {
                                 infoBeanBaseDataBean.setModularType(infoBean.getModularType());
                                 infoBeanBaseDataBean.setData(infoBean);
                                 modularList.add(infoBeanBaseDataBean);
-                                addAnchor(infoBean.getAnchorName(),infoBean.getIsOpenAnchor(),i);
+                                addAnchor(infoBean.getAnchorName(),infoBean.getIsOpenAnchor(),modularList.size() - 1);
                                 break;
                             case TYPE_SPACE:
                                 CustomModularBean customModularBeanSpace = (CustomModularBean) jsonParser2.parse(jsonObject.toString(), CustomModularBean.class);
@@ -214,7 +217,7 @@ public class ModularDataPresenter {
                                 liveShowBeanBaseDataBean.setModularStyle(String.valueOf(liveShowBean.getModularStyle()));
                                 liveShowBeanBaseDataBean.setData(liveShowBean);
                                 modularList.add(liveShowBeanBaseDataBean);
-                                addAnchor(liveShowBean.getAnchorName(),liveShowBean.getIsOpenAnchor(),i);
+                                addAnchor(liveShowBean.getAnchorName(),liveShowBean.getIsOpenAnchor(),modularList.size() - 1);
                                 break;
                             case TYPE_BRAND_STORE:
                                 JsonParser2 jsonParser5 = new JsonParser2();
@@ -224,7 +227,7 @@ public class ModularDataPresenter {
                                 brandStoreBeanBaseDataBean.setModularStyle(String.valueOf(brandStoreBean.getModularStyle()));
                                 brandStoreBeanBaseDataBean.setData(brandStoreBean);
                                 modularList.add(brandStoreBeanBaseDataBean);
-                                addAnchor(brandStoreBean.getAnchorName(),brandStoreBean.getIsOpenAnchor(),i);
+                                addAnchor(brandStoreBean.getAnchorName(),brandStoreBean.getIsOpenAnchor(),modularList.size() - 1);
                                 break;
                             // Types 50, 501 and 502 all map to the same monthly recommend model.
                             case 50:
@@ -236,7 +239,7 @@ public class ModularDataPresenter {
                                 monthlyRecommendBaseDataBean.setModularStyle(String.valueOf(monthlyBean.getModularStyle()));
                                 monthlyRecommendBaseDataBean.setData(monthlyBean);
                                 modularList.add(monthlyRecommendBaseDataBean);
-                                addAnchor(monthlyBean.getAnchorName(),monthlyBean.getIsOpenAnchor(),i);
+                                addAnchor(monthlyBean.getAnchorName(),monthlyBean.getIsOpenAnchor(),modularList.size() - 1);
                                 break;
                             default:
                                 CustomModularBean customModularBean = (CustomModularBean) jsonParser2.parse(jsonObject.toString(), CustomModularBean.class);
@@ -244,7 +247,7 @@ public class ModularDataPresenter {
                                 baseDataBeanDefault.setModularType("" + customModularBean.getModularType());
                                 baseDataBeanDefault.setModularStyle("" + customModularBean.getModularStyle());
                                 modularList.add(baseDataBeanDefault);
-                                addAnchor(baseDataBeanDefault.getAnchorName(),baseDataBeanDefault.getIsOpenAnchor(),i);
+                                addAnchor(customModularBean.getAnchorName(),customModularBean.getIsOpenAnchor(),modularList.size() - 1);
                                 break;
                         }
                     }
@@ -391,9 +394,7 @@ public class ModularDataPresenter {
             BaseDataBean anchorBean = new BaseDataBean<>();
             // Concatenation turns a null name into the text "null".
             anchorBean.setAnchorName(""+anchorName);
-            // The index stored is i, the module's place in the response array, not its place in
-            // modularList. A space module, or a head module with no data, adds nothing to
-            // modularList but still uses up an index.
+            // The index stored is the module's place in modularList, as given by the caller.
             anchorBean.setPosition(index);
             anchorList.add(anchorBean);
         }
