@@ -112,6 +112,8 @@ public class OrderDetailActivity extends RealBaseActivity implements View.OnClic
 	private OrderConfirmReceiveShower orderConfirmReceiveShower;
 	private boolean payTimeOut = false;
 	private AlertDialog payTimeOutDialog;
+	private CountDownUtil payCountDownUtil;
+	private CountDownUtil groupCountDownUtil;
 
 	/**
 	 * Set in onDestroy, so dialogs are never shown once the page is gone.
@@ -698,7 +700,7 @@ public class OrderDetailActivity extends RealBaseActivity implements View.OnClic
 			}
 
 			// For scan-purchase orders only "已发货" and "待发货" relabel the status, styled on
-			// characters 5 to 8. Any other status leaves the previous text in place.
+			// characters 5 to 8. Any other status is shown as it is.
 			if (order.getIsScanPurchaseOrder() != null && order.getIsScanPurchaseOrder().equals("1")) {
 				if (!StringUtils2.isEmpty(status) && status.equals("已发货")) {
 					String text = "订单状态：已核销";
@@ -707,6 +709,10 @@ public class OrderDetailActivity extends RealBaseActivity implements View.OnClic
 				} else if (!StringUtils2.isEmpty(status) && status.equals("待发货")) {
 					String text = "订单状态：待核销";
 					SpannableStringBuilder spanStatus = SpanUtil.styleRange(new SpannableStringBuilder(text), 5, 8);
+					statusTv.setText(spanStatus);
+				} else {
+					String text = "订单状态：" + status;
+					SpannableStringBuilder spanStatus = SpanUtil.styleRange(new SpannableStringBuilder(text), 5, text.length());
 					statusTv.setText(spanStatus);
 				}
 			} else if (OrderStatusHelper.isPickedUp(order)) {
@@ -762,6 +768,7 @@ public class OrderDetailActivity extends RealBaseActivity implements View.OnClic
 		if (order != null) {
 			groupCountDownTv = (TextView) findViewById(R.id.activity_order_detail_group_count_down_tv);
 			final CountDownUtil countDownUtil = new CountDownUtil();
+			groupCountDownUtil = countDownUtil;
 			long aMillis = 0;
 			if (!StringUtils2.isEmpty(order.getServerTime()) && !StringUtils2.isEmpty(order.getGroupEndTime())) {
 				aMillis = countDownUtil.getRemainMillis(order.getServerTime(), order.getGroupEndTime());
@@ -774,6 +781,9 @@ public class OrderDetailActivity extends RealBaseActivity implements View.OnClic
 				countDownUtil.setCountdownListener(new CountDownUtil.CountdownListener() {
 					@Override
 					public void onTick(CharSequence charSequence) {
+						if (isFinished || countDownUtil != groupCountDownUtil) {
+							return;
+						}
 						String tips = "拼团订单需在 " + charSequence
 								+ " 内邀请" + order.getSurplusNum() + "位好友参团";
 						// "拼团订单需在 " is 7 characters including the space, so the style covers
@@ -784,6 +794,9 @@ public class OrderDetailActivity extends RealBaseActivity implements View.OnClic
 
 					@Override
 					public void onFinish() {
+						if (isFinished || countDownUtil != groupCountDownUtil) {
+							return;
+						}
 						// Group expiry marks the order cancelled locally. Unlike the payment
 						// timeout, no dialog is shown and no pause check is made.
 						setGroupOnFail(groupCountDownTv);
@@ -805,6 +818,7 @@ public class OrderDetailActivity extends RealBaseActivity implements View.OnClic
 			payTimeOut = false;
 			countDownTv = (TextView) findViewById(R.id.activity_order_detail_count_down_tv);
 			final CountDownUtil countDownUtil = new CountDownUtil();
+			payCountDownUtil = countDownUtil;
 			long aMillis = 0;
 			if (!StringUtils2.isEmpty(order.getServerTime()) && !StringUtils2.isEmpty(order.getEndPayTime())) {
 				aMillis = countDownUtil.getRemainMillis(order.getServerTime(), order.getEndPayTime());
@@ -817,6 +831,9 @@ public class OrderDetailActivity extends RealBaseActivity implements View.OnClic
 				countDownUtil.setCountdownListener(new CountDownUtil.CountdownListener() {
 					@Override
 					public void onTick(CharSequence charSequence) {
+						if (isFinished || countDownUtil != payCountDownUtil) {
+							return;
+						}
 						String tips = "请在 " + charSequence
 								+ " 内完成支付，超时订单自动取消。";
 						// "请在 " is 3 characters, so styling from 3 to length + 3 covers just the
@@ -827,6 +844,9 @@ public class OrderDetailActivity extends RealBaseActivity implements View.OnClic
 
 					@Override
 					public void onFinish() {
+						if (isFinished || countDownUtil != payCountDownUtil) {
+							return;
+						}
 						// The flag is set before the cancel call. If that call is skipped while
 						// paused, onResume still sees the timeout.
 						payTimeOut = true;
