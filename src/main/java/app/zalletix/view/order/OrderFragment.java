@@ -37,15 +37,19 @@ public class OrderFragment extends BaseAbsFragment<PullToRefreshListView> implem
     }
 
     /**
-     * Only newInstance sets dataType; the public no-arg constructor leaves it at 0, the first
-     * entry of dataTypes.
+     * Only newInstance sets dataType and stores it in the arguments; after the system recreates the
+     * fragment through the public no-arg constructor, onCreate reads it back from them.
      */
     private OrderFragment(int dataType) {
         this.dataType = dataType;
     }
 
     public static OrderFragment newInstance(int dataType) {
-        return new OrderFragment(dataType);
+        OrderFragment fragment = new OrderFragment(dataType);
+        Bundle args = new Bundle();
+        args.putInt("dataType", dataType);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     private int dataType;
@@ -61,6 +65,9 @@ public class OrderFragment extends BaseAbsFragment<PullToRefreshListView> implem
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            dataType = getArguments().getInt("dataType", dataType);
+        }
     }
 
     @Override
