@@ -177,13 +177,13 @@ public class OrderGoodsAdapter extends BaseAdapter {
                 }
 
                 bgaaTv.setText("BGAA" + df.format(bgaaPrice));
-                // This runs after the block above, so the original price ends up hidden in both
-                // branches.
+                // This runs after the block above, so the original price keeps the visibility
+                // chosen there in both branches.
                 if (!"0".equals(bgaaPayType) && !"2".equals(bgaaPayType)) {
-                    itemOrderDetailGoodsOldPriceTv.setVisibility(View.GONE);
+                    itemOrderDetailGoodsOldPriceTv.setVisibility(isplay ? View.VISIBLE : View.GONE);
                     bgaaTv.setVisibility(View.GONE);
                 } else {
-                    itemOrderDetailGoodsOldPriceTv.setVisibility(View.GONE);
+                    itemOrderDetailGoodsOldPriceTv.setVisibility(isplay ? View.VISIBLE : View.GONE);
                     bgaaTv.setVisibility(View.VISIBLE);
                 }
 
