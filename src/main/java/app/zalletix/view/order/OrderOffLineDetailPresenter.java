@@ -37,7 +37,7 @@ public class OrderOffLineDetailPresenter implements View.OnClickListener, View.O
 
 
     public OrderOffLineDetailPresenter(OrderOffLineDetailActivity activity) {
-        detailRequest = new SafeApiRequest(this.activity) {
+        detailRequest = new SafeApiRequest(activity) {
 
             // The displayed data is the parsed response, not the bean passed to setDataSource.
             @Override
