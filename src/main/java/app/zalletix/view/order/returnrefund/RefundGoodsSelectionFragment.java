@@ -263,6 +263,10 @@ public class RefundGoodsSelectionFragment extends BaseAbsFragment<PullToRefreshL
                 }
                 RefundGoodsSelectionFragment.this.orderBean.setIsMultiPackage(orderBean.getIsMultiPackage());
                 RefundGoodsSelectionFragment.this.orderBean.setMultiPackageTips(orderBean.getMultiPackageTips());
+                hmCheckedIdList.clear();
+                allCheckedIdList.clear();
+                selectOrderBeanList.clear();
+                isFullChecked = false;
                 // This must run before initAdapter. It sets each item's selected count to its
                 // returnable count before any row is drawn.
                 cleanAlreadyReturnGoods();
@@ -409,7 +413,8 @@ public class RefundGoodsSelectionFragment extends BaseAbsFragment<PullToRefreshL
     private OrderBean cloneNeededOrderModel() {
         // The copy holds the order id, shop, amounts, status and the currently selected items.
         // Amounts and status are converted to strings for the copy.
-        WeakReference<OrderBean> master = new WeakReference<>(new OrderBean());
+        OrderBean copy = new OrderBean();
+        WeakReference<OrderBean> master = new WeakReference<>(copy);
 
         master.get().setCouponValue(orderBean.getCouponValue());
         master.get().setTid(orderBean.getTid());
@@ -422,7 +427,7 @@ public class RefundGoodsSelectionFragment extends BaseAbsFragment<PullToRefreshL
         OrderGoodsBean[] orderGoodsBeans = selectOrderBeanList.toArray(new OrderGoodsBean[selectOrderBeanList.size()]);
         master.get().setItemList(orderGoodsBeans);
         master.get().setOrderStatus(orderBean.getOrderStatus() + "");
-        return master.get();
+        return copy;
     }
 
 
