@@ -69,6 +69,13 @@ public class GiftPaySucceedActivity extends RealBaseActivity implements View.OnC
     }
 
     @Override
+    protected void onDestroy() {
+        isSucceed = true;
+        handler.removeCallbacks(runnable);
+        super.onDestroy();
+    }
+
+    @Override
     public void initView() {
         super.initView();
         ((TextView) findViewById(R.id.tv_title)).setText("支付成功");
