@@ -220,6 +220,8 @@ public class PaySucceedActivity extends RealBaseActivity implements View.OnClick
                         // used up, a further warning is handled like code "002" and opens the
                         // payment-failed page.
                         if (response.isWarning() && retryTimes > 0) {
+                            // onFinish2 has just released the back key; the re-query blocks it again.
+                            isSucceed = false;
                             handler.postDelayed(runnable, 1500);
                             retryTimes--;
                         } else if (response.isWarning()) {
@@ -661,6 +663,7 @@ public class PaySucceedActivity extends RealBaseActivity implements View.OnClick
             if (key == KeyEvent.KEYCODE_BACK) {
                 finishAnimation();
                 openOrderListIfFromH5();
+                return true;
             }
             bRet = super.onKeyDown(key, event);
         }
