@@ -80,9 +80,9 @@ public class PayVipSuccessActivity extends BaseActivity {
                 BlackVipPaySuccessBean bean = JsonHelper.getInstance().fromJson(response.getResult(), BlackVipPaySuccessBean.class);
                 if (bean == null) {
                     retry();
+                    return;
                 }
-                // Also runs when the bean is null, so the success header shows while a retry is
-                // already in flight.
+                // Runs only for a parsed bean, so the success header never shows during a retry.
                 initViews(bean);
             }
 
