@@ -1546,7 +1546,7 @@ public class ProDetailActivity extends RealBaseActivity
                 initPrePro();
                 initCrossBorderInfo();//跨境信息设置
                 //套装
-                if (proDetailModel.getPackagesItem() != null && Integer.valueOf(proDetailModel.getPackagesItem().getPackageId()) > 0) {
+                if (proDetailModel.getPackagesItem() != null && NumberUtils.toInt(proDetailModel.getPackagesItem().getPackageId()) > 0) {
                     // Shown only when a package id parses above 0. The view is not hidden again
                     // when a later load has no package.
                     mealView35.setVisibility(View.VISIBLE);
@@ -1649,9 +1649,8 @@ public class ProDetailActivity extends RealBaseActivity
     }
 
     private ShareContent getShareModel() {
-        // Logs the share analytics event every time it runs, including when showProData only
-        // prepares the menu's share content.
-        MobclickAgent.onEvent(ProDetailActivity.this, "goodsDetailShareEvent");
+        // Only prepares the menu's share content. The share analytics event is logged when the
+        // share is clicked.
         String shareTitle = proDetailModel.getTitle();               //标题
         String content = proDetailModel.getBusinessName();           //内容
         String shareUrl = getShareUrl();
@@ -2584,6 +2583,8 @@ public class ProDetailActivity extends RealBaseActivity
             proSelectSkuDialog = null;
         }
         EventBus.getDefault().unregister(this);
+        countDownUtil.cancel();
+        countDownUtilBgaa.cancel();
         super.onDestroy();
     }
 
