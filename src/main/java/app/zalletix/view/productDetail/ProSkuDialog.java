@@ -678,12 +678,12 @@ public class ProSkuDialog extends BaseDialog implements View.OnClickListener, Vi
      * Caps the quantity against the stock text and limitNum, where 0 means no limit. It returns
      * false whenever it rewrote the field, and that rewrite runs the text watcher again. For
      * example, with limit 5 and stock 3, 4 becomes 3 and 6 becomes 5. A quantity equal to the
-     * limit passes without the stock check.
+     * limit is checked against the stock as well.
      */
     private boolean validateProNum(int proNum) {
         int stockNum = NumberUtils.toInt(tvProStockNum.getText().toString());
         if (limitNum != 0) {
-            if (limitNum > proNum) {
+            if (limitNum >= proNum) {
                 if (proNum > stockNum) {
                     etPronum.setText(String.valueOf(stockNum));
                     etPronum.setSelection(etPronum.getText().length());
@@ -887,7 +887,7 @@ public class ProSkuDialog extends BaseDialog implements View.OnClickListener, Vi
                                 // For example, SKU 2 with group 3 gives 2, and SKU 5 with group 3
                                 // gives 3.
                                 if (limitQuantity >= proDetailModel.getGroupLimitQuantity() && proDetailModel.getGroupLimitQuantity() != 0) {
-                                    if (proDetailModel.getGroupLimitQuantity() != 0 && limitQuantity > proDetailModel.getGroupLimitQuantity()) {
+                                    if (proDetailModel.getGroupLimitQuantity() != 0 && limitQuantity >= proDetailModel.getGroupLimitQuantity()) {
                                         setLimitTip(proDetailModel.getGroupLimitQuantity());
                                     }
                                 } else {
@@ -1054,7 +1054,7 @@ public class ProSkuDialog extends BaseDialog implements View.OnClickListener, Vi
             boolean isHavenNewItem = false;
             if (proSkuItemViewList != null && proSkuItemViewList.size() > 0) {
                 for (int i = 0; i < proSkuItemViewList.size(); i++) {
-                    isHavenNewItem = proSkuItemViewList.get(i).isHasNewSku();
+                    isHavenNewItem = isHavenNewItem || proSkuItemViewList.get(i).isHasNewSku();
                 }
             }
 
