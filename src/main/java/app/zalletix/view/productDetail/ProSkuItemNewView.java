@@ -131,6 +131,9 @@ public class ProSkuItemNewView extends LinearLayout {
     /** Enables the value at index while it has stock. */
     public void updateGroupItem(int index, int storeCount) {
         enabled[index] = storeCount > 0;
+        if (!enabled[index] && selected == index) {
+            selected = -1;
+        }
         refresh();
     }
 
