@@ -77,6 +77,9 @@ public class TimeCountDownView extends FrameLayout {
             }
         });
         //按照 年 月 日 时 分 秒 计算时间差
+        if (proDetailBean == null) {
+            return;
+        }
         try {
             long ms = 0;
             // Both strings must match this pattern, or parsing throws and no countdown starts.
@@ -90,6 +93,14 @@ public class TimeCountDownView extends FrameLayout {
             countDownUtil.start(ms, 1000L, 1);
         } catch (ParseException e) {
             e.printStackTrace();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (countDownUtil != null) {
+            countDownUtil.cancel();
         }
     }
 }
