@@ -141,6 +141,7 @@ public class BrandShowFragment extends NewTabGoodsClassFragment implements Goods
         // The old brand view is reset before the reload so stale rows are not shown.
         brandView.reset();
 
+        indexPage = 1;
         isDown = false;
 
         //进入当前标签直接调接口刷新
