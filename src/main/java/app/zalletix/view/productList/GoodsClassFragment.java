@@ -100,6 +100,10 @@ public class GoodsClassFragment extends BaseFragment implements IGoodsView {
         emptyTv.setVisibility(firstLevels.isEmpty() ? View.VISIBLE : View.GONE);
         if (!firstLevels.isEmpty()) {
             showFirstLevel(0);
+        } else {
+            currentFirst = null;
+            secondNames.clear();
+            secondAdapter.notifyDataSetChanged();
         }
     }
 
