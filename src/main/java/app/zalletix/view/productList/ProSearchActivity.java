@@ -76,11 +76,12 @@ public class ProSearchActivity extends BaseAbsActivity<PullToRefreshListView> {
     }
 
     private void search() {
-        keyWord = searchEt.getText().toString().trim();
-        if (StringUtils2.isEmpty(keyWord)) {
+        String input = searchEt.getText().toString().trim();
+        if (StringUtils2.isEmpty(input)) {
             showToast("请输入搜索关键字");
             return;
         }
+        keyWord = input;
         getData(true);
     }
 
