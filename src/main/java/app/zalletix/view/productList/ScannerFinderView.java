@@ -41,7 +41,7 @@ public class ScannerFinderView extends ViewfinderView {
 
     public ScannerFinderView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // Decoded once here; bitmapRect covers the whole source bitmap, so the full image is
+        // Decoded here and again on reattach; bitmapRect covers the whole source bitmap, so the full image is
         // scaled into drawRect on every frame.
         mLastBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.img_shao);
         bitmapRect = new Rect(0, 0, mLastBitmap.getWidth(), mLastBitmap.getHeight());
@@ -75,7 +75,7 @@ public class ScannerFinderView extends ViewfinderView {
         Rect frame = framingRect;
         Rect previewFrame = previewFramingRect;
 
-        // Path and animator are built once, on the first draw with a real frame. A later frame
+        // Path and animator are built on the first draw with a real frame after attach. A later frame
         // size change does not rebuild them.
         if (mPath == null) {
             setPath(frame);
@@ -190,6 +190,14 @@ public class ScannerFinderView extends ViewfinderView {
         invalidate();
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mLastBitmap == null) {
+            mLastBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.img_shao);
+        }
+    }
+
     /**
      * Cancelling the animator stops setMove from invalidating a detached view.
      */
@@ -206,6 +214,7 @@ public class ScannerFinderView extends ViewfinderView {
         if (mAnim != null) {
             mAnim.cancel();
         }
+        mPath = null;
         super.onDetachedFromWindow();
 
     }
