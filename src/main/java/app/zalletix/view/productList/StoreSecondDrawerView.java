@@ -134,8 +134,9 @@ public class StoreSecondDrawerView {
             displayedStores.addAll(brands);
         }
 
-        // With 45 stores and pageSize 20, maxPage is 2. This uses pageSize as it stands, which
-        // onScroll may have lowered.
+        // With 45 stores and pageSize 20, maxPage is 2. pageSize is set back to 20 first, since
+        // onScroll may have lowered it.
+        pageSize = 20;
         maxPage = allStores.size() / pageSize;
         adapter.notifyDataSetChanged();
     }
