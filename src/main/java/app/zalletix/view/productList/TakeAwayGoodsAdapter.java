@@ -125,7 +125,9 @@ public class TakeAwayGoodsAdapter extends U1CityAdapter<TakeAwayGoodsBean> {
         // text ends in two decimals.
         mTvPrice.setText(SpanUtil.setTextSize(style, DensityUtils.dip2px(getContext(), 11), style.length() - 2, style.length()));
 
-        mTvRawPrice.setVisibility(View.GONE);
+        if (model.getMemberPrice() <= 0.0) {
+            mTvRawPrice.setVisibility(View.GONE);
+        }
 
         //bgaa价格显示
         if (model.getBgaaMemberPrice()!=null){
