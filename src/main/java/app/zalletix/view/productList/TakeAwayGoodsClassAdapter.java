@@ -226,13 +226,13 @@ public class TakeAwayGoodsClassAdapter extends BaseExpandableListAdapter impleme
     @Override
     public boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id) {
         // Returning true consumes the click, so the list never toggles a group on its own and
-        // tapping an expanded group does nothing.
+        // tapping the selected, expanded group does nothing.
         boolean isExpanded = parent.isGroupExpanded(groupPosition);
-        if (!isExpanded) {//展开
+        if (!isExpanded || groupPosition != groupSelected) {//展开
             parent.expandGroup(groupPosition, false);
 
-            // isExpanded is false here, so setGroupSelected also loads the group's first child.
-            setGroupSelected(groupPosition, isExpanded);//选中触发
+            // Passing false makes setGroupSelected also load the group's first child.
+            setGroupSelected(groupPosition, false);//选中触发
             parent.setSelectedGroup(groupPosition);//滚动到对应坐标
         }
         return true;
@@ -241,6 +241,7 @@ public class TakeAwayGoodsClassAdapter extends BaseExpandableListAdapter impleme
 
     @Override
     public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
+        if (groupPosition != groupSelected) setGroupSelected(groupPosition, true);
         setChildSelected(childPosition);
         // Returning false leaves the click to the list's default handling after the selection
         // update.
