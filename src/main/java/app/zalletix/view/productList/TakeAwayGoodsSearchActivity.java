@@ -58,7 +58,7 @@ public class TakeAwayGoodsSearchActivity extends BaseAbsActivity<PullToRefreshLi
     TextView tvCartProCount;
 
     /**
-     * Overwritten from the search box on every data load.
+     * Taken from the trimmed search box text on each data load when the box is not empty.
      */
     private String keyWord = "";//搜索关键字
     private boolean isFirstLoading = false;//是否第一次搜索
@@ -94,7 +94,7 @@ public class TakeAwayGoodsSearchActivity extends BaseAbsActivity<PullToRefreshLi
         TakeAwayCartController mCartController = new TakeAwayCartController(this, adapter, "" + AppPreferences.getCurrentStoreId((Context) this));
         mCartController.bindActionListener();
 
-        // onDataPrepare replaces this value with the search box text before each request.
+        // onDataPrepare replaces this value with the trimmed search box text when the box is not empty.
         keyWord = getIntent().getStringExtra("keyWord");
         View innerLayout = getFooterLl().findViewById(R.id.fl_inner);
         innerLayout.setBackgroundResource(R.color.empty_finish_nodata_bg_color);
@@ -129,7 +129,11 @@ public class TakeAwayGoodsSearchActivity extends BaseAbsActivity<PullToRefreshLi
     @Override
     protected void onDataPrepare(boolean isDrawDown) {
         Logger.log("isFirstLoading", "" + isFirstLoading());
-        keyWord = searchCet.getText().toString();
+        String boxText = searchCet.getText().toString().trim();
+        if (boxText.length() > 0 || keyWord == null) {
+            keyWord = boxText;
+        }
+        keyWord = keyWord.trim();
         TakeAwaySearchConfigBean model = new TakeAwaySearchConfigBean();
         model.setCustomerId(CustomerSession.getCurrentCustomerId() + "");
         // The first load sends a fixed keyword rather than the box content.
@@ -191,7 +195,7 @@ public class TakeAwayGoodsSearchActivity extends BaseAbsActivity<PullToRefreshLi
 
 
     private void startSearch(String key) {
-        // The next load still reads the untrimmed box text in onDataPrepare, not this trimmed key.
+        // The next load reads the trimmed box text in onDataPrepare, which matches this key.
         keyWord = key;
         setFirstLoading(true);
         getData(true);
