@@ -235,7 +235,7 @@ public class TicketToGoodsListActivity extends BaseAbsActivity<PullToRefreshHead
                     break;
                 case 3:
                     priceSortIv.setVisibility(View.VISIBLE);
-                    setParameters(1, 0);
+                    orderType = 1;
                     break;
                 case 4:
                     priceSortIv.setVisibility(View.GONE);
@@ -243,8 +243,8 @@ public class TicketToGoodsListActivity extends BaseAbsActivity<PullToRefreshHead
                     break;
             }
 
-            // On the price tab, setTabView runs after setParameters(1, 0). The last request
-            // carries the current direction, so descending ends with orderTypeIndex 1.
+            // On the price tab, setTabView sends the only request, which carries the current
+            // direction, so descending ends with orderTypeIndex 1.
             if (tab.getPosition() == 3) {
                 setTabView(true, isPriceSort, tab, getResources().getColor(R.color.main_color));
             } else {
