@@ -35,6 +35,7 @@ public class GoodsDisplayDialog extends BaseDialog {
     private HeadableGridView gridView;
     private GoodsAdapter adapter;
     List<ProDetailBean> list = new ArrayList<>();
+    private List<GoodsBean> tempList = new ArrayList<>();
 
     private Context context;
 
@@ -65,24 +66,14 @@ public class GoodsDisplayDialog extends BaseDialog {
             this.list.clear();
             this.list.addAll(list);
 
+            fillGoodsList();
             adapter.notifyDataSetChanged();
         }
 
     }
 
-    @Override
-    public void initView() {
-        super.initView();
-
-        ButterKnife.bind(this);
-
-        gridView = pullToRefreshRecyclerView.getRefreshableView();
-
-        gridView.setNumColumns(2);
-
-        // Each ProDetailBean is copied into a GoodsBean, and numeric fields become strings. For
-        // example, a saleNum of 12 becomes "12".
-        List<GoodsBean> tempList = new ArrayList<>();
+    private void fillGoodsList() {
+        tempList.clear();
 
         // The list given to the constructor must not be null, because it is iterated here.
         for (ProDetailBean detailBean : list) {
@@ -102,6 +93,21 @@ public class GoodsDisplayDialog extends BaseDialog {
             bean.setPicUrl(detailBean.getPicUrl());
             tempList.add(bean);
         }
+    }
+
+    @Override
+    public void initView() {
+        super.initView();
+
+        ButterKnife.bind(this);
+
+        gridView = pullToRefreshRecyclerView.getRefreshableView();
+
+        gridView.setNumColumns(2);
+
+        // Each ProDetailBean is copied into a GoodsBean, and numeric fields become strings. For
+        // example, a saleNum of 12 becomes "12".
+        fillGoodsList();
 
         // The cast holds because the constructor only accepts an Activity.
         adapter = new GoodsAdapter((Activity) context, tempList);
