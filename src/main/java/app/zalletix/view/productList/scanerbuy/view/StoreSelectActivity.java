@@ -287,7 +287,7 @@ public class StoreSelectActivity extends BaseAbsActivity<PullToRefreshListView>
                     //记录下当前选择的城市
                     CityModel cityModel = cityModels.get(position);
                     boolean isDifSelect = !selectedCity.getCityCode().equals(cityModel.getCityCode());
-                    selectedRegin = selectedCity.getRegionList().get(0);
+                    selectedRegin = selectedCity.getRegionList().get(selectedReginPosition);
                     RelativeLayout relativeLayout = (RelativeLayout) view;
                     TextView cityNameTv = (TextView) relativeLayout.findViewById(R.id.cityNameTv);
                     ImageView mLocationTag = (ImageView) relativeLayout.findViewById(R.id.mLocationTag);
