@@ -171,7 +171,7 @@ public class CartItemNormalView extends FrameLayout {
 
 
         //处理商品总额
-        if (!StringUtils2.isEmpty(enableBean.getTotalAmount())) {
+        if (!StringUtils2.isEmpty(enableBean.getItemTotalAmount())) {
             mTotalGoodsAmountTv.setText("商品总额：" + rmb + StringUtils2.formatAmount(NumberUtils.parseDouble(enableBean.getItemTotalAmount())));
         }
 
@@ -182,7 +182,7 @@ public class CartItemNormalView extends FrameLayout {
         }
 
         //合计（不含运费）
-        if (!StringUtils2.isEmpty(enableBean.getTaxAmount())) {
+        if (!StringUtils2.isEmpty(enableBean.getTotalAmount())) {
             String tempStr = "合计（不含运费）：" + rmb + StringUtils2.formatAmount(NumberUtils.parseDouble(enableBean.getTotalAmount()));
 
             mTotalAmountTv.setText(SpanUtil.getColorSpan(tempStr, getResources().getColor(R.color.main_color), 9));
@@ -213,12 +213,13 @@ public class CartItemNormalView extends FrameLayout {
                 // deliveryTypePosition must be a valid index into this list.
                 String deliveryTypeId = deliveryTypeList.get(deliveryTypePosition).getDeliveryBusinessType();
 
-                // No thresholds apply here. The tip hidden here is shown again below if
-                // maxFreeDeliveryAmount is above zero.
+                // No thresholds apply here. maxFreeDeliveryAmount is cleared so the tip stays
+                // hidden below.
                 if (deliveryTypeId.equals("1") || deliveryTypeId.equals("3")) {
 
                     mSettleBtn.setText(editStatus ? "删除" : "去结算");
                     mFreeDeliveryFeeTipsTv.setVisibility(GONE);
+                    maxFreeDeliveryAmount = 0;
                 } else if (deliveryTypeId.equals("2")) {
 
                     // Uses >=, so a total equal to the minimum counts as reached. With a minimum
@@ -286,10 +287,12 @@ public class CartItemNormalView extends FrameLayout {
 
         //交易类型为0时隐藏商品总额和税费
         if (enableBean.getCartItemTradeType().equals("0")) {
-            // Other trade types leave these views as they are; nothing here makes them visible
-            // again.
+            // Other trade types make these views visible again.
             mTotalGoodsAmountTv.setVisibility(GONE);
             mTaxAmountTv.setVisibility(GONE);
+        } else {
+            mTotalGoodsAmountTv.setVisibility(VISIBLE);
+            mTaxAmountTv.setVisibility(VISIBLE);
         }
 
 
