@@ -130,8 +130,9 @@ public abstract class GlideLoaderBase {
                     }
                     final File dest = new File(dir, fileName);
                     InputStream in = new FileInputStream(source);
-                    OutputStream out = new FileOutputStream(dest);
+                    OutputStream out = null;
                     try {
+                        out = new FileOutputStream(dest);
                         byte[] buffer = new byte[8192];
                         int n;
                         while ((n = in.read(buffer)) != -1) {
@@ -139,7 +140,9 @@ public abstract class GlideLoaderBase {
                         }
                     } finally {
                         in.close();
-                        out.close();
+                        if (out != null) {
+                            out.close();
+                        }
                     }
                     MAIN.post(new Runnable() {
                         @Override
