@@ -45,6 +45,9 @@ public class BlurredImageListener implements ImageBitmapListener {
 
     public void setPlaceholderDrawable(Drawable placeholderDrawable) {
         this.placeholderDrawable = placeholderDrawable;
+        if (placeholderDrawable != null) {
+            imageView.setImageDrawable(placeholderDrawable);
+        }
     }
 
     public void setErrorDrawable(Drawable errorDrawable) {
@@ -52,7 +55,7 @@ public class BlurredImageListener implements ImageBitmapListener {
     }
 
     public void setPlaceholderResource(int placeholderResId) {
-        this.placeholderDrawable = activity.getResources().getDrawable(placeholderResId);
+        setPlaceholderDrawable(activity.getResources().getDrawable(placeholderResId));
     }
 
     public void setErrorResource(int errorResId) {
