@@ -41,17 +41,22 @@ public class ImageUtil {
             parent.mkdirs();
         }
         FileOutputStream out = null;
+        boolean saved = false;
         try {
             out = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            saved = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();
         } catch (Exception e) {
+            saved = false;
             e.printStackTrace();
         } finally {
             if (out != null) {
                 try {
                     out.close();
                 } catch (Exception ignored) {
+                }
+                if (!saved) {
+                    file.delete();
                 }
             }
         }
