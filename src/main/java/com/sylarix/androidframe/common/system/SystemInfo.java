@@ -45,7 +45,7 @@ public class SystemInfo {
 	}
 
 	public String getDeviceId(Context context) {
-		return get(context);
+		return new DeviceIdHelper(context).getDeviceId();
 	}
 
 	public String getVersionName(Context context) {
