@@ -25,6 +25,9 @@ public class EmojiconsFragment extends Fragment {
     }
 
     private static final String USE_SYSTEM_DEFAULT = "useSystemDefault";
+    private static final String PAGE_ID = "pageId";
+
+    private int mPageId = View.NO_ID;
 
     public static EmojiconsFragment newInstance(boolean useSystemDefault) {
         EmojiconsFragment fragment = new EmojiconsFragment();
@@ -56,7 +59,13 @@ public class EmojiconsFragment extends Fragment {
         LinearLayout root = new LinearLayout(context);
         root.setOrientation(LinearLayout.VERTICAL);
         FrameLayout page = new FrameLayout(context);
-        page.setId(View.generateViewId());
+        if (mPageId == View.NO_ID && savedInstanceState != null) {
+            mPageId = savedInstanceState.getInt(PAGE_ID, View.NO_ID);
+        }
+        if (mPageId == View.NO_ID) {
+            mPageId = View.generateViewId();
+        }
+        page.setId(mPageId);
         root.addView(page, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
         TextView backspace = new TextView(context);
         backspace.setText("删除");
@@ -76,5 +85,11 @@ public class EmojiconsFragment extends Fragment {
         root.addView(backspace, lp);
         getChildFragmentManager().beginTransaction().replace(page.getId(), EmojiconGridFragment.newInstance(useSystemDefault)).commit();
         return root;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(PAGE_ID, mPageId);
     }
 }
