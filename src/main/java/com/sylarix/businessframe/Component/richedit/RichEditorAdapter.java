@@ -1,6 +1,7 @@
 package com.sylarix.businessframe.Component.richedit;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -71,7 +72,7 @@ public class RichEditorAdapter extends BaseAdapter {
             imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
             String url = item.getUri() != null ? item.getUri().toString() : item.getContent();
             if (url != null && url.startsWith("file://")) {
-                url = item.getUri().getPath();
+                url = Uri.parse(url).getPath();
             }
             ImageLoader.getInstance().displayImage(url, imageView);
             if (editAble) {
