@@ -82,6 +82,10 @@ public class PermissionManager {
             }
             PermissionCallBack callBack = callBacks.get(index);
             callBacks.set(index, null);
+            if (grantResults.length == 0) {
+                callBack.onfail(permissions.length > 0 ? permissions[0] : firsts.get(index));
+                return;
+            }
             for (int i = 0; i < grantResults.length; i++) {
                 if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                     callBack.onfail(permissions[i]);
