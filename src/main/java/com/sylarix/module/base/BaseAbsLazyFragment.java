@@ -37,6 +37,10 @@ public abstract class BaseAbsLazyFragment<T extends PullToRefreshAdapterViewBase
 		if (v instanceof PullToRefreshAdapterViewBase) {
 			pullToRefreshAdapterViewBase = (T) v;
 		}
+		View empty = root.findViewById(R.id.mLlEmpty);
+		if (customEmptyView == null && empty != null) {
+			customEmptyView = empty;
+		}
 	}
 
 	@Override
