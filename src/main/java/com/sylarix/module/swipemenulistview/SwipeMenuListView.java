@@ -77,6 +77,12 @@ public class SwipeMenuListView extends ListView {
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (touchedRow != null && (swiping || isHorizontalSwipe(ev))) {
+                    if (!swiping) {
+                        MotionEvent cancel = MotionEvent.obtain(ev);
+                        cancel.setAction(MotionEvent.ACTION_CANCEL);
+                        super.onTouchEvent(cancel);
+                        cancel.recycle();
+                    }
                     swiping = true;
                     touchedRow.translate(startTranslation + ev.getX() - downX);
                     return true;
