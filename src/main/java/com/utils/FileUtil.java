@@ -267,6 +267,9 @@ public class FileUtil {
 		ArrayList<File> resultList = null;
 		File[] subFiles = dir.listFiles(filter);
 		resultList = new ArrayList<File>();
+		if (subFiles == null) {
+			return resultList;
+		}
 		for (File f : subFiles) {
 			resultList.add(f);
 			if (f.isDirectory()) {
@@ -418,7 +421,7 @@ public class FileUtil {
 	 * 简写，等同于copyFile
 	 */
 	public static boolean copyDir(String srcDir, String desDir) {
-		return copyFile(srcDir, desDir, null);
+		return copyFile(srcDir, desDir);
 	}
 
 	public static boolean copyFile(File srcFile, File desFile) {
@@ -802,8 +805,9 @@ public class FileUtil {
 	*/
 	public static boolean saveBitmap(Bitmap bitmap, File imgFile){
 		boolean result = false;
+		FileOutputStream fos = null;
 		try {
-			FileOutputStream fos = new FileOutputStream(imgFile);
+			fos = new FileOutputStream(imgFile);
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
 			// The output is always JPEG at quality 100 whatever the file extension, so
 			// transparency is lost. The whole image is compressed in memory before anything is
@@ -814,6 +818,8 @@ public class FileUtil {
 		    result = true;
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			IoUtils.closeQuietly(fos);
 		}
 		return result;
 	}
@@ -854,7 +860,7 @@ public class FileUtil {
 			File localCacheFile = local && dataPath != null?
 					findByName(dataPath, filePath):null;
 			file = localCacheFile != null?
-					localCacheFile:findByName(sdCardPath, filePath);
+					localCacheFile:(sdCardPath != null ? findByName(sdCardPath, filePath) : null);
 		}
 		return file;
 	}
@@ -871,10 +877,10 @@ public class FileUtil {
 	 */
 	private static File findByName(File rootPath, String name) {
 		File child = null;
-		// This matches on the end of the absolute path. "a.png" also finds ".../ba.png", and
-		// "img/a.png" finds it under any img directory. The first hit in listFiles order wins, and
-		// a directory whose path ends with name is returned itself.
-		if (!rootPath.getAbsolutePath().endsWith(name)) {
+		// This matches whole trailing components of the absolute path. "a.png" does not find
+		// ".../ba.png", and "img/a.png" finds it under any img directory. The first hit in listFiles
+		// order wins, and a directory whose path ends with name is returned itself.
+		if (!rootPath.getAbsolutePath().endsWith(File.separator + name)) {
 			if (rootPath.isDirectory()) {
 				for (File file : rootPath.listFiles()) {
 					child = findByName(file, name);
@@ -1010,9 +1016,8 @@ public class FileUtil {
 		if (files != null) {
 			for (File file : files) {
 				if (file != null && file.exists()) {
-					// File.delete() does not recurse, so a directory counts as removed only if it
-					// is already empty.
-					result = file.delete() && result;
+					// A directory is removed together with its contents.
+					result = (file.isDirectory() ? deleteDir(file) : file.delete()) && result;
 				}
 			}
 		}
@@ -1035,11 +1040,10 @@ public class FileUtil {
 				size = file.length();
 			} else {
 				long total = 0;
-				// A child file adds its byte count and a child directory adds its MB value, and
-				// the long total drops fractions. A 1048576-byte file returns 1048576.0 on its
-				// own, and 1.0 as the only entry of a directory.
+				// Every child adds its byte count, nested directories included. A 1048576-byte
+				// file returns 1048576.0 on its own, and 1.0 as the only entry of a directory.
 				for (File f : file.listFiles()) {
-					total += getSizeInMB(f);
+					total += getTotalSize(f);
 				}
 				size = total / (1024.0 * 1024.0);
 			}
@@ -1083,7 +1087,7 @@ public class FileUtil {
 			if (path != null && !path.equals("")) {
 				File cachePath = StorageDirs.getExternalCacheDir(context);
 				File dataPath = StorageDirs.getExternalDataDir(context);
-				file = getOrCreateDir(dataPath, cachePath, path, cached);
+				file = getOrCreateFileAtPath(context, path, cached);
 			}
 			return file;
 		}
@@ -1268,9 +1272,8 @@ public class FileUtil {
 			String ret = null;
 			if (path != null && !path.equals("")) {
 				File file = getFile(context, name, cached);
-				// The text of path itself is written into the new file, not the contents of the
-				// file it names.
-				if (file != null && FileUtil.writeText(path, file)) {
+				// The contents of the file that path names are copied into the new file.
+				if (file != null && FileUtil.copyFile(new File(path), file)) {
 					ret = file.getAbsolutePath();
 				}
 			}
@@ -1356,7 +1359,7 @@ public class FileUtil {
 			String ret = null;
 			if (path != null && !path.equals("")) {
 				File file = getFile(context, name, cached);
-				if (file != null && FileUtil.writeText(path, file)) {
+				if (file != null && FileUtil.copyFile(new File(path), file)) {
 					ret = file.getAbsolutePath();
 				}
 			}
@@ -1407,7 +1410,7 @@ public class FileUtil {
 		
 		public static boolean clearCache(Context context) {
 			return deleteFiles(context, false, false,
-					StorageDirs.getImageDataDir(context), StorageDirs.getTempCacheDir(context));
+					StorageDirs.getTempDataDir(context), StorageDirs.getTempCacheDir(context));
 		}
 
 		private static File getFile(Context context, String name, boolean cached) {
