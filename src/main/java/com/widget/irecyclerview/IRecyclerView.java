@@ -86,6 +86,10 @@ public class IRecyclerView extends RecyclerView {
 
                 @Override
                 public void onItemRangeInserted(int positionStart, int itemCount) {
+                    if (emptyShown && emptyView != null && inner.getItemCount() == itemCount) {
+                        notifyDataSetChanged();
+                        return;
+                    }
                     notifyItemRangeInserted(positionStart + headerViews.size(), itemCount);
                 }
 
