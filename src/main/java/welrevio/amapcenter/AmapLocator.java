@@ -146,21 +146,32 @@ public class AmapLocator {
         locationManager = null;
     }
 
-    private void deliver(Location location, OnceLocationBusiness.LocationInfoListener listener) {
-        LocationInfo info = new LocationInfo();
+    private void deliver(final Location location, final OnceLocationBusiness.LocationInfoListener listener) {
+        final LocationInfo info = new LocationInfo();
         info.setLatitude(location.getLatitude());
         info.setLongitude(location.getLongitude());
-        try {
-            List<Address> addresses = new Geocoder(appContext, Locale.CHINA).getFromLocation(location.getLatitude(), location.getLongitude(), 1);
-            if (addresses != null && !addresses.isEmpty()) {
-                Address address = addresses.get(0);
-                info.setCity(nonNull(address.getLocality()));
-                info.setDistrict(nonNull(address.getSubLocality()));
-                info.setAddress(nonNull(address.getMaxAddressLineIndex() >= 0 ? address.getAddressLine(0) : address.getThoroughfare()));
+        final Context context = appContext;
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    List<Address> addresses = new Geocoder(context, Locale.CHINA).getFromLocation(location.getLatitude(), location.getLongitude(), 1);
+                    if (addresses != null && !addresses.isEmpty()) {
+                        Address address = addresses.get(0);
+                        info.setCity(nonNull(address.getLocality()));
+                        info.setDistrict(nonNull(address.getSubLocality()));
+                        info.setAddress(nonNull(address.getMaxAddressLineIndex() >= 0 ? address.getAddressLine(0) : address.getThoroughfare()));
+                    }
+                } catch (Exception ignored) {
+                }
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        listener.getLocation(info);
+                    }
+                });
             }
-        } catch (Exception ignored) {
-        }
-        listener.getLocation(info);
+        }).start();
     }
 
     private static String nonNull(String s) {
