@@ -27,5 +27,6 @@ public class WeixinShareEngine implements IShareEngine {
             shareContent.setUrl(url + (url.contains("?") ? "&platformId=3" : "?platformId=3"));
         }
         UmengShareHelper.share((Activity) context, shareContent, SHARE_MEDIA.WEIXIN, callback);
+        shareContent.setUrl(url);
     }
 }
