@@ -111,6 +111,7 @@ public class ContainerShareUi extends BaseShareUi {
         cancelTv.setTextColor(getButtonTextColor());
         cancelTv.setBackgroundColor(ContextCompat.getColor(context, getButtonBackgroundColorResId()));
         rootLayout.setBackgroundResource(getBackgroundResId());
+        itemContainer.removeAllViews();
         LinearLayout row = null;
         for (int i = 0; i < items.size(); i++) {
             if (i % COLUMNS == 0) {
