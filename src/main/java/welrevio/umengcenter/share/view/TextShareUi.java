@@ -36,8 +36,8 @@ public class TextShareUi extends ContainerShareUi {
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 DensityUtils.dp2px(context, 35));
         textView.setGravity(Gravity.CENTER_VERTICAL);
-        // 15dp left and top padding inside a 35dp-high row; no padding on the right or bottom.
-        textView.setPadding(DensityUtils.dp2px(context, 15), DensityUtils.dp2px(context, 15), 0, 0);
+        // 15dp left padding inside a 35dp-high row; no padding on the top, right or bottom.
+        textView.setPadding(DensityUtils.dp2px(context, 15), 0, 0, 0);
 
         textView.setTextColor(ContextCompat.getColor(context, getThemeColorResId()));
         textView.setLayoutParams(lp);
