@@ -224,7 +224,8 @@ public class AppCacheDatabase {
 			try {
 				cursor.moveToPosition(-1);// 游标开始从-1位置
 				if (cursor.moveToNext()) {
-					deleteSearchHistoryByText(content);
+					database.delete("t_history", "customerId=? and searchType=? and searchText=?",
+							new String[] { String.valueOf(customerId), "1", String.valueOf(content) });
 
 					Logger.debug(sql);
 
@@ -262,7 +263,8 @@ public class AppCacheDatabase {
 			try {
 				cursor.moveToPosition(-1);// 游标开始从-1位置
 				if (cursor.moveToNext()) {
-					deleteSearchHistoryByText(content);
+					database.delete("t_history", "customerId=? and searchType=? and searchText=?",
+							new String[] { String.valueOf(customerId), "2", String.valueOf(content) });
 
 					Logger.debug(sql);
 
@@ -303,7 +305,8 @@ public class AppCacheDatabase {
 			try {
 				cursor.moveToPosition(-1);// 游标开始从-1位置
 				if (cursor.moveToNext()) {
-					deleteSearchHistoryByText(content);
+					database.delete("t_history", "customerId=? and searchType=? and searchText=?",
+							new String[] { String.valueOf(customerId), type, String.valueOf(content) });
 
 					Logger.debug(sql);
 
