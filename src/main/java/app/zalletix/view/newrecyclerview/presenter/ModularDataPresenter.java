@@ -196,7 +196,7 @@ public class ModularDataPresenter {
                                         String height = jsonObject1.getString("spacingHeight");
                                         String color = jsonObject1.getString("spacingColor");
                                         SpaceItemBean spaceItemBean = new SpaceItemBean();
-                                        spaceItemBean.setSpacingColor(color);
+                                        spaceItemBean.setSpacingColor(StringUtils2.isEmpty(color) ? "#F4F4F4" : color);
                                         // An absent spacingHeight becomes the text "null" here,
                                         // not null.
                                         spaceItemBean.setSpacingHeight("" + height);
