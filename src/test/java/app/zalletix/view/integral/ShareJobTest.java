@@ -1,5 +1,6 @@
 package app.zalletix.view.integral;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import java.util.List;
 
 import app.zalletix.BackendJobTest;
 import app.zalletix.R;
+import app.zalletix.center.PageNavigator;
 import app.zalletix.view.productDetail.ProDetailActivity;
 
 import com.sylarix.androidframe.framework.model.config.ConfigPrefs;
@@ -76,6 +78,24 @@ public class ShareJobTest extends BackendJobTest {
             shown += t.getText() + "|";
         }
         assertTrue(shown, shown.contains("分享商品返回本应用即可获得5") && shown.contains("每日上限20"));
+    }
+
+    /** A group-buying detail link gets the group-detail platforms (QR code and copy link, no SMS). */
+    @Test
+    public void groupDetailShareOffersTheGroupPlatforms() {
+        login();
+        IntegralParadiseActivity activity = Robolectric.buildActivity(IntegralParadiseActivity.class).setup().get();
+        idle();
+
+        PageNavigator.shareGroupOn(activity, "9", "拼团", "", "", "", "");
+        List<TextView> texts = new ArrayList<>();
+        collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), texts);
+        String shown = "";
+        for (TextView t : texts) {
+            shown += t.getText() + "|";
+        }
+        assertTrue(shown, shown.contains("复制链接"));
+        assertFalse(shown, shown.contains("短信"));
     }
 
     private static void collect(View view, List<TextView> out) {
