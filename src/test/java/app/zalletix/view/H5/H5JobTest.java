@@ -14,6 +14,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.zalletix.BackendJobTest;
 import app.zalletix.R;
+import app.zalletix.center.PageNavigator;
+import app.zalletix.core.CustomerSession;
 import app.zalletix.view.integral.IntegralParadiseActivity;
 
 /** J22: an H5 link (the points rule) opens the web screen, which loads the page for this customer. */
@@ -32,5 +34,18 @@ public class H5JobTest extends BackendJobTest {
         U1CityWebViewActivity web = Robolectric.buildActivity(U1CityWebViewActivity.class, open).setup().get();
         String loaded = shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl();
         assertTrue(loaded, loaded.endsWith("/jfIntroduce?easyAgentId=7"));
+    }
+
+    /** An order link in the web screen opens the native order detail for that order. */
+    @Test
+    public void orderLinkOpensTheOrderDetail() {
+        login();
+        IntegralParadiseActivity mall = Robolectric.buildActivity(IntegralParadiseActivity.class).setup().get();
+        idle();
+        PageNavigator.openH5Url(mall, CustomerSession.getH5HomeUrl() + "/tradeDetail?tradeId=123&easyAgentId=7");
+        Intent open = shadowOf(mall).getNextStartedActivity();
+
+        U1CityWebViewActivity web = Robolectric.buildActivity(U1CityWebViewActivity.class, open).setup().get();
+        assertEquals("123", shadowOf(web).getNextStartedActivity().getStringExtra("order_id"));
     }
 }
