@@ -95,7 +95,7 @@ public class HomeJobTest extends BackendJobTest {
         return n;
     }
 
-    /** Modules that once crashed or were dropped: promotions (3/0, 3/1; goods side by side), monthly banner (50), lives (6), stores (7), circle (8), hot words (9). */
+    /** Modules that once crashed or were dropped: promotions (3/0, 3/1; goods side by side), monthly banner (50), lives (6), stores (7), circle (8), hot words (9), a spacer without colour (5). */
     @Test
     public void homeShowsEveryModuleType() {
         server.reply("EasySupport.GetStoreHome", ("{'Code':'000','Message':'','Result':{'total':7,'homeDataList':["
@@ -104,6 +104,7 @@ public class HomeJobTest extends BackendJobTest {
                 + "{'modularType':50,'modularStyle':'0','modularTitle':'月度推荐','modularDataList':[{'storeId':'5','storeName':'东店'}]},"
                 + "{'modularType':6,'modularStyle':'0','modularDataList':[{'liveId':'9','title':'店长直播'}]},"
                 + "{'modularType':7,'modularStyle':'0','modularDataList':[{'storeId':'5','storeName':'东店'}]},"
+                + "{'modularType':5,'modularStyle':'0','modularDataList':[{'spacingHeight':'20'}]},"
                 + "{'modularType':8,'modularStyle':'0'},{'modularType':9,'modularStyle':'0'}]}}").replace('\'', '"'));
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
