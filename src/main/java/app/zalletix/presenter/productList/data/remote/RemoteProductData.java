@@ -231,8 +231,8 @@ public class RemoteProductData implements ProductData {
     }
 
     /**
-     * Builds a ProNationalModel from the "countryTitle" and "countryItemList" fields. The callback
-     * runs only when both fields are read without a JSONException.
+     * Builds a ProNationalModel from the "countryTitle" and "countryItemList" fields. A
+     * JSONException reaches the callback as onLoadedFail.
      */
     @Override
     public void getCountryItemList(Map<String, String> param, final BaseCallBack.LoadCallback<ProNationalModel> callback) {
@@ -248,6 +248,7 @@ public class RemoteProductData implements ProductData {
                     callback.onLoadedSuccess(proNationalModel);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    callback.onLoadedFail(proNationalModel);
                 }
             }
 
