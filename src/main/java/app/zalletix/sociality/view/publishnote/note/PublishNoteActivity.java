@@ -63,7 +63,6 @@ import com.sylarix.module.request.Logger;
 import com.utils.ScreenUtils;
 
 import java.io.File;
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -502,31 +501,31 @@ public class PublishNoteActivity extends RealBaseActivity implements View.OnClic
     private PublishReq getNote() {
         PublishReq publishNote = new PublishReq();
         publishNote.setType(saveOrPublish);//0,保存,1发布
-        WeakReference<PublishReq.TopicMain> topicmain = new WeakReference<>(new PublishReq.TopicMain());
+        PublishReq.TopicMain topicmain = new PublishReq.TopicMain();
         // Only a note opened from drafts carries its topic id. A new note sends an empty id.
         if (isFromDrafts) {
-            topicmain.get().setId(topicId);
+            topicmain.setId(topicId);
         } else {
-            topicmain.get().setId("");
+            topicmain.setId("");
         }
-        topicmain.get().setTitle(noteTitleEdt.getText().toString().trim());
-        topicmain.get().setCommunitySocialCircleInfoId(communitySocialCircleInfoId);
-        publishNote.setTopicmain(topicmain.get());
+        topicmain.setTitle(noteTitleEdt.getText().toString().trim());
+        topicmain.setCommunitySocialCircleInfoId(communitySocialCircleInfoId);
+        publishNote.setTopicmain(topicmain);
 
         List<PublishReq.TopicInfos> topiccardsList = new ArrayList<>();
         for (EditItem anEditData : mRichEditor.getmDatas()) {
-            WeakReference<PublishReq.TopicInfos> topicInfos = new WeakReference<>(new PublishReq.TopicInfos());
-            topicInfos.get().setCtype(anEditData.getType() + "");
+            PublishReq.TopicInfos topicInfos = new PublishReq.TopicInfos();
+            topicInfos.setCtype(anEditData.getType() + "");
             // Type 1 is an image and sends only its URL. Type 2 is text and sends only its
             // content. Any other type sends neither field.
             if (anEditData.getType() == 1) {
-                topicInfos.get().setDes("");
-                topicInfos.get().setUrl(anEditData.getUri().toString());
+                topicInfos.setDes("");
+                topicInfos.setUrl(anEditData.getUri().toString());
             } else if (anEditData.getType() == 2) {
-                topicInfos.get().setDes(anEditData.getContent());
-                topicInfos.get().setUrl("");
+                topicInfos.setDes(anEditData.getContent());
+                topicInfos.setUrl("");
             }
-            topiccardsList.add(topicInfos.get());
+            topiccardsList.add(topicInfos);
         }
         publishNote.setTopiccards(topiccardsList);
         return publishNote;
