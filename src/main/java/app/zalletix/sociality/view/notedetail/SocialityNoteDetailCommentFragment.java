@@ -360,7 +360,7 @@ public class SocialityNoteDetailCommentFragment extends BaseFragment implements 
                 intent.putExtra("EXTRA_PARENT_POSITION", position);
                 intent.putExtra("model", model);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                if (model.getEasyAgentId().equals(CustomerSession.getCustomerId() + "")) {
+                if ((CustomerSession.getCustomerId() + "").equals(model.getEasyAgentId())) {
                     intent.setAction("ACTION_SOCIALITY_DETELE_DYNAMIC_COMMENT");
                 } else {
                     intent.setAction("ACTION_SOCIALITY_REPLY_DYNAMIC_COMMENT");
