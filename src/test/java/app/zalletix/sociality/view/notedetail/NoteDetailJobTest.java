@@ -111,6 +111,7 @@ public class NoteDetailJobTest extends BackendJobTest {
         assertFalse(activity.getModels().isEmpty());
         assertEquals(View.GONE, activity.findViewById(R.id.mLlEmpty).getVisibility());
         ((EditText) activity.findViewById(R.id.dynamic_comment_content_et)).setText("好吃");
+        activity.findViewById(R.id.emoji_iv).performClick(); // opening the emoji panel keeps the typed text
         activity.findViewById(R.id.send_comment_tv).performClick();
         idle();
 
@@ -118,6 +119,11 @@ public class NoteDetailJobTest extends BackendJobTest {
         assertTrue(sent, sent.contains("CommunityApi.SaveTopicComment {\"CustomerId\":\"7\",\"TopicId\":\"11\",\"TrunkCommentId\":\"0\",\"BranchCommentId\":\"0\","));
         assertTrue(sent, sent.contains("\"Content\":\"好吃\"}"));
         assertTrue(sent, sent.lastIndexOf("CommunityApi.TopicCommentList") > sent.indexOf("CommunityApi.SaveTopicComment"));
+
+        // a comment whose reply carries no author id can still be answered
+        ((View) find(layout(activity), "好看").getParent()).findViewById(R.id.reply_click_tv).performClick();
+        idle();
+        assertEquals("#回复#小米妈妈:", ((EditText) activity.findViewById(R.id.dynamic_comment_content_et)).getHint().toString());
     }
 
     /** Issue 14: one note shows in a circle's notes list, whose row opens it, and in the community's notes grid, liked. */
