@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -45,6 +46,17 @@ public class PublishNoteJobTest extends BackendJobTest {
         Intent editor = shadowOf(activity).getNextStartedActivity();
         assertEquals(PublishNoteActivity.class.getName(), editor.getComponent().getClassName());
         assertEquals("5", editor.getStringExtra("communitySocialCircleInfoId"));
+
+        // a search that finds fewer circles than the tapped one's place still lets one be picked
+        server.reply("CommunityApi.GetCircleList", "{\"Code\":\"000\",\"Message\":\"\",\"Result\":{\"total\":1,\"rows\":[{\"circleId\":\"4\",\"circleName\":\"宝妈圈\"}]}}");
+        ((TextView) activity.findViewById(R.id.title_search_cet)).setText("宝妈");
+        ((TextView) activity.findViewById(R.id.title_search_cet)).onEditorAction(EditorInfo.IME_ACTION_SEND);
+        idle();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        find(root, "宝妈圈").performClick();
+        activity.findViewById(R.id.tv_next).performClick();
+        assertEquals("4", shadowOf(activity).getNextStartedActivity().getStringExtra("communitySocialCircleInfoId"));
     }
 
     @Test
