@@ -387,7 +387,7 @@ public class GoodsRcyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         drawable.setBounds(0, 0, drawable.getIntrinsicWidth() - (drawable.getIntrinsicWidth() / 6), drawable.getIntrinsicHeight() - (drawable.getIntrinsicHeight() / 6));//这里设置图片的大小
         styledText.setSpan(new ImageSpan(drawable), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         titleTv.setText(styledText);
-        titleTv.setMovementMethod(LinkMovementMethod.getInstance());
+        titleTv.setMovementMethod(null);
     }
 
     private void setDiscount(TextView discountTv, GoodsBean goodsBean, double memberPrice, String discount) {
