@@ -65,6 +65,7 @@ public class ConsumptionFragment extends BaseAbsFragment<PullToRefreshListView> 
     public void initView() {
         super.initView();
         ButterKnife.bind(this,view);
+        initHeadView();
         mPresenter = new AccountDetailPresenter(this);
         initAdapter();
         setFooterViewBgColor(R.color.background_color);
