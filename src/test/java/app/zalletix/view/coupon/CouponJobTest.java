@@ -45,6 +45,11 @@ public class CouponJobTest extends BackendJobTest {
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(VoucherDetailNewActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("R1", detail.getStringExtra("recordId"));
+
+        server.reply("EasySupport.GetCouponDetail", "{\"Code\":\"000\",\"Message\":\"\",\"Result\":{\"useCouponTerminalTips\":\"线上线下通用，可叠加5%积分\"}}");
+        VoucherDetailNewActivity voucher = Robolectric.buildActivity(VoucherDetailNewActivity.class, detail).setup().get();
+        idle();
+        assertTrue(((TextView) voucher.findViewById(R.id.voucher_explain)).getText().toString().startsWith("1.线上线下通用，可叠加5%积分，购买商品时"));
     }
 
     @Test
