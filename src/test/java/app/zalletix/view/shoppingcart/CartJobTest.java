@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.zalletix.BackendJobTest;
 import app.zalletix.R;
 import app.zalletix.model.javabean.customer.AddressBean;
+import app.zalletix.utils.AppPreferences;
 import app.zalletix.view.customView.ShoppingCartDeliveryTypeView;
 import app.zalletix.view.customer.AddressAdapter;
 import app.zalletix.view.customer.AddressDetailActivity;
@@ -59,13 +60,20 @@ public class CartJobTest extends BackendJobTest {
         address.setReceiverMobile("13800138000");
         address.setDetailAdress("湖滨路1号");
         address.setProvinceCode("33");
+        address.setCityCode("3301");
         address.setIsDefault("1");
+        AppPreferences.setSpeedinessAddress("[{\"provinceCode\":\"310000\",\"provinceName\":\"上海市\",\"cityList\":[{\"cityCode\":\"310100\",\"cityName\":\"上海市\"}]},"
+                + "{\"provinceCode\":\"33\",\"provinceName\":\"浙江省\",\"cityList\":[{\"cityCode\":\"3302\",\"cityName\":\"宁波市\"},{\"cityCode\":\"3301\",\"cityName\":\"杭州市\"}]}]");
         Bundle extras = new Bundle();
         extras.putSerializable(AddressAdapter.SER_KEY, address);
         AddressDetailActivity activity = Robolectric.buildActivity(AddressDetailActivity.class, new Intent().putExtras(extras)).setup().get();
+        idle();
         ((EditText) activity.findViewById(R.id.et_address_mobile)).setText("13900139000");
         activity.findViewById(R.id.btn_address_save).performClick();
         idle();
+        for (int i = 0; i < 50 && server.requests().isEmpty(); i++) {
+            idle(100);
+        }
 
         BackendServer.Request submit = server.requests().get(server.requests().size() - 1);
         assertEquals("EasySupport.SubmitDeliveryDetail", submit.method);
@@ -74,6 +82,7 @@ public class CartJobTest extends BackendJobTest {
         assertEquals("小方", submit.params.optString("ReceiverName"));
         assertEquals("13900139000", submit.params.optString("ReceiverMobile"));
         assertEquals("33", submit.params.optString("ProvinceCode"));
+        assertEquals("3301", submit.params.optString("CityCode"));
         assertEquals("湖滨路1号", submit.params.optString("DetailAdress"));
         assertEquals(1, submit.params.optInt("IsDefault"));
     }
