@@ -208,7 +208,7 @@ public class MyWalletActivity extends RealBaseActivity implements MyWalletContra
         try {
             if (AppPreferences.getSystemType() == 14) {
                 apply_wutela_rl.setVisibility(View.VISIBLE);
-                RxView.clicks(apply_wutela_rl).throttleLast(1, TimeUnit.SECONDS).subscribe(
+                RxView.clicks(apply_wutela_rl).throttleFirst(1, TimeUnit.SECONDS).subscribe(
                         new Action1<Void>() {
                             @Override
                             public void call(Void aVoid) {
