@@ -207,4 +207,10 @@ public class NewCenterFoundWithSocialFragment extends BaseFragment {
     public void onRefresh() {
 
     }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
 }
