@@ -52,6 +52,37 @@ public class FindStoresJobTest extends BackendJobTest {
         assertEquals("3", more.getStringExtra("distance"));
     }
 
+    /** All branches: a tap on the first branch opens that branch's details. */
+    @Test
+    public void tappedBranchOpensItsDetails() throws Exception {
+        login();
+        // The locator is a process-wide singleton; drop the one an earlier test tied to its own application.
+        java.lang.reflect.Field locator = welrevio.amapcenter.AmapLocator.class.getDeclaredField("instance");
+        locator.setAccessible(true);
+        locator.set(null, null);
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION);
+        android.location.Location here = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        here.setLatitude(30.25);
+        here.setLongitude(120.16);
+        here.setTime(System.currentTimeMillis());
+        shadowOf((android.location.LocationManager) org.robolectric.RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.LOCATION_SERVICE)).simulateLocation(here);
+        server.reply("EasySupport.GetStoreListByLocation", "{\"Code\":\"000\",\"Message\":\"\",\"Result\":"
+                + "{\"total\":2,\"list\":[{\"storeId\":\"5\",\"storeName\":\"西湖店\"},{\"storeId\":\"6\",\"storeName\":\"中山店\"}]}}");
+        MoreSubbranchActivity activity = Robolectric.buildActivity(MoreSubbranchActivity.class).setup().get();
+        idle();
+
+        ListView list = activity.getPullToRefreshAdapterViewBase().getRefreshableView();
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        int first = list.getHeaderViewsCount();
+        list.performItemClick(list.getChildAt(first - list.getFirstVisiblePosition()), first, 0);
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SubbranchInfoActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("5", ((app.zalletix.model.javabean.found.SubbranchInfoBean) detail.getSerializableExtra("subbranchInfo")).getStoreId());
+    }
+
     /** A store search that finds nothing asks once and shows the empty view's text. */
     @Test
     public void emptyStoreSearchShowsTheEmptyText() {
