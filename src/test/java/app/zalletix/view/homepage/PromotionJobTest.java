@@ -26,6 +26,9 @@ public class PromotionJobTest extends BackendJobTest {
 
     @Test
     public void promotionShowsItsGoodsAndOpensOne() {
+        server.reply("EasySupport.GetPromotionItemList", "{\"Code\":\"000\",\"Message\":\"\",\"Result\":{\"total\":1,\"promotionName\":\"周末秒杀\","
+                + "\"promotionStatus\":3,\"priceType\":\"1\",\"promotionTips\":\"仅限金卡会员\",\"svipSummary\":\"开通SVIP再享9折\","
+                + "\"itemList\":[{\"localItemId\":\"31\",\"title\":\"有机牛奶\",\"storeId\":\"5\",\"price\":\"15.00\",\"promotionPrice\":\"9.90\"}]}}");
         Intent start = new Intent().putExtra("storeId", "5").putExtra("promotionId", "88");
         PromotionItemActivity activity = Robolectric.buildActivity(PromotionItemActivity.class, start).setup().get();
         idle();
@@ -43,6 +46,7 @@ public class PromotionJobTest extends BackendJobTest {
         }
         assertTrue(((TextView) list.getChildAt(row).findViewById(R.id.title_tv)).getText().toString().contains("有机牛奶"));
         assertEquals(View.GONE, activity.findViewById(R.id.mLlEmpty).getVisibility());
+        assertEquals("仅限金卡会员", ((TextView) list.findViewById(R.id.limit_level_tips_tv)).getText().toString());
 
         list.getChildAt(row).findViewById(R.id.btn_buy).performClick();
         Intent detail = shadowOf(activity).getNextStartedActivity();
