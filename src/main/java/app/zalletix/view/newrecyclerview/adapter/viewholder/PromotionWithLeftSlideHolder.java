@@ -149,6 +149,7 @@ public  class PromotionWithLeftSlideHolder  {
             serverDate = format.parse(bean.getServerTime());
         } catch (ParseException e) {
             e.printStackTrace();
+            return;
         }
         // Whole seconds. For example, end 12:00:10 and server 12:00:00 give 10.
         final long duration = (endDate.getTime() - serverDate.getTime()) / 1000;
