@@ -271,8 +271,7 @@ public class PromotionWithBigPicLeftSlideHolder {
                     if (!StringUtils2.isEmpty(modularDataBean.getPicUrl())) {
                         ImageLoader.getInstance().display(modularDataBean.getPicUrl(), R.drawable.list_loading_goods2, goodsPic);
                     }
-                    // Hidden when the formatted value is empty or numerically zero. With no raw
-                    // discount, visibility is left unchanged.
+                    // Hidden when the raw or formatted value is empty or numerically zero.
                     if (!StringUtils2.isEmpty(modularDataBean.getDiscount())) {
                         String strDiscount = DiscountUtils.formatDiscount(modularDataBean.getDiscount());
                         if (StringUtils2.isEmpty(strDiscount) || NumberUtils.toDouble(strDiscount) == 0.0) {
@@ -281,6 +280,8 @@ public class PromotionWithBigPicLeftSlideHolder {
                             discount.setText(strDiscount + "折");
                             discount.setVisibility(View.VISIBLE);
                         }
+                    } else {
+                        discount.setVisibility(View.GONE);
                     }
                     // "0" hides the sold-out mark and any other non-empty value shows it.
                     if (!StringUtils2.isEmpty(modularDataBean.getItemStatus())) {
