@@ -31,5 +31,12 @@ public class PointsMallJobTest extends BackendJobTest {
 
         activity.findViewById(R.id.integral_detail).performClick();
         assertEquals(IntegralDetailActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        // goods with no remaining count given show it blank
+        server.reply("EasySupport.GetNewPointExchaneList", "{\"Code\":\"000\",\"Message\":\"\",\"Result\":{\"total\":1,\"availablePoint\":\"320\","
+                + "\"availableExchageList\":[{\"exchageId\":\"4\",\"exchagePointNum\":\"50\",\"picUrl\":\"\",\"title\":\"帆布袋\"}]}}");
+        activity = Robolectric.buildActivity(IntegralParadiseActivity.class).setup().get();
+        idle();
+        assertEquals("", ((TextView) activity.findViewById(R.id.tv_amount_limit)).getText().toString());
     }
 }
