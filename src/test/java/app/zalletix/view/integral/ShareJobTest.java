@@ -57,6 +57,19 @@ public class ShareJobTest extends BackendJobTest {
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         String link = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
         assertTrue(link, link.contains("/downShare?share=1&easyAgentId=7") && link.endsWith("platformId=7"));
+
+        // the download reward at its maximum: the invite text names no count
+        server.reply("EasySupport.GetNewPointExchaneList", "{\"Code\":\"000\",\"Message\":\"\",\"Result\":{\"total\":0,\"availablePoint\":\"320\",\"downLoadPointNum\":\"20\",\"isDownLoadPointNum\":1,\"isMaxDownLoad\":1}}");
+        activity = Robolectric.buildActivity(IntegralParadiseActivity.class).setup().get();
+        idle();
+        activity.findViewById(R.id.invite_friend).performClick();
+        texts.clear();
+        collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), texts);
+        shown = "";
+        for (TextView t : texts) {
+            shown += t.getText() + "|";
+        }
+        assertTrue(shown, shown.contains("成功邀请好友并下载即可获得积分哦~|"));
     }
 
     /** The product page's menu share is the page's own: with points for sharing, the panel shows them. */
