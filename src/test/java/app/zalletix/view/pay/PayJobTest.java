@@ -115,6 +115,22 @@ public class PayJobTest extends BackendJobTest {
         assertEquals("订单NO100已成功支付", ((TextView) activity.findViewById(R.id.mGiftPaySucceedTv1)).getText().toString());
     }
 
+    @Test
+    public void unsettledPaymentIsAskedAgain() {
+        server.reply("OldFarmerApi.GetPaySuccessInfo", "{\"Code\":\"001\",\"Message\":\"\",\"Result\":{}}");
+        Intent start = new Intent().putExtra("ORDER_PAY_SUCCEED_PARAM_ORDERNO", "NO100");
+        Robolectric.buildActivity(PaySucceedActivity.class, start).setup();
+        idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        idle();
+
+        int queries = 0;
+        for (BackendServer.Request r : server.requests()) {
+            queries += r.method.equals("OldFarmerApi.GetPaySuccessInfo") ? 1 : 0;
+        }
+        assertTrue(sent(), queries >= 2);
+    }
+
     private PayActivity open() {
         OrderBean order = new OrderBean();
         order.setTid("100");
