@@ -1,6 +1,7 @@
 package app.zalletix.view.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -13,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import com.sylarix.module.pulltorefresh.PullToRefreshListView;
 
@@ -66,5 +68,20 @@ public class OrdersJobTest extends BackendJobTest {
         idle();
         assertEquals(View.VISIBLE, empty.getVisibility());
         assertEquals("您还没有相关订单", ((TextView) empty.findViewById(R.id.empty_view_tv)).getText().toString());
+    }
+
+    @Test
+    public void recreatedTabsStillAskForTheirOwnOrders() {
+        ActivityController<OrdersActivity> controller = Robolectric.buildActivity(OrdersActivity.class).setup();
+        idle();
+        int before = server.requests().size();
+        controller.recreate();
+        idle();
+
+        boolean paidTab = false;
+        for (BackendServer.Request r : server.requests().subList(before, server.requests().size())) {
+            paidTab |= r.method.equals("OldFarmerOrderApi.GetNewCustomerAllOrderList") && r.params.optInt("DataType") == 1;
+        }
+        assertTrue(sent(), paidTab);
     }
 }
