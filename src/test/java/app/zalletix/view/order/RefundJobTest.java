@@ -77,9 +77,12 @@ public class RefundJobTest extends BackendJobTest {
     @Test
     public void returnDetailFromAnOrderAsksByGoodsId() {
         server.reply("OldFarmerOrderApi.GetOrderDetailByOrderId", "{\"Code\":\"000\",\"Message\":\"\",\"Result\":{\"orderList\":"
-                + "[{\"tid\":\"T100\",\"orderStatus\":\"4\",\"goodsId\":\"501\",\"returnGoodsStatus\":\"0\",\"itemList\":[]}]}}");
+                + "[{\"tid\":\"T100\",\"orderStatus\":\"4\",\"goodsId\":\"501\",\"returnGoodsStatus\":\"0\",\"itemList\":[{\"productPrice\":80,\"originalPrice\":100,\"num\":1}]}]}}");
         OrderDetailActivity order = Robolectric.buildActivity(OrderDetailActivity.class, new Intent().putExtra("order_id", "T100")).setup().get();
         idle();
+        android.widget.ListView goods = (android.widget.ListView) order.findViewById(R.id.activity_order_detail_goods_message_elv);
+        View row = goods.getAdapter().getView(0, null, goods);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.item_order_detail_goods_old_price_tv).getVisibility());
         order.findViewById(R.id.activity_order_detail_service_ll).performClick();
         RefundGoodsOrderDetailsActivity detail = Robolectric.buildActivity(RefundGoodsOrderDetailsActivity.class,
                 shadowOf(order).getNextStartedActivity()).setup().get();
