@@ -1171,7 +1171,7 @@ public class FileUtil {
 			if (path != null && !path.equals("")) {
 				File cachePath = StorageDirs.getImageCacheDir(context);
 				File dataPath = StorageDirs.getImageDataDir(context);
-				file = getOrCreateDir(dataPath, cachePath, path, cached);
+				file = getOrCreateFileAtPath(context, path, cached);
 			}
 			return file;
 		}
