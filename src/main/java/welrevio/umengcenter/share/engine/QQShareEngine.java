@@ -37,5 +37,6 @@ public class QQShareEngine implements IShareEngine{
             }
         }
         UmengShareHelper.share((Activity)context,shareContent,SHARE_MEDIA.QQ,callback);
+        shareContent.setUrl(url);
     }
 }
