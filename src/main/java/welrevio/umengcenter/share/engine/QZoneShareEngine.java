@@ -36,5 +36,6 @@ public class QZoneShareEngine implements IShareEngine {
             }
         }
         UmengShareHelper.share(activity,shareContent, SHARE_MEDIA.QZONE, callback);
+        shareContent.setUrl(url);
     }
 }
