@@ -42,5 +42,6 @@ public class WeixinCircleShareEngine implements IShareEngine {
             shareContent.setDescription(_d);
         }
         UmengShareHelper.share(activity,shareContent,SHARE_MEDIA.WEIXIN_CIRCLE,callback);
+        shareContent.setUrl(url);
     }
 }
