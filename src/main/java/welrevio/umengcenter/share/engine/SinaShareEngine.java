@@ -36,6 +36,7 @@ public class SinaShareEngine implements IShareEngine {
             }
         }
         UmengShareHelper.share(activity,shareContent,SHARE_MEDIA.SINA,callback);
+        shareContent.setUrl(url);
     }
 
 }
