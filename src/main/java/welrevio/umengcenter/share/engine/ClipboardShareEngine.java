@@ -30,6 +30,7 @@ public class ClipboardShareEngine implements IShareEngine {
         // 将文本内容放到系统剪贴板里
         ClipboardManager cm = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         cm.setPrimaryClip(ClipData.newPlainText("",shareContent.getUrl()));
+        shareContent.setUrl(url);
         ToastUtil.showToast(context,"");
     }
 }
