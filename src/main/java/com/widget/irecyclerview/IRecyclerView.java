@@ -95,6 +95,10 @@ public class IRecyclerView extends RecyclerView {
 
                 @Override
                 public void onItemRangeRemoved(int positionStart, int itemCount) {
+                    if (emptyVisible()) {
+                        notifyDataSetChanged();
+                        return;
+                    }
                     notifyItemRangeRemoved(positionStart + headerViews.size(), itemCount);
                 }
 
