@@ -53,7 +53,7 @@ public class ScanToBuyJobTest extends BackendJobTest {
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
                 android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION);
         server.reply("EasySupport.GetEnableSwitchStoreAreaList", "{\"Code\":\"000\",\"Message\":\"\",\"Result\":{\"cityList\":"
-                + "[{\"cityCode\":\"3301\",\"cityName\":\"杭州\",\"regionList\":[{\"regionCode\":\"330106\",\"regionName\":\"西湖区\"}]}]}}");
+                + "[{\"cityCode\":\"3301\",\"cityName\":\"杭州\",\"regionList\":[{\"regionCode\":\"330106\",\"regionName\":\"西湖区\"},{\"regionCode\":\"330108\",\"regionName\":\"滨江区\"}]}]}}");
         server.reply("EasySupport.GetEnableSwitchChannelListByAreaCode", "{\"Code\":\"000\",\"Message\":\"\",\"Result\":"
                 + "{\"channelList\":[{\"channelId\":\"2\",\"channelName\":\"超市\"}]}}");
         server.reply("EasySupport.GetStoreListByLocation", "{\"Code\":\"000\",\"Message\":\"\",\"Result\":"
@@ -66,11 +66,17 @@ public class ScanToBuyJobTest extends BackendJobTest {
         idle(1500);
 
         assertTrue(sent(), sent().matches("(?s).*EasySupport.GetStoreListByLocation \\{[^}]*\"EasyChannelId\":\"2\".*"));
+        ((android.widget.ListView) activity.findViewById(R.id.mReginList)).performItemClick(null, 1, 1); // the second region
+        idle();
         activity.findViewById(R.id.mSelectedCityTv).performClick(); // the city tags show, the chosen one marked
         ViewGroup cities = (ViewGroup) activity.findViewById(R.id.mCitySelectFlowLayout);
         assertEquals(1, cities.getChildAt(0).getBackground().getLevel());
         cities.getChildAt(0).performClick();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.mContentLl).getVisibility());
+        activity.getData(false); // the next page keeps the chosen region
+        idle();
+        String nextPage = sent().substring(sent().lastIndexOf("EasySupport.GetStoreListByLocation"));
+        assertTrue(nextPage, nextPage.contains("\"RegionCode\":\"330108\"") && nextPage.contains("\"PageIndex\":2"));
         activity.getAdapter().getView(0, null, null).performClick();
         assertEquals(1000, shadowOf(activity).getResultCode());
         ScanStoreModel store = (ScanStoreModel) shadowOf(activity).getResultIntent().getBundleExtra("storeModel").getSerializable("storeModel");
