@@ -50,17 +50,17 @@ import java.util.Map;
  */
 public class ProSkuDialog extends BaseDialog implements View.OnClickListener, View.OnLayoutChangeListener, ProSkuItemNewView.ISelectSkuListener {
     //商品sku状态：0，可下单，1，已下架,2，已售罄,3，预售结束
-    public static final int STATUS_ZERO = 0;
-    public static final int STATUS_ONE = 1;
-    public static final int STATUS_TWO = 2;
-    public static final int STATUS_THREE = 3;
+    public static final int STATUS_ON_SALE = 0;
+    public static final int STATUS_OFF_SHELF = 1;
+    public static final int STATUS_SOLD_OUT = 2;
+    public static final int STATUS_PRESALE_ENDED = 3;
     /**
      * Operation types passed to setBtnState: 0 detail page, 1 add to cart, 2 buy now, 3 group buy,
      * 4 direct buy.
      */
-    public static final int OPERATOTTPE_ZERO = 0;
-    public static final int OPERATOTTPE_ONE = 1;
-    public static final int OPERATOTTPE_TWO = 2;
+    public static final int OPERATOTTPE_SPEC = 0;
+    public static final int OPERATOTTPE_ADD_CART = 1;
+    public static final int OPERATOTTPE_BUY_NOW = 2;
     public static final int OPERATOTTPE_IMMEDIATE = 3;
     public static final int OPERATOTTPE_DIRECT_BUY = 4;
 
@@ -396,14 +396,14 @@ public class ProSkuDialog extends BaseDialog implements View.OnClickListener, Vi
             showLevelLabel(proDetailModel.getLevelName(), proDetailModel.getSvipLabel());
 
             etPronum.clearFocus();
-            if (this.operatottpeType == OPERATOTTPE_TWO) {
+            if (this.operatottpeType == OPERATOTTPE_BUY_NOW) {
                 mSkuSelectSV.setVisibility(View.VISIBLE);
             }
             //商品状态：0，可下单，1，已下架,2，已售罄,3，预售结束
             switch (proDetailModel.getProStatus()) {
-                case STATUS_ZERO:
+                case STATUS_ON_SALE:
                     switch (operator_type) {
-                        case OPERATOTTPE_ZERO:
+                        case OPERATOTTPE_SPEC:
                         case OPERATOTTPE_DIRECT_BUY:
                             btnBugNow.setVisibility(View.VISIBLE);
                             if (!StringUtils2.isEmpty(proDetailModel.getGroupActivityId())) {
@@ -421,14 +421,14 @@ public class ProSkuDialog extends BaseDialog implements View.OnClickListener, Vi
                                 }
                             }
                             break;
-                        case OPERATOTTPE_ONE:
+                        case OPERATOTTPE_ADD_CART:
                             btnAddCart.setText("确定");
                             btnBugNow.setVisibility(View.GONE);
                             btnAddCart.setVisibility(View.VISIBLE);
 
                             break;
                         case OPERATOTTPE_IMMEDIATE:
-                        case OPERATOTTPE_TWO:
+                        case OPERATOTTPE_BUY_NOW:
                             mProCountSelectLl.setVisibility(View.VISIBLE);
                             mProCountLimitShowLl.setVisibility(View.VISIBLE);
                             btnBugNow.setText("确定");
@@ -438,19 +438,19 @@ public class ProSkuDialog extends BaseDialog implements View.OnClickListener, Vi
                             break;
                     }
                     break;
-                case STATUS_ONE:
+                case STATUS_OFF_SHELF:
                     btnBugNow.setVisibility(View.VISIBLE);
                     setBuyNowUnEnable();
                     btnAddCart.setVisibility(View.GONE);
                     btnBugNow.setText("商品已下架");
                     break;
-                case STATUS_TWO:
+                case STATUS_SOLD_OUT:
                     btnBugNow.setVisibility(View.VISIBLE);
                     setBuyNowUnEnable();
                     btnAddCart.setVisibility(View.GONE);
                     btnBugNow.setText("商品已售罄");
                     break;
-                case STATUS_THREE:
+                case STATUS_PRESALE_ENDED:
                     btnBugNow.setVisibility(View.VISIBLE);
                     setBuyNowUnEnable();
                     btnAddCart.setVisibility(View.GONE);
