@@ -351,14 +351,14 @@ public class FullCutGoodsAdapter extends U1CityAdapter<PromotionGoodsBean> imple
                 // A pre-sale item with no SKU properties and a limit of one skips the dialog and
                 // buys quantity 1 directly.
                 if (1 == proDetailModel.getIsPreSale()) {
-                    proSelectSkuDialog.setBtnState(2);
+                    proSelectSkuDialog.setBtnState(ProSkuDialog.OPERATOTTPE_BUY_NOW);
                     if ((proDetailModel.getSkuProps() == null || proDetailModel.getSkuProps().length == 0) && proDetailModel.getGroupLimitQuantity() == 1) {
                         buy(limitOneNoSku(),(Button) view);
                     } else {
                         proSelectSkuDialog.show();
                     }
                 } else {
-                    proSelectSkuDialog.setBtnState(1);
+                    proSelectSkuDialog.setBtnState(ProSkuDialog.OPERATOTTPE_ADD_CART);
                     proSelectSkuDialog.show();
                 }
             }
@@ -407,7 +407,7 @@ public class FullCutGoodsAdapter extends U1CityAdapter<PromotionGoodsBean> imple
         mapParams.put("SkuId", model.get("SELECTSKUID"));
         mapParams.put("StoreId",storeId);
         // Operation type 3 asks the server to check for an existing group order.
-        if(proSelectSkuDialog.getOperatottpeType() == 3){
+        if(proSelectSkuDialog.getOperatottpeType() == ProSkuDialog.OPERATOTTPE_IMMEDIATE){
             mapParams.put("IsVerifyExistGroupOrder","1");
         }else{
             mapParams.put("IsVerifyExistGroupOrder","0");
@@ -426,7 +426,7 @@ public class FullCutGoodsAdapter extends U1CityAdapter<PromotionGoodsBean> imple
                     mapParams.put("StoreId",storeId);
                     mapParams.put("ItemCount", model.get("PRONNUM"));
                     mapParams.put("SkuId", model.get("SELECTSKUID"));
-                    if(proSelectSkuDialog.getOperatottpeType() == 3){
+                    if(proSelectSkuDialog.getOperatottpeType() == ProSkuDialog.OPERATOTTPE_IMMEDIATE){
                         mapParams.put("IsVerifyExistGroupOrder","1");
                     }else{
                         mapParams.put("IsVerifyExistGroupOrder","0");
@@ -491,7 +491,7 @@ public class FullCutGoodsAdapter extends U1CityAdapter<PromotionGoodsBean> imple
         mapParams.put("ItemCount", model.get("PRONNUM"));
         mapParams.put("SkuId", model.get("SELECTSKUID"));
         mapParams.put("StoreId",storeId);
-        if (proSelectSkuDialog.getOperatottpeType() == 3) {
+        if (proSelectSkuDialog.getOperatottpeType() == ProSkuDialog.OPERATOTTPE_IMMEDIATE) {
             mapParams.put("GroupActivityId", proDetailModel.getGroupActivityId());
             mapParams.put("IsVerifyExistGroupOrder", "1");
         } else {
@@ -556,7 +556,7 @@ public class FullCutGoodsAdapter extends U1CityAdapter<PromotionGoodsBean> imple
             if (StringUtils2.isEmpty(proDetailModel.getGroupActivityId())) {
                 tmpParams.append(String.format("&isPromotion=%s", model.get("SELECTSKUIDGRISPROMOTION") == null?"1":"0"));
             } else {
-                if(proSelectSkuDialog.getOperatottpeType() == 3){
+                if(proSelectSkuDialog.getOperatottpeType() == ProSkuDialog.OPERATOTTPE_IMMEDIATE){
                     tmpParams.append(String.format("&groupActivityId=%s", proDetailModel.getGroupActivityId()));
                     tmpParams.append(String.format("&isPromotion=%s", "1"));
                 }else{

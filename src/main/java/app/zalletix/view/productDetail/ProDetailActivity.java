@@ -1038,16 +1038,16 @@ public class ProDetailActivity extends RealBaseActivity
                 startActivity(intent1, false);
                 break;
             case R.id.more_group_rl:
-                proSelectSkuDialog.setBtnState(4);
+                proSelectSkuDialog.setBtnState(ProSkuDialog.OPERATOTTPE_DIRECT_BUY);
                 proSelectSkuDialog.show();
                 break;
             case R.id.btn_addcart:
                 if (proDetailModel.getIsGift() == 1) {
                     isSendSelf = 1;
-                    proSelectSkuDialog.setBtnState(2);
+                    proSelectSkuDialog.setBtnState(ProSkuDialog.OPERATOTTPE_BUY_NOW);
                     proSelectSkuDialog.show();
                 } else {
-                    proSelectSkuDialog.setBtnState(1);
+                    proSelectSkuDialog.setBtnState(ProSkuDialog.OPERATOTTPE_ADD_CART);
                     proSelectSkuDialog.show();
                 }
                 break;
@@ -1055,9 +1055,9 @@ public class ProDetailActivity extends RealBaseActivity
 
                 if (proDetailModel.getIsGift() == 1) {
                     isSendSelf = 0;
-                    proSelectSkuDialog.setBtnState(4);
+                    proSelectSkuDialog.setBtnState(ProSkuDialog.OPERATOTTPE_DIRECT_BUY);
                 } else {
-                    proSelectSkuDialog.setBtnState(2);
+                    proSelectSkuDialog.setBtnState(ProSkuDialog.OPERATOTTPE_BUY_NOW);
                 }
                 proSelectSkuDialog.show();
 
@@ -1073,7 +1073,7 @@ public class ProDetailActivity extends RealBaseActivity
                     // branch.
                     if (buyDirectBtn.getText().equals("直接购买")) {
                         //直接购买
-                        proSelectSkuDialog.setBtnState(4);
+                        proSelectSkuDialog.setBtnState(ProSkuDialog.OPERATOTTPE_DIRECT_BUY);
                         proSelectSkuDialog.show();
                     } else {
                         PageNavigator.openGroupOnDetailWithInviteFlag(this, StringUtils2.isEmpty(proDetailModel.getGroupDetailId()) ? proDetailModel.getGroupActivityId() : proDetailModel.getGroupDetailId(), proDetailModel.getGroupStauts());
@@ -1090,7 +1090,7 @@ public class ProDetailActivity extends RealBaseActivity
                         PageNavigator.shareGroupOn(this, proDetailModel.getGroupDetailId(), proDetailModel.getSurplusNum() + "", "", proDetailModel.getStoreId() + "", proDetailModel.getTitle(), proDetailModel.getPicUrl());
                         break;
                     case WAIT_GROUP_STATE:
-                        proSelectSkuDialog.setBtnState(3);
+                        proSelectSkuDialog.setBtnState(ProSkuDialog.OPERATOTTPE_IMMEDIATE);
                         // With no sku properties and a group limit of exactly 1, the order goes
                         // straight to buy with a one-item map, and the sku dialog is skipped.
                         if ((proDetailModel.getSkuProps() == null || proDetailModel.getSkuProps().length == 0) && proDetailModel.getGroupLimitQuantity() == 1) {
@@ -1101,7 +1101,7 @@ public class ProDetailActivity extends RealBaseActivity
                         }
                         break;
                     default:
-                        proSelectSkuDialog.setBtnState(2);
+                        proSelectSkuDialog.setBtnState(ProSkuDialog.OPERATOTTPE_BUY_NOW);
                         proSelectSkuDialog.show();
                         break;
                 }
@@ -1224,7 +1224,7 @@ public class ProDetailActivity extends RealBaseActivity
                 break;
             case R.id.rl_productspecification:
                 MobclickAgent.onEvent(this, "goodsDetailSKUEvent");
-                proSelectSkuDialog.setBtnState(0);
+                proSelectSkuDialog.setBtnState(ProSkuDialog.OPERATOTTPE_SPEC);
                 proSelectSkuDialog.show();
                 break;
             case R.id.rlytProEvaluateNum:

@@ -992,7 +992,7 @@ public class ProSkuDialog extends BaseDialog implements View.OnClickListener, Vi
         btnBugNow.setBackgroundColor(context.getResources().getColor(R.color.main_color));
         btnBugNow.setEnabled(true);
         //非加入购物车操作时显示黄色 ffa72d
-        if (operatottpeType == 1) {
+        if (operatottpeType == OPERATOTTPE_ADD_CART) {
             btnAddCart.setBackgroundColor(context.getResources().getColor(R.color.main_color));
         } else {
             btnAddCart.setBackgroundColor(Color.parseColor("#ffa72d"));

@@ -1198,7 +1198,7 @@ public class ScannerCameraActivity extends RealBaseActivity implements ProSkuDia
                             infoBean.setMemberPrice(infoBean.getMemberPrice());
                             infoBean.setExchangePoint(infoBean.getExchangePoint() + "");
                             mDialog.setProData(infoBean, 0);
-                            mDialog.setBtnState(1);
+                            mDialog.setBtnState(ProSkuDialog.OPERATOTTPE_ADD_CART);
                             mDialog.show();
                         }
 

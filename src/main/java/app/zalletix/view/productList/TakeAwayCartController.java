@@ -184,7 +184,7 @@ public class TakeAwayCartController implements ProSkuContract, ProSkuDialogContr
         proDetail.setPromotionLimitQuantityTips(dataBean.getPromotionLimitQuantityTips());
 
         skuDialog.setProData(proDetail, 0);
-        skuDialog.setBtnState(1);
+        skuDialog.setBtnState(ProSkuDialog.OPERATOTTPE_ADD_CART);
         // The dialog is reused. A repeat load updates its data without showing it again.
         if (!skuDialog.isShowing()) {
             skuDialog.show();

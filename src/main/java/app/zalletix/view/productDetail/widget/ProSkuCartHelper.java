@@ -106,7 +106,7 @@ public class ProSkuCartHelper implements ProSkuDialogContract, ProSkuDialog.IPro
                                 // The dialog reads the spec data set on the bean just above, so
                                 // those setters must run before show().
                                 skuDialog.setProData(detailBean, 0);
-                                skuDialog.setBtnState(1);
+                                skuDialog.setBtnState(ProSkuDialog.OPERATOTTPE_ADD_CART);
                                 skuDialog.show();
                             }
                         }

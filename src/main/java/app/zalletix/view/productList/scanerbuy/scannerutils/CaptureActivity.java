@@ -763,7 +763,7 @@ public class CaptureActivity extends RealBaseActivity implements View.OnClickLis
                                     // The choice made in the SKU dialog comes back through
                                     // addCart.
                                     mSkuDialog.setProData(data, 0);
-                                    mSkuDialog.setBtnState(1);
+                                    mSkuDialog.setBtnState(ProSkuDialog.OPERATOTTPE_ADD_CART);
                                     mSkuDialog.show();
                                 }
                             }
