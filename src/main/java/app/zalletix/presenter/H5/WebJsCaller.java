@@ -14,7 +14,7 @@ import com.sylarix.module.base.BaseActivity;
 
 /**
  * Builds a WebPageBean for each kind of page request and opens it in U1CityWebViewActivity; every
- * send method ends in openWebPage.
+ * open method ends in openWebPage.
  */
 public class WebJsCaller {
     private Context context;
@@ -22,14 +22,14 @@ public class WebJsCaller {
     public WebJsCaller(Context context) {
         this.context = context;
     }
-    public void sendEvent(String pageType, String id) {
-        // An empty page type or "0" means there is no page to open, so nothing happens.
-        if (StringUtils2.isEmpty(pageType) || "0".equals(pageType))
+    public void openArticlePage(String articleId, String storeId) {
+        // An empty article id or "0" means there is no page to open, so nothing happens.
+        if (StringUtils2.isEmpty(articleId) || "0".equals(articleId))
             return;
-        openWebPage(WebPageFactory.newArticlePage(pageType, id));
+        openWebPage(WebPageFactory.newArticlePage(articleId, storeId));
     }
 
-    public void sendSimpleEvent(String id) {
+    public void openAnnouncementPage(String id) {
         // Here the id, not a page type, is the value checked, and "0" counts the same as empty.
         if (StringUtils2.isEmpty(id) || "0".equals(id))
             return;
@@ -37,45 +37,45 @@ public class WebJsCaller {
         openWebPage(WebPageFactory.newAnnouncementPage(id));
     }
 
-    public void sendEventWithFlag(String pageType, String id, String extra, boolean flag) {
+    public void openStorePage(String pageType, String id, String extra, boolean flag) {
         if (StringUtils2.isEmpty(pageType) || "0".equals(pageType))
             return;
         openWebPage(WebPageFactory.newStorePage(pageType, id, extra, flag));
     }
 
-    public void sendSecondaryEvent(String pageType, String id) {
+    public void openLakalaPayPage(String pageType, String id) {
         if (StringUtils2.isEmpty(pageType) || "0".equals(pageType))
             return;
 
         openWebPage(WebPageFactory.newLakalaPayPage(pageType, id));
     }
 
-    public void sendTertiaryEvent(String pageType, String id) {
+    public void openBankPayPage(String pageType, String id) {
         if (StringUtils2.isEmpty(pageType) || "0".equals(pageType))
             return;
 
         openWebPage(WebPageFactory.newBankPayPage(pageType, id));
     }
 
-    public void sendQuaternaryEvent(String pageType, String id) {
+    public void openUnionPayPage(String pageType, String id) {
         if (StringUtils2.isEmpty(pageType) || "0".equals(pageType))
             return;
         openWebPage(WebPageFactory.newUnionPayPage(pageType, id));
     }
 
-    public void sendSecondaryDefaultEvent(String id) {
+    public void openOrderCheckPage(String id) {
         // Only emptiness is checked here; an id of "0" still opens a page.
         if (StringUtils2.isEmpty(id))
             return;
 
         // The store-selecting flag is written before the page opens; this path stores false, while
-        // sendTertiaryDefaultEvent stores true.
+        // openGiftReceiverPage stores true.
         AppPreferences.setSelectingStoreFlag(false);
 
         openWebPage(WebPageFactory.newOrderCheckPage(id));
     }
 
-    public void sendTertiaryDefaultEvent(String id) {
+    public void openGiftReceiverPage(String id) {
         if (StringUtils2.isEmpty(id))
             return;
 
@@ -84,63 +84,63 @@ public class WebJsCaller {
         openWebPage(WebPageFactory.newGiftReceiverPage(id));
     }
 
-    public void sendPlainEvent(String id) {
+    public void openWaterOrderCheckPage(String id) {
         if (StringUtils2.isEmpty(id))
             return;
 
         openWebPage(WebPageFactory.newWaterOrderCheckPage(id));
     }
 
-    public void sendPairEvent(String id, String name) {
-        // Only the name is required; the id is passed on even when empty.
-        if (StringUtils2.isEmpty(name))
+    public void openTitledPage(String title, String url) {
+        // Only the url is required; the title is passed on even when empty.
+        if (StringUtils2.isEmpty(url))
             return;
 
-        openWebPage(WebPageFactory.newTitledPage(id, name));
+        openWebPage(WebPageFactory.newTitledPage(title, url));
     }
 
-    public void sendPairEventChecked(String id, String name) {
-        if (StringUtils2.isEmpty(name))
+    public void openTitledPageType40(String title, String url) {
+        if (StringUtils2.isEmpty(url))
             return;
 
-        openWebPage(WebPageFactory.newTitledPageType40(id, name));
+        openWebPage(WebPageFactory.newTitledPageType40(title, url));
     }
 
-    public void sendIdEvent(String id) {
-        // No checks are made here; the id goes to the factory exactly as given.
-        openWebPage(WebPageFactory.newUserRegisterPage(id));
+    public void openUserRegisterPage(String title) {
+        // No checks are made here; the title goes to the factory exactly as given.
+        openWebPage(WebPageFactory.newUserRegisterPage(title));
     }
 
-    public void sendDefaultEvent() {
+    public void openDjqIntroducePage() {
         openWebPage(WebPageFactory.newDjqIntroducePage());
     }
 
-    public void sendSecondaryFixedEvent() {
+    public void openJfIntroducePage() {
         openWebPage(WebPageFactory.newJfIntroducePage());
     }
 
-    public void sendQuinaryDefaultEvent() {
+    public void openJfOverviewPage() {
         openWebPage(WebPageFactory.newJfOverviewPage());
     }
 
-    public void sendQuaternaryDefaultEvent() {
+    public void openHyIntroducePage() {
         openWebPage(WebPageFactory.newHyIntroducePage());
     }
 
-    public void sendTertiaryFixedEvent() {
+    public void openGroupBuyingPage() {
         openWebPage(WebPageFactory.newGroupBuyingPage());
     }
 
-    public void sendSenaryDefaultEvent() {
+    public void openScanBuyExplainPage() {
         openWebPage(WebPageFactory.newScanBuyExplainPage());
     }
 
-    public void sendGroupEvent(String pageType, String id) {
-        openWebPage(WebPageFactory.newRedeemConfirmPage(pageType, id));
+    public void openRedeemConfirmPage(String couponId, String skuId) {
+        openWebPage(WebPageFactory.newRedeemConfirmPage(couponId, skuId));
     }
 
-    public void sendTripleEvent(String pageType, String id, String bussinessId) {
-        openWebPage(WebPageFactory.newCouponPage(pageType, id, bussinessId));
+    public void openCouponPage(String tmallShopId, String couponId, String storeId) {
+        openWebPage(WebPageFactory.newCouponPage(tmallShopId, couponId, storeId));
     }
 
     public void openWebPage(String title, String url) {
@@ -253,34 +253,34 @@ public class WebJsCaller {
         }
     }
 
-    public void sendFlagEvent(String flagName) {
-        openWebPage(WebPageFactory.newScanPayPage(flagName));
+    public void openScanPayPage(String title) {
+        openWebPage(WebPageFactory.newScanPayPage(title));
     }
 
-    public void sendCheckedEvent(String pageIndex) {
-        if (StringUtils2.isEmpty(pageIndex))
+    public void openScanOrderCheckPage(String para) {
+        if (StringUtils2.isEmpty(para))
             return;
 
-        openWebPage(WebPageFactory.newScanOrderCheckPage(pageIndex));
+        openWebPage(WebPageFactory.newScanOrderCheckPage(para));
     }
 
-    public void sendHeaderEvent(String pageHeaderType) {
-        if (StringUtils2.isEmpty(pageHeaderType))
+    public void openPayWaterOrderPage(String para) {
+        if (StringUtils2.isEmpty(para))
             return;
 
-        openWebPage(WebPageFactory.newPayWaterOrderPage(pageHeaderType));
+        openWebPage(WebPageFactory.newPayWaterOrderPage(para));
     }
 
-    public void sendStoreHeaderEvent(String defaultPageIndex) {
+    public void openInviteMemberPage(String storeId) {
         // The business id comes from CustomerSession at call time, not from the caller.
-        openWebPage(WebPageFactory.newInviteMemberPage(CustomerSession.getBusinessId(), defaultPageIndex));
+        openWebPage(WebPageFactory.newInviteMemberPage(CustomerSession.getBusinessId(), storeId));
     }
 
-    public void sendStoreListEvent(String defaultPageIndex) {
-        openWebPage(WebPageFactory.newPaidMemberPage(CustomerSession.getBusinessId(), defaultPageIndex));
+    public void openPaidMemberPage(String storeId) {
+        openWebPage(WebPageFactory.newPaidMemberPage(CustomerSession.getBusinessId(), storeId));
     }
 
-    public void sendStoreDetailEvent(String defaultPageIndex) {
-        openWebPage(WebPageFactory.newMemberPrivilegePage(CustomerSession.getBusinessId(), defaultPageIndex));
+    public void openMemberPrivilegePage(String storeId) {
+        openWebPage(WebPageFactory.newMemberPrivilegePage(CustomerSession.getBusinessId(), storeId));
     }
 }

@@ -152,7 +152,7 @@ public class ScanPayForQCCodeActivity extends com.sylarix.module.base.BaseActivi
         tv_rightBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new WebJsCaller(ScanPayForQCCodeActivity.this).sendFlagEvent("扫码支付使用说明");
+                new WebJsCaller(ScanPayForQCCodeActivity.this).openScanPayPage("扫码支付使用说明");
             }
         });
     }

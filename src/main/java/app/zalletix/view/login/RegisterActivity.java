@@ -330,7 +330,7 @@ public class RegisterActivity extends RealBaseActivity implements View.OnClickLi
                 break;
             case R.id.layout_account_protocol_tv:
                 WebJsCaller caller = new WebJsCaller(this);
-                caller.sendIdEvent("用户注册协议");
+                caller.openUserRegisterPage("用户注册协议");
                 break;
             default:
                 break;

@@ -350,7 +350,7 @@ public class ScannerCameraActivity extends RealBaseActivity implements ProSkuDia
                 PageNavigator.openStoreSelect(this);
                 break;
             case R.id.mScanBuyIntroduceTv:
-                new WebJsCaller(this).sendSenaryDefaultEvent();
+                new WebJsCaller(this).openScanBuyExplainPage();
                 break;
             case R.id.mInputBarCodeTv:
                 if (barCodeInputDialog == null) {

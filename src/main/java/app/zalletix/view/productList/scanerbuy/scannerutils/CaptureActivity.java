@@ -1255,7 +1255,7 @@ public class CaptureActivity extends RealBaseActivity implements View.OnClickLis
                 break;
             case R.id.mScanBuyIntroduceTv:
                 WebJsCaller webJsCaller=new WebJsCaller(this);
-                webJsCaller.sendSenaryDefaultEvent();
+                webJsCaller.openScanBuyExplainPage();
                 break;
             case R.id.mInputBarCodeTv:
                 if (barCodeInputDialog == null) {
