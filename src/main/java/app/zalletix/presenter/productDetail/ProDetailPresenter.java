@@ -57,9 +57,9 @@ public class ProDetailPresenter {
                 new SafeApiRequest(activity, true) {
 
                     @Override
-                    public void onDataReceived(ApiResponse a_) throws Exception {
+                    public void onDataReceived(ApiResponse response) throws Exception {
                         JsonParser2<ProDetailBean> parser = new JsonParser2<ProDetailBean>();
-                        ProDetailBean detailBean = (ProDetailBean) parser.fromJson(a_.getResult(), ProDetailBean.class);
+                        ProDetailBean detailBean = (ProDetailBean) parser.fromJson(response.getResult(), ProDetailBean.class);
                         productDetailView.getProductDetailBean(detailBean);
                     }
 
@@ -69,9 +69,9 @@ public class ProDetailPresenter {
                     }
 
                     @Override
-                    public void onResponseReceived(ApiResponse a_) {
-                        super.onResponseReceived(a_);
-                        productDetailView.error(a_);
+                    public void onResponseReceived(ApiResponse response) {
+                        super.onResponseReceived(response);
+                        productDetailView.error(response);
                     }
                 }.withView(view));
     }
@@ -83,17 +83,17 @@ public class ProDetailPresenter {
         detailRequester.getCouponList(aCustomerId, aItemId, aStoreId, new SafeApiRequest(activity, true) {
 
             @Override
-            public void onDataReceived(ApiResponse a_) throws Exception {
+            public void onDataReceived(ApiResponse response) throws Exception {
                 JsonParser2<CashCouponBean> parser = new JsonParser2<CashCouponBean>();
                 List<CashCouponBean> availableCouponList = parser.fromJsonList(
-                        a_.getResultString("availableCouponList"), CashCouponBean.class);
+                        response.getResultString("availableCouponList"), CashCouponBean.class);
                 List<CashCouponBean> inAvailablecouponList = parser.fromJsonList(
-                        a_.getResultString("inAvailableCouponList"), CashCouponBean.class);
+                        response.getResultString("inAvailableCouponList"), CashCouponBean.class);
                 productDetailView.itemCouponList(availableCouponList, inAvailablecouponList);
             }
 
             @Override
-            public void onResponseReceived(ApiResponse a_) {
+            public void onResponseReceived(ApiResponse response) {
                 productDetailView.itemCouponList(null, null);
             }
 
@@ -112,9 +112,9 @@ public class ProDetailPresenter {
         detailRequester.getProductDetailByLocation(customerId, itemId, longitude, latitude, storeId, stockType, new SafeApiRequest(activity, false, false) {
 
             @Override
-            public void onDataReceived(ApiResponse a_) throws Exception {
+            public void onDataReceived(ApiResponse response) throws Exception {
                 JsonParser2<ProDetailBean> parser = new JsonParser2<ProDetailBean>();
-                ProDetailBean detailBean = (ProDetailBean) parser.fromJson(a_.getResult(), ProDetailBean.class);
+                ProDetailBean detailBean = (ProDetailBean) parser.fromJson(response.getResult(), ProDetailBean.class);
                 productDetailView.getProductDetailBean(detailBean);
             }
 
@@ -123,9 +123,9 @@ public class ProDetailPresenter {
             }
 
             @Override
-            public void onResponseReceived(ApiResponse a_) {
-                super.onResponseReceived(a_);
-                productDetailView.error(a_);
+            public void onResponseReceived(ApiResponse response) {
+                super.onResponseReceived(response);
+                productDetailView.error(response);
             }
         });
     }
@@ -135,9 +135,9 @@ public class ProDetailPresenter {
 
 
             @Override
-            public void onDataReceived(ApiResponse a_) throws Exception {
+            public void onDataReceived(ApiResponse response) throws Exception {
                 JsonParser2<LiveInfoBean> parser = new JsonParser2<LiveInfoBean>();
-                List<LiveInfoBean> liveList = parser.fromJsonList(a_.getResultString("liveList"), LiveInfoBean.class);
+                List<LiveInfoBean> liveList = parser.fromJsonList(response.getResultString("liveList"), LiveInfoBean.class);
                 productDetailView.itemLiveInfo(liveList);
             }
 
@@ -147,8 +147,8 @@ public class ProDetailPresenter {
             }
 
             @Override
-            public void onResponseReceived(ApiResponse a_) {
-                super.onResponseReceived(a_);
+            public void onResponseReceived(ApiResponse response) {
+                super.onResponseReceived(response);
                 productDetailView.itemLiveInfo(null);
             }
         });
@@ -161,14 +161,14 @@ public class ProDetailPresenter {
         detailRequester.getEvaluationInfo(aItemType, aItemId, aStoreId, new SafeApiRequest(activity, false, false) {
 
             @Override
-            public void onDataReceived(ApiResponse a_) throws Exception {
+            public void onDataReceived(ApiResponse response) throws Exception {
                 JsonParser2<ProEvaluationInfoBean> parser = new JsonParser2<ProEvaluationInfoBean>();
-                ProEvaluationInfoBean evaluationInfoBean = (ProEvaluationInfoBean) parser.fromJson(a_.getResult(), ProEvaluationInfoBean.class);
+                ProEvaluationInfoBean evaluationInfoBean = (ProEvaluationInfoBean) parser.fromJson(response.getResult(), ProEvaluationInfoBean.class);
                 productDetailView.itemEvaluationInfo(evaluationInfoBean);
             }
 
             @Override
-            public void onResponseReceived(ApiResponse a_) {
+            public void onResponseReceived(ApiResponse response) {
                 productDetailView.itemEvaluationInfo(null);
             }
 
@@ -188,14 +188,14 @@ public class ProDetailPresenter {
                 new SafeApiRequest(activity, false, false) {
 
                     @Override
-                    public void onDataReceived(ApiResponse a_) throws Exception {
+                    public void onDataReceived(ApiResponse response) throws Exception {
                         JsonParser2<ProDetailPackageInfoBean> parser = new JsonParser2<ProDetailPackageInfoBean>();
-                        ProDetailPackageInfoBean packageInfoBean = (ProDetailPackageInfoBean) parser.fromJson(a_.getResult(), ProDetailPackageInfoBean.class);
+                        ProDetailPackageInfoBean packageInfoBean = (ProDetailPackageInfoBean) parser.fromJson(response.getResult(), ProDetailPackageInfoBean.class);
                         productDetailView.packageItemInfoCallback(packageInfoBean);
                     }
 
                     @Override
-                    public void onResponseReceived(ApiResponse a_) {
+                    public void onResponseReceived(ApiResponse response) {
                         productDetailView.packageItemInfoCallback(null);
                     }
 
@@ -212,13 +212,13 @@ public class ProDetailPresenter {
     public void addToCart(View view, final Map<String, String> params) {
         EasySupportApi.getInstance().addShoppingCart(params, new SafeApiRequest(activity, true, true) {
             @Override
-            public void onDataReceived(ApiResponse a_) throws Exception {
+            public void onDataReceived(ApiResponse response) throws Exception {
                 skuDialogView.addCartSuccess(NumberUtils.toIntOrDefault(0, params.get("ItemCount")));
             }
 
             @Override
-            public void onResponseReceived(ApiResponse a_) {
-                super.onResponseReceived(a_);
+            public void onResponseReceived(ApiResponse response) {
+                super.onResponseReceived(response);
                 // 恢复扫码界面
                 if (activity instanceof ScannerCameraActivity) {
                     ((ScannerCameraActivity) activity).resumeBarCodeView();

@@ -72,10 +72,10 @@ public class ProSkuDialogPresenter {
                 new SafeApiRequest(activity, true, true) {
 
                     @Override
-                    public void onDataReceived(ApiResponse a_) throws Exception {
-                        String localItemId = a_.getResultString("localItemId");
-                        int orderId = a_.getResultInt("itemNum");
-                        int totalCount = a_.getResultInt("");
+                    public void onDataReceived(ApiResponse response) throws Exception {
+                        String localItemId = response.getResultString("localItemId");
+                        int orderId = response.getResultInt("itemNum");
+                        int totalCount = response.getResultInt("");
                         skuDialogView.takeAwayCartResult(localItemId, orderId, totalCount);
                     }
 
@@ -84,9 +84,9 @@ public class ProSkuDialogPresenter {
                     }
 
                     @Override
-                    public void onResponseReceived(ApiResponse a_) {
-                        super.onResponseReceived(a_);
-                        skuDialogView.contractError(0, a_, null);
+                    public void onResponseReceived(ApiResponse response) {
+                        super.onResponseReceived(response);
+                        skuDialogView.contractError(0, response, null);
                     }
                 }.withView(view));
 
@@ -110,7 +110,7 @@ public class ProSkuDialogPresenter {
                 new SafeApiRequest(activity, true, true) {
 
                     @Override
-                    public void onDataReceived(ApiResponse a_) throws Exception {
+                    public void onDataReceived(ApiResponse response) throws Exception {
                         skuDialogView.addCartSuccess(NumberUtils.toInt(infoMap.get("PRONNUM")));
                     }
 
@@ -120,9 +120,9 @@ public class ProSkuDialogPresenter {
                     }
 
                     @Override
-                    public void onResponseReceived(ApiResponse a_) {
-                        super.onResponseReceived(a_);
-                        skuDialogView.contractError(0, a_, null);
+                    public void onResponseReceived(ApiResponse response) {
+                        super.onResponseReceived(response);
+                        skuDialogView.contractError(0, response, null);
                     }
                 });
     }
@@ -138,7 +138,7 @@ public class ProSkuDialogPresenter {
                 new SafeApiRequest(activity, true, true) {
 
                     @Override
-                    public void onDataReceived(ApiResponse a_) throws Exception {
+                    public void onDataReceived(ApiResponse response) throws Exception {
                         String skuParams;
                         if (quickBuy == 1 && isCrossBorderProduct == 0) {
                             skuParams = buildSkuParams(infoMap, aStoreId, aItemId);
@@ -148,7 +148,7 @@ public class ProSkuDialogPresenter {
                         skuDialogView.buyResult(skuParams);
 
                         try {
-                            String overLimitTips = a_.getResultString("overLimitTips");
+                            String overLimitTips = response.getResultString("overLimitTips");
                             if (!StringUtils2.isEmpty(overLimitTips)) {
                                 ToastUtil.show(App.getContext(), overLimitTips);
                             }
@@ -162,9 +162,9 @@ public class ProSkuDialogPresenter {
                     }
 
                     @Override
-                    public void onResponseReceived(ApiResponse a_) {
-                        super.onResponseReceived(a_);
-                        skuDialogView.contractError(1, a_, buildCartParamsDefault(infoMap, aStoreId, aDeliveryTypeId, aGuideId, quickBuy));
+                    public void onResponseReceived(ApiResponse response) {
+                        super.onResponseReceived(response);
+                        skuDialogView.contractError(1, response, buildCartParamsDefault(infoMap, aStoreId, aDeliveryTypeId, aGuideId, quickBuy));
                     }
 
                 }.withView(view));
@@ -187,9 +187,9 @@ public class ProSkuDialogPresenter {
         cartRequester.loadSkuInfo(aStoreId, typeId, itemId, aStockType, new SafeApiRequest(activity, true) {
 
             @Override
-            public void onDataReceived(ApiResponse a_) throws Exception {
+            public void onDataReceived(ApiResponse response) throws Exception {
                 JsonParser2<ProSkuInfoBean> parser = new JsonParser2<ProSkuInfoBean>();
-                ProSkuInfoBean skuBean = (ProSkuInfoBean) parser.fromJson(a_.getResult(), ProSkuInfoBean.class);
+                ProSkuInfoBean skuBean = (ProSkuInfoBean) parser.fromJson(response.getResult(), ProSkuInfoBean.class);
                 skuView.itemSkuInfo(skuBean);
             }
 

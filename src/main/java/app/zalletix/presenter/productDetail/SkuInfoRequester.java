@@ -50,9 +50,9 @@ public class SkuInfoRequester {
         EasySupportApi.getInstance().getItemSkuInfo(aStoreId, aItemId, aPackageId, "0", new SafeApiRequest((Activity) context, true) {
 
             @Override
-            public void onDataReceived(ApiResponse a_) throws Exception {
+            public void onDataReceived(ApiResponse response) throws Exception {
                 JsonParser2<ProSkuInfoBean> parser = new JsonParser2<ProSkuInfoBean>();
-                ProSkuInfoBean skuBean = (ProSkuInfoBean) parser.fromJson(a_.getResult(), ProSkuInfoBean.class);
+                ProSkuInfoBean skuBean = (ProSkuInfoBean) parser.fromJson(response.getResult(), ProSkuInfoBean.class);
                 skuView.itemSkuInfo(skuBean);
             }
 
