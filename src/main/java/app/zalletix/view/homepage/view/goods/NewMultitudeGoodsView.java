@@ -164,7 +164,7 @@ public class NewMultitudeGoodsView implements IDynamicRecyleItemView {
             RelativeLayout discountLayout = (RelativeLayout) view.findViewById(R.id.discount_rl);
             TextView GoodsTitle = (TextView) view.findViewById(R.id.title);
             TextView memberPrise = (TextView) view.findViewById(R.id.member_price);
-            ImageView attriButeVelliphate = (ImageView) view.findViewById(R.id.goods_attribute);
+            ImageView goodsAttribute = (ImageView) view.findViewById(R.id.goods_attribute);
             ImageView goodsState = (ImageView) view.findViewById(R.id.goods_state);
             TextView isPreSale = (TextView) view.findViewById(R.id.is_pre_sale);
             if (!StringUtils2.isEmpty(data.getPicUrl())) {
@@ -221,15 +221,15 @@ public class NewMultitudeGoodsView implements IDynamicRecyleItemView {
                 // Trade type 1 shows the bonded icon and 2 the direct-mail icon, each sized before
                 // it loads. Every other value hides the icon.
                 if (data.getItemTradeType() == 1) {
-                    attriButeVelliphate.setVisibility(View.VISIBLE);
-                    tradeTypeHelper.applyBondedIconSize(attriButeVelliphate.getLayoutParams());
-                    ImageLoader.getInstance().displayImage(bondedIconUrl, attriButeVelliphate);
+                    goodsAttribute.setVisibility(View.VISIBLE);
+                    tradeTypeHelper.applyBondedIconSize(goodsAttribute.getLayoutParams());
+                    ImageLoader.getInstance().displayImage(bondedIconUrl, goodsAttribute);
                 } else if (data.getItemTradeType() == 2) {
-                    attriButeVelliphate.setVisibility(View.VISIBLE);
-                    tradeTypeHelper.applyDirectMailIconSize(attriButeVelliphate.getLayoutParams());
-                    ImageLoader.getInstance().displayImage(directMailIconUrl, attriButeVelliphate);
+                    goodsAttribute.setVisibility(View.VISIBLE);
+                    tradeTypeHelper.applyDirectMailIconSize(goodsAttribute.getLayoutParams());
+                    ImageLoader.getInstance().displayImage(directMailIconUrl, goodsAttribute);
                 } else {
-                    attriButeVelliphate.setVisibility(View.GONE);
+                    goodsAttribute.setVisibility(View.GONE);
                 }
             }
 
