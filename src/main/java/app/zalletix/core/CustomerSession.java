@@ -56,8 +56,7 @@ public class CustomerSession {
     }
 
     public static String getAppVersion() {
-        String homePageUrl = App.getContext().getResources().getString(R.string.APP_VERSION);
-        return homePageUrl;
+        return App.getContext().getResources().getString(R.string.APP_VERSION);
     }
 
     public static boolean loadCustomer(Context context) {
