@@ -22,7 +22,7 @@ public class WebPageFactory {
      * @param searchId 咨询id
      * @return webpage
      */
-    public static WebPageBean newArticlePage(String searchId, String isBackHome) {
+    public static WebPageBean newArticlePage(String searchId, String storeId) {
         WebPageBean bean = new WebPageBean();
         // Type 1 makes ShareHandler attach its type-1 QR title when this page is shared.
         bean.setWebPageType(1);
@@ -31,8 +31,7 @@ public class WebPageFactory {
         StringBuffer h5Url = new StringBuffer(CustomerSession.getH5HomeUrl());
         h5Url.append("/articleDetail?id=");
         h5Url.append(StringUtils2.encode(searchId));
-        // The isBackHome argument is sent as the storeId value.
-        h5Url.append("&storeId=" + StringUtils2.encode(isBackHome));
+        h5Url.append("&storeId=" + StringUtils2.encode(storeId));
         // The suffix is computed from the URL before it is appended. The URL already has "?id=",
         // so the suffix starts with "&".
         bean.setWebPageUrl(h5Url.append(UrlParams.getParamsForUrl(h5Url.toString())).toString());
