@@ -460,9 +460,7 @@ public class IntegralParadiseActivity extends BaseAbsActivity<PullToRefreshStagg
     public int strToInt(String str){
         // The decimal part is truncated toward zero, so "12.9" becomes 12 and "-1.5" becomes -1. A
         // non-numeric string throws NumberFormatException.
-        double a = Double.parseDouble(str);
-        int b=(int)a;
-        return  b;
+        return (int) Double.parseDouble(str);
     }
 
     @Override
