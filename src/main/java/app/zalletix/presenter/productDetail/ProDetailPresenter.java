@@ -59,7 +59,7 @@ public class ProDetailPresenter {
                     @Override
                     public void onDataReceived(ApiResponse response) throws Exception {
                         JsonParser2<ProDetailBean> parser = new JsonParser2<ProDetailBean>();
-                        ProDetailBean detailBean = (ProDetailBean) parser.fromJson(response.getResult(), ProDetailBean.class);
+                        ProDetailBean detailBean = parser.fromJson(response.getResult(), ProDetailBean.class);
                         productDetailView.getProductDetailBean(detailBean);
                     }
 
@@ -114,7 +114,7 @@ public class ProDetailPresenter {
             @Override
             public void onDataReceived(ApiResponse response) throws Exception {
                 JsonParser2<ProDetailBean> parser = new JsonParser2<ProDetailBean>();
-                ProDetailBean detailBean = (ProDetailBean) parser.fromJson(response.getResult(), ProDetailBean.class);
+                ProDetailBean detailBean = parser.fromJson(response.getResult(), ProDetailBean.class);
                 productDetailView.getProductDetailBean(detailBean);
             }
 
@@ -163,7 +163,7 @@ public class ProDetailPresenter {
             @Override
             public void onDataReceived(ApiResponse response) throws Exception {
                 JsonParser2<ProEvaluationInfoBean> parser = new JsonParser2<ProEvaluationInfoBean>();
-                ProEvaluationInfoBean evaluationInfoBean = (ProEvaluationInfoBean) parser.fromJson(response.getResult(), ProEvaluationInfoBean.class);
+                ProEvaluationInfoBean evaluationInfoBean = parser.fromJson(response.getResult(), ProEvaluationInfoBean.class);
                 productDetailView.itemEvaluationInfo(evaluationInfoBean);
             }
 
@@ -190,7 +190,7 @@ public class ProDetailPresenter {
                     @Override
                     public void onDataReceived(ApiResponse response) throws Exception {
                         JsonParser2<ProDetailPackageInfoBean> parser = new JsonParser2<ProDetailPackageInfoBean>();
-                        ProDetailPackageInfoBean packageInfoBean = (ProDetailPackageInfoBean) parser.fromJson(response.getResult(), ProDetailPackageInfoBean.class);
+                        ProDetailPackageInfoBean packageInfoBean = parser.fromJson(response.getResult(), ProDetailPackageInfoBean.class);
                         productDetailView.packageItemInfoCallback(packageInfoBean);
                     }
 

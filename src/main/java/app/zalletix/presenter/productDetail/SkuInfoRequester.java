@@ -52,7 +52,7 @@ public class SkuInfoRequester {
             @Override
             public void onDataReceived(ApiResponse response) throws Exception {
                 JsonParser2<ProSkuInfoBean> parser = new JsonParser2<ProSkuInfoBean>();
-                ProSkuInfoBean skuBean = (ProSkuInfoBean) parser.fromJson(response.getResult(), ProSkuInfoBean.class);
+                ProSkuInfoBean skuBean = parser.fromJson(response.getResult(), ProSkuInfoBean.class);
                 skuView.itemSkuInfo(skuBean);
             }
 

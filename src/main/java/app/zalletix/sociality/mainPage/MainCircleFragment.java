@@ -81,7 +81,7 @@ public class MainCircleFragment extends LazyFragment {
         myCircleAdapter.setOnGetViewListener(new U1CityAdapter.OnGetViewListener() {
             @Override
             public View onGetView(int i, View convertView, ViewGroup viewGroup) {
-                final CircleBean circle = (CircleBean) myCircleAdapter.getItem(i);
+                final CircleBean circle = myCircleAdapter.getItem(i);
 
                 // Rows are recycled. Every field and the click listener are reset on each call, so
                 // stale data from a reused row never shows.
@@ -124,7 +124,7 @@ public class MainCircleFragment extends LazyFragment {
         attendToLickAdapter.setOnGetViewListener(new U1CityAdapter.OnGetViewListener() {
             @Override
             public View onGetView(int i, View convertView, ViewGroup viewGroup) {
-                final CircleBean circle = (CircleBean) attendToLickAdapter.getItem(i);
+                final CircleBean circle = attendToLickAdapter.getItem(i);
                 if (convertView == null) {
                     convertView = LayoutInflater.from(getActivity()).inflate(R.layout.item_circle_list, null);
                 }

@@ -65,7 +65,7 @@ public class AddressAdapter extends U1CityAdapter<AddressBean> {
 
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
-		final AddressBean address = (AddressBean) getModels().get(position);
+		final AddressBean address = getModels().get(position);
 
 		// Rows are recycled, so every branch below sets both the shown and the hidden state.
 		// Listeners are bound again on every call so they act on this row's position.

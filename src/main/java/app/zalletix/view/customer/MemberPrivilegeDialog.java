@@ -70,7 +70,7 @@ public class MemberPrivilegeDialog extends SimpleCloseableDialog {
 		@Override
 		public View getView(int arg0, View convertView, ViewGroup parent) {
 
-			CurrentPrivilegeBean bean = (CurrentPrivilegeBean) getItem(arg0);
+			CurrentPrivilegeBean bean = getItem(arg0);
 			if(convertView == null) {
 				convertView  = LayoutInflater.from(MemberPrivilegeDialog.this.context).inflate(R.layout.item_member_privilege, null);
 			}

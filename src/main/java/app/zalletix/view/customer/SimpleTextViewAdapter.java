@@ -38,7 +38,7 @@ public class SimpleTextViewAdapter extends U1CityAdapter<String> {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        String desc = (String) getItem(position);
+        String desc = getItem(position);
         // Rows are recycled, so every view below is set again on each bind.
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.item_simple_textview, null);

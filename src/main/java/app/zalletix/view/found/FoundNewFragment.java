@@ -502,7 +502,7 @@ public class FoundNewFragment extends BaseAbsFragment<PullToRefreshListView> imp
         public void cacheData() {
             // Replaying the cached nearby page shows the nearby panel, hides the all-store panel
             // and loads the data as a refresh.
-            JSONObject jsonObject = (JSONObject) AppCacheDatabase
+            JSONObject jsonObject = AppCacheDatabase
                     .getInstance(getActivity()).getFoundFragment()
                     .get(false);
             if (jsonObject != null) {
@@ -735,7 +735,7 @@ public class FoundNewFragment extends BaseAbsFragment<PullToRefreshListView> imp
 
             @Override
             public void cacheData() {
-                JSONObject jsonObject = (JSONObject) AppCacheDatabase
+                JSONObject jsonObject = AppCacheDatabase
                         .getInstance(getActivity()).getFoundFragment()
                         .get(true);
                 // A cached all-store response is shown and the method returns. If parsing throws,

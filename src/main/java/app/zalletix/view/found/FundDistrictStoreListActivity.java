@@ -111,7 +111,7 @@ public class FundDistrictStoreListActivity extends BaseAbsActivity<PullToRefresh
 
         @Override
         public void onFinish(int errorCode) {
-            ((PullToRefreshListView) pullToRefreshAdapterViewBase).onRefreshComplete();
+            pullToRefreshAdapterViewBase.onRefreshComplete();
         }
     };
 

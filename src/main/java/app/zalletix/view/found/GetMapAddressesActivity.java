@@ -147,13 +147,13 @@ public class GetMapAddressesActivity extends RealBaseActivity implements MapAdap
 
                 for (int i = 0; i < mapInfoBean.getaPointLatLngs().size(); i++) {
                     List<LatLng> latLngs = new ArrayList<>();
-                    for (int j = 0; j < ((MapInfoBean.APointLatLng) mapInfoBean.getaPointLatLngs().get(i)).getLatLngs().size(); j++) {
+                    for (int j = 0; j < mapInfoBean.getaPointLatLngs().get(i).getLatLngs().size(); j++) {
                         // The first point of the first area becomes the initial position handed to
                         // GetMapLocationView.
                         if (i == 0 && j == 0) {
-                            latLng = new LatLng(((MapInfoBean.LatLng) ((MapInfoBean.APointLatLng) mapInfoBean.getaPointLatLngs().get(i)).getLatLngs().get(j)).getLat(), ((MapInfoBean.LatLng) ((MapInfoBean.APointLatLng) mapInfoBean.getaPointLatLngs().get(i)).getLatLngs().get(j)).getLng());
+                            latLng = new LatLng(mapInfoBean.getaPointLatLngs().get(i).getLatLngs().get(j).getLat(), mapInfoBean.getaPointLatLngs().get(i).getLatLngs().get(j).getLng());
                         }
-                        latLngs.add(new LatLng(((MapInfoBean.LatLng) ((MapInfoBean.APointLatLng) mapInfoBean.getaPointLatLngs().get(i)).getLatLngs().get(j)).getLat(), ((MapInfoBean.LatLng) ((MapInfoBean.APointLatLng) mapInfoBean.getaPointLatLngs().get(i)).getLatLngs().get(j)).getLng()));
+                        latLngs.add(new LatLng(mapInfoBean.getaPointLatLngs().get(i).getLatLngs().get(j).getLat(), mapInfoBean.getaPointLatLngs().get(i).getLatLngs().get(j).getLng()));
                     }
                     lists.add(latLngs);
                 }

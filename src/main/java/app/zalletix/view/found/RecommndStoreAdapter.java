@@ -81,7 +81,7 @@ public class RecommndStoreAdapter extends U1CityAdapter<RecommendStoreBean> {
         if(view == null) {
             view = inflater.inflate(R.layout.item_found_favor_shop, null);
         }
-        RecommendStoreBean rdm = (RecommendStoreBean) getItem(position);
+        RecommendStoreBean rdm = getItem(position);
 
         // The position travels on the view because rows are recycled. The single shared listener
         // reads it at click time.
@@ -136,7 +136,7 @@ public class RecommndStoreAdapter extends U1CityAdapter<RecommendStoreBean> {
         @Override
         public void onClick(View v) {
             Integer position = (Integer) v.getTag(R.id.tag_position);
-            RecommendStoreBean item = (RecommendStoreBean) getItem(position);
+            RecommendStoreBean item = getItem(position);
             if(item != null){
                 String tmallShopId = item.getTmallShopId();
                 // Clicks on stores without a shop id do nothing, and the analytics event is logged

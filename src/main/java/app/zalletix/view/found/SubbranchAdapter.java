@@ -75,7 +75,7 @@ public class SubbranchAdapter extends U1CityAdapter<SubbranchInfoBean>{
         TextView tvNearestTag = (TextView) ViewHolderUtils.get(view, R.id.mNearestTag);
 
         //获取门店信息
-        SubbranchInfoBean SubbranchInfoBean = (SubbranchInfoBean) getItem(i);
+        SubbranchInfoBean SubbranchInfoBean = getItem(i);
         // Store pictures load only outside scan-pay, using the first URL at size 300. With no
         // pictures, only the placeholder is shown.
         if(!isScanPay) {
@@ -113,7 +113,7 @@ public class SubbranchAdapter extends U1CityAdapter<SubbranchInfoBean>{
         @Override
         public void onClick(View v) {
             Integer position = (Integer) v.getTag(R.id.tag_position);
-            SubbranchInfoBean item = (SubbranchInfoBean) getItem(position);
+            SubbranchInfoBean item = getItem(position);
             if(item != null) {
                 //来自优惠劵商品列表选门店 点击门店后返回到来源界面
                 if(isFromCouponGoodsList){

@@ -299,7 +299,7 @@ public class FullCutGoodsAdapter extends U1CityAdapter<PromotionGoodsBean> imple
         @Override
         public void onClick(View view) {
             int position = (int)view.getTag(R.id.tag_position);
-            PromotionGoodsBean goodsModel  = (PromotionGoodsBean) getItem(position);
+            PromotionGoodsBean goodsModel  = getItem(position);
             if (goodsModel != null) {
                 String itemId;
                 if (goodsModel.getIsGift() == 1) {
@@ -319,8 +319,8 @@ public class FullCutGoodsAdapter extends U1CityAdapter<PromotionGoodsBean> imple
                 // FastClickAvoider drops repeated taps, so only one detail request starts.
                 if (!fastClickAvoider.isFastClick()) {
                     int position = (int) v.getTag(R.id.tag_position);
-                    PromotionGoodsBean model = (PromotionGoodsBean) getItem(position);
-                    getProDetailData((View) v, model);
+                    PromotionGoodsBean model = getItem(position);
+                    getProDetailData(v, model);
                     // These fields are only read in the response callbacks. Setting them right
                     // after the request has started is early enough.
                     proId = model.getLocalItemId();
@@ -346,7 +346,7 @@ public class FullCutGoodsAdapter extends U1CityAdapter<PromotionGoodsBean> imple
             @Override
             public void onDataReceived(ApiResponse response) {
                 final JsonHelper<ProDetailBean> jsonHelper = new JsonHelper<>();
-                proDetailModel = (ProDetailBean) jsonHelper.fromJson(response.getResult(), ProDetailBean.class);
+                proDetailModel = jsonHelper.fromJson(response.getResult(), ProDetailBean.class);
                 proSelectSkuDialog.setProData(proDetailModel, 0);
                 // A pre-sale item with no SKU properties and a limit of one skips the dialog and
                 // buys quantity 1 directly.

@@ -264,7 +264,7 @@ public class NationalPavilionActivity extends BaseAbsActivity<PullToRefreshHeada
 
                 @Override
                 public void onFinish2(int responseCode) {
-                    ((PullToRefreshHeadableGridView) pullToRefreshAdapterViewBase).onRefreshComplete();
+                    pullToRefreshAdapterViewBase.onRefreshComplete();
                 }
             };
             // Modular pages use the request built above, whose onFinish2 completes the refresh.
@@ -318,7 +318,7 @@ public class NationalPavilionActivity extends BaseAbsActivity<PullToRefreshHeada
 
                             @Override
                             public void onFinish2(int responseCode) {
-                                ((PullToRefreshHeadableGridView) pullToRefreshAdapterViewBase).onRefreshComplete();
+                                pullToRefreshAdapterViewBase.onRefreshComplete();
                             }
                         });
             }

@@ -228,7 +228,7 @@ public class ProFullCutActivity extends BaseAbsActivity<PullToRefreshHeadableGri
 
         @Override
         public void onFinish2(int t) {
-            ((PullToRefreshHeadableGridView) pullToRefreshAdapterViewBase).onRefreshComplete();
+            pullToRefreshAdapterViewBase.onRefreshComplete();
         }
 
     };

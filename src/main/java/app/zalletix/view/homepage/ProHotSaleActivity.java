@@ -96,7 +96,7 @@ public class ProHotSaleActivity extends BaseAbsActivity<PullToRefreshStaggeredGr
 
             @Override
             public void onFinish2(int t) {
-                ((PullToRefreshStaggeredGridView) pullToRefreshAdapterViewBase).onRefreshComplete();
+                pullToRefreshAdapterViewBase.onRefreshComplete();
             }
 
         });

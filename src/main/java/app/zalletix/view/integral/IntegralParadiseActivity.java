@@ -243,7 +243,7 @@ public class IntegralParadiseActivity extends BaseAbsActivity<PullToRefreshStagg
         }
         @Override
         public void onError(int statusCode) {
-            ((PullToRefreshStaggeredGridView) pullToRefreshAdapterViewBase).onRefreshComplete();
+            pullToRefreshAdapterViewBase.onRefreshComplete();
             ToastUtil.showError(IntegralParadiseActivity.this);
         }
 

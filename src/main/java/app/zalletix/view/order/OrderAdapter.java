@@ -557,12 +557,12 @@ public class OrderAdapter extends MultiViewTypeAdapter<OrderBean> implements Ord
             EasySupportApi.getInstance().submitOrderConfirmReceipt(
                     "" + CustomerSession.getCurrentCustomerId(),
                     orderId,
-                    new SafeApiRequest((Activity) getContext(), true) {
+                    new SafeApiRequest(getContext(), true) {
                         @Override
                         public void onDataReceived(ApiResponse response) throws Exception {
                             ToastUtil.showToast(OrderAdapter.this.getContext(), "确认收货成功");
-                            OrderBroadcasts.sendRefreshOrder((Activity) OrderAdapter.this.getContext(), 0);
-                            OrderBroadcasts.sendRefreshOrder((Activity) OrderAdapter.this.getContext(), 3);
+                            OrderBroadcasts.sendRefreshOrder(OrderAdapter.this.getContext(), 0);
+                            OrderBroadcasts.sendRefreshOrder(OrderAdapter.this.getContext(), 3);
 
                             Intent intent = new Intent(activity, EvaluatsCenterActivity.class);
                             ((BaseActivity) activity).startActivity(

@@ -1749,7 +1749,7 @@ public class OrderDetailActivity extends RealBaseActivity implements View.OnClic
 				if (order.getMultiPackageList() != null && order.getMultiPackageList().size() != 0) {
 					String[] ids =new String[order.getMultiPackageList().size()];
 					for (int i = 0; i <order.getMultiPackageList().size() ; i++) {
-						ids[i] = ((MultiPackageBean) order.getMultiPackageList().get(i)).getPackageId();
+						ids[i] = order.getMultiPackageList().get(i).getPackageId();
 					}
 					startMultiLogisticsActivity(ids, order.getTid());
 				} else {

@@ -1347,7 +1347,7 @@ public class RefundOrderApplyActivity extends RealBaseActivity implements View.O
 		public View getView(int position, View convertView, ViewGroup parent) {
 			if (convertView == null)
 				convertView = inflater.inflate(R.layout.item_refund_order_apply_goods, null);
-			OrderGoodsBean bean = (OrderGoodsBean) getItem(position);
+			OrderGoodsBean bean = getItem(position);
 			if (bean != null) {
 				TextView nameTv = (TextView) ViewHolderUtils.get(convertView, R.id.item_refund_order_apply_goods_name_tv);
 				TextView numTv = (TextView) ViewHolderUtils.get(convertView, R.id.item_refund_order_apply_goods_num_tv);

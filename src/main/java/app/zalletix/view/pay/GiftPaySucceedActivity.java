@@ -107,7 +107,7 @@ public class GiftPaySucceedActivity extends RealBaseActivity implements View.OnC
             public void onDataReceived(ApiResponse response) throws Exception {
                 JsonParser2<PaySuccessBean> parser = new JsonParser2<>();
                 //json串解析
-                paySuccessBean = (PaySuccessBean) parser.fromJson(response.getResult(), PaySuccessBean.class);
+                paySuccessBean = parser.fromJson(response.getResult(), PaySuccessBean.class);
                 moneyId = paySuccessBean.getMoneyId();
                 refundMethod = paySuccessBean.getRefundMethod();
                 mStoreId=paySuccessBean.getStoreId();

@@ -1143,14 +1143,14 @@ public class ProDetailActivity extends RealBaseActivity
             case R.id.group_one_view:
                 // Index 0 is valid because this view is filled only when the group list is
                 // non-empty.
-                PageNavigator.openGroupOnDetailFull(this, ((ProDetailBean.ProDetailGroupBean) proDetailModel.getGroupList().get(0)).getGroupId(), false, false);
+                PageNavigator.openGroupOnDetailFull(this, proDetailModel.getGroupList().get(0).getGroupId(), false, false);
                 break;
             //第二个拼团详情
 
             case R.id.group_two_view:
                 // Index 1 is valid because showGroupInfo makes this view visible only when the
                 // list has more than one entry.
-                PageNavigator.openGroupOnDetailFull(this, ((ProDetailBean.ProDetailGroupBean) proDetailModel.getGroupList().get(1)).getGroupId(), false, false);
+                PageNavigator.openGroupOnDetailFull(this, proDetailModel.getGroupList().get(1).getGroupId(), false, false);
                 break;
             case R.id.pro_group_introduce_info_rl:
                 //拼团玩法介绍

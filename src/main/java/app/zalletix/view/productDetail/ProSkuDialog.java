@@ -575,9 +575,9 @@ public class ProSkuDialog extends BaseDialog implements View.OnClickListener, Vi
         // id was resolved, the single-value groups from createSkuItemList are looked up. The
         // quantity is sent as the raw field text.
         for (int i = 0; i < proSkuItemViewList.size(); i++) {
-            ProSkuItemNewView proSkuItemView = (ProSkuItemNewView) proSkuItemViewList.get(i);
+            ProSkuItemNewView proSkuItemView = proSkuItemViewList.get(i);
             if (!StringUtils2.isEmpty(proSkuItemView.getSelectSkuIdGroup())) {
-                selectSkuNameGroup.append(((ProSkuItemNewView) proSkuItemViewList.get(i)).getSelectSkuNameGroup() + ";");
+                selectSkuNameGroup.append(proSkuItemViewList.get(i).getSelectSkuNameGroup() + ";");
             }
         }
         if (selectSkuNameGroup.length() > 0) {

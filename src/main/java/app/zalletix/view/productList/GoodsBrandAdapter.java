@@ -32,7 +32,7 @@ public class GoodsBrandAdapter extends U1CityAdapter {
         super(context);
         this.context = context;
         inflaters = LayoutInflater.from(context);
-        this.clickListener = (View.OnClickListener) clickListener;
+        this.clickListener = clickListener;
     }
 
     @Override

@@ -62,7 +62,7 @@ public class TakeAwayCartController implements ProSkuContract, ProSkuDialogContr
         public void onClick(View v) {
             // The adapter must store the row position under R.id.tag_position on each button.
             int position = (int) v.getTag(R.id.tag_position);
-            TakeAwayGoodsBean getData = (TakeAwayGoodsBean) adapter.getItem(position);
+            TakeAwayGoodsBean getData = adapter.getItem(position);
             switch (v.getId()) {
                 case R.id.item_take_away_goods_to_shopcart_iv:
                     // Zero stock blocks adding. Otherwise multi-spec goods go through the SKU

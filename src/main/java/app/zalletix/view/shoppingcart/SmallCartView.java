@@ -103,7 +103,7 @@ public class SmallCartView extends RelativeLayout {
     public void initSubView() {
 
         mListView.setMode(PullToRefreshBase.Mode.DISABLED);
-        SwipeMenuListView swipeMenuListView = (SwipeMenuListView) mListView.getRefreshableView();
+        SwipeMenuListView swipeMenuListView = mListView.getRefreshableView();
 
         swipeMenuListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

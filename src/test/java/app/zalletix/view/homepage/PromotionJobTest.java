@@ -37,7 +37,7 @@ public class PromotionJobTest extends BackendJobTest {
         assertEquals("EasySupport.GetPromotionItemList", sent.method);
         assertEquals("88", sent.params.optString("PromotionId"));
         assertEquals("周末秒杀", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
-        ListView list = (ListView) activity.getPullToRefreshAdapterViewBase().getRefreshableView();
+        ListView list = activity.getPullToRefreshAdapterViewBase().getRefreshableView();
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         int row = 0;

@@ -291,7 +291,7 @@ public class AttendActivity extends BaseAbsActivity<PullToRefreshListView> imple
 
         @Override
         public void onFinish2(int i) {
-            ((PullToRefreshListView) pullToRefreshAdapterViewBase).onRefreshComplete();
+            pullToRefreshAdapterViewBase.onRefreshComplete();
             ToastUtil.showRequestError(AttendActivity.this);
         }
     };

@@ -120,7 +120,7 @@ public class DraftActivity extends BaseAbsActivity<PullToRefreshListView> implem
 
         @Override
         public void onFinish2(int i) {
-            ((PullToRefreshListView) pullToRefreshAdapterViewBase).onRefreshComplete();
+            pullToRefreshAdapterViewBase.onRefreshComplete();
             ToastUtil.showRequestError(DraftActivity.this);
         }
     };

@@ -104,7 +104,7 @@ public class FansActivity extends BaseAbsActivity<PullToRefreshListView> impleme
 
         @Override
         public void onFinish2(int responseFlag) {
-            ((PullToRefreshListView)pullToRefreshAdapterViewBase).onRefreshComplete();
+            pullToRefreshAdapterViewBase.onRefreshComplete();
             ToastUtil.cancel(FansActivity.this);
         }
 

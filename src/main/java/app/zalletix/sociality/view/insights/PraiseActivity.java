@@ -89,7 +89,7 @@ public class PraiseActivity extends BaseAbsActivity<PullToRefreshListView>
         // Always ends the refresh animation so the list does not stay in the loading state.
         @Override
         public void onFinish2(int divisionCode) {
-            ((PullToRefreshListView) pullToRefreshAdapterViewBase).onRefreshComplete();
+            pullToRefreshAdapterViewBase.onRefreshComplete();
             ToastUtil.showDefaultToast(PraiseActivity.this);
         }
     };

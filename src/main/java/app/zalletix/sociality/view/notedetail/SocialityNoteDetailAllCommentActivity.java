@@ -438,7 +438,7 @@ public class SocialityNoteDetailAllCommentActivity extends BaseAbsActivity<PullT
             public void run() {
                 try {
                     adapter.notifyDataSetChanged();
-                    ((PullToRefreshListView) pullToRefreshAdapterViewBase).getRefreshableView().setSelection(((PullToRefreshListView) pullToRefreshAdapterViewBase).getRefreshableView().getHeaderViewsCount() + position);
+                    pullToRefreshAdapterViewBase.getRefreshableView().setSelection(pullToRefreshAdapterViewBase.getRefreshableView().getHeaderViewsCount() + position);
                     if (!toAllCommentBean.isAllComment()) {
                         if (toAllCommentBean != null && commentRow != null && commentInputEdit != null) {
                             if (toAllCommentBean.isTrunk()) {

@@ -266,7 +266,7 @@ public class NoteSearchActivity extends BaseAbsActivity<PullToRefreshStaggeredGr
         EasySupportApi.getInstance().getHotSearchKeyword(new SafeApiRequest(NoteSearchActivity.this) {
             @Override
             public void onDataReceived(ApiResponse response) throws Exception {
-                RecommendHotNoteListBean expertNoteBean1 = (RecommendHotNoteListBean) new JsonParser2<>().parseObject(response.getResult(), RecommendHotNoteListBean.class);
+                RecommendHotNoteListBean expertNoteBean1 = new JsonParser2<>().parseObject(response.getResult(), RecommendHotNoteListBean.class);
                 if (expertNoteBean1.getHotSearchKeyword() != null && expertNoteBean1.getHotSearchKeyword().size() > 0) {
                     hotNotes.clear();
                     hotNotes.addAll(expertNoteBean1.getHotSearchKeyword());
@@ -290,7 +290,7 @@ public class NoteSearchActivity extends BaseAbsActivity<PullToRefreshStaggeredGr
 
                 @Override
                 public View getView(TagFlowLayout parent, int position, RecommendHotNoteListBean.RecommendHotNoteBean favoriteItem) {
-                    RecommendHotNoteListBean.RecommendHotNoteBean favoriteItem1 = (RecommendHotNoteListBean.RecommendHotNoteBean) favoriteItem;
+                    RecommendHotNoteListBean.RecommendHotNoteBean favoriteItem1 = favoriteItem;
                     TextView tv = (TextView) layoutInflater.inflate(R.layout.item_note_flow_layout,
                             mFlowLayout, false);
                     tv.setText(favoriteItem1.getKeyword());
@@ -325,7 +325,7 @@ public class NoteSearchActivity extends BaseAbsActivity<PullToRefreshStaggeredGr
 
             @Override
             public View getView(TagFlowLayout parent, int position, BaseBean favoriteItem) {
-                BaseBean favoriteItem1 = (BaseBean) favoriteItem;
+                BaseBean favoriteItem1 = favoriteItem;
                 TextView tv = (TextView) layoutInflater.inflate(R.layout.item_note_flow_layout,
                         mHistroyList, false);
                 tv.setText(favoriteItem1.getContent());

@@ -136,7 +136,7 @@ public class TradingAreaBaseModel<T> implements Serializable {
             JsonParser2<T> jsonListParser = new JsonParser2<T>();
             jsonListParser.setMode(1);
             Class<T> dClass = getInnerListClass();
-            modularList = (List<T>) jsonListParser.parseList(modularDataList, dClass);
+            modularList = jsonListParser.parseList(modularDataList, dClass);
         } else {
             modularList = null;
         }

@@ -534,7 +534,7 @@ public class RefundGoodsSelectionFragment extends BaseAbsFragment<PullToRefreshL
                 if (convertView == null) {
                     convertView = LayoutInflater.from(getActivity()).inflate(R.layout.item_select_return_goods, null);
                 }
-                final OrderGoodsBean orderBean = (OrderGoodsBean) getModels().get(position);
+                final OrderGoodsBean orderBean = getModels().get(position);
                 if (orderBean != null) {
                     final CheckBox cbItemReturnGoods = (CheckBox) ViewHolderUtils.get(convertView, R.id.item_return_goods_cb);
                     ImageView iv_coupon_merchant_logo = ViewHolderUtils.get(convertView, R.id.item_return_goods_iv);

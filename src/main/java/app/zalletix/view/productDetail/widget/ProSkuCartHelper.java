@@ -62,7 +62,7 @@ public class ProSkuCartHelper implements ProSkuDialogContract, ProSkuDialog.IPro
                 new SafeApiRequest(activity, true) {
                     @Override
                     public void onDataReceived(ApiResponse apiResponse) throws Exception {
-                        ProSkuInfoBean skuInfoBean = (ProSkuInfoBean) new JsonParser2<>().fromJson(apiResponse.getResult(),
+                        ProSkuInfoBean skuInfoBean = new JsonParser2<>().fromJson(apiResponse.getResult(),
                                 ProSkuInfoBean.class);
 
                         // No spec to choose, so one unit is added directly with SkuId "0" and this

@@ -86,7 +86,7 @@ public class PayDialog extends Dialog {
         Display d = getWindow().getWindowManager().getDefaultDisplay();
         WindowManager.LayoutParams p = getWindow().getAttributes();
         // Sets the width to the full display width so the dialog spans the screen.
-        p.width = (int) (d.getWidth());
+        p.width = d.getWidth();
         getWindow().setAttributes(p);
     }
 

@@ -338,7 +338,7 @@ public class PublishNoteActivity extends RealBaseActivity implements View.OnClic
         // A negative heightMax means "no keyboard": the popup is shown flush at the bottom and the
         // width argument is ignored.
         if (heightMax < 0) {
-            mSoftKeyboardTopPopupWindow.showAtLocation(((PublishNoteActivity) this)
+            mSoftKeyboardTopPopupWindow.showAtLocation(this
                     .<View>findViewById(R.id.activity_main), Gravity.BOTTOM, 0, 0);
         } else {
             //显示模式设定，无焦点，无mask

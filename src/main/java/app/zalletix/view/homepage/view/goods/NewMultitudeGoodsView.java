@@ -124,7 +124,7 @@ public class NewMultitudeGoodsView implements IDynamicRecyleItemView {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Grid positions index the inner model list directly.
-                ModularData modularData = (ModularData) modulesModel.getInnerModelList().get(position);
+                ModularData modularData = modulesModel.getInnerModelList().get(position);
                 PageNavigator.openProductInStoreWithId((BaseActivity) context, modularData.getLocalItemId() + "", modularData.getStoreId() + "");
             }
         });
@@ -158,7 +158,7 @@ public class NewMultitudeGoodsView implements IDynamicRecyleItemView {
             if (view == null) {
                 view = inflater.inflate(R.layout.item_multitude_goods_view, null);
             }
-            final ModularData data = (ModularData) modulesModel.getInnerModelList().get(position);
+            final ModularData data = modulesModel.getInnerModelList().get(position);
             ImageView picUrl = (ImageView) view.findViewById(R.id.goods_pic);
             TextView discount = (TextView) view.findViewById(R.id.discount);
             RelativeLayout discountLayout = (RelativeLayout) view.findViewById(R.id.discount_rl);
@@ -357,7 +357,7 @@ public class NewMultitudeGoodsView implements IDynamicRecyleItemView {
             gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    ModularData modularData = (ModularData) modulesModel.getInnerModelList().get(position);
+                    ModularData modularData = modulesModel.getInnerModelList().get(position);
                     // Both ids are passed as strings built by concatenation.
                     PageNavigator.openProductInStoreWithId((BaseActivity) context, modularData.getLocalItemId() + "", modularData.getStoreId() + "");
                 }

@@ -276,7 +276,7 @@ public class SingleGoodsCarouselView implements IDynamicRecyleItemView {
 
                 // The entry is captured final, so the buy button opens this page's product.
                 // context must be a BaseActivity or the click throws ClassCastException.
-                final ModularData modularData=(ModularData) model.getInnerModelList().get(position);
+                final ModularData modularData=model.getInnerModelList().get(position);
                 buyBtn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

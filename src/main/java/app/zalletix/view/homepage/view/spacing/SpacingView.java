@@ -71,8 +71,8 @@ public class SpacingView extends BaseDynamicView implements IDynamicRecyleItemVi
             container.setVisibility(View.VISIBLE);
             model = (SpacingModel) tab;
 
-            if (!StringUtils2.isEmpty(((SpacingModel) model).getModularDataList())) {
-                JSONArray data = JSONArray.parseArray(((SpacingModel) model).getModularDataList());
+            if (!StringUtils2.isEmpty(model.getModularDataList())) {
+                JSONArray data = JSONArray.parseArray(model.getModularDataList());
                 if (data.size() != 0) {
                     // Only the first entry of the array is used; any later entries are ignored.
                     JSONObject spacing = JSONObject.parseObject(data.getString(0));

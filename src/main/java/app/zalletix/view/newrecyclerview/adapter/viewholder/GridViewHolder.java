@@ -160,7 +160,7 @@ public class GridViewHolder extends RecyclerView.ViewHolder{
                 MobclickAgent.onEvent(mContext, "CustomHomePageTwoPicForGoodsClickEvent");
                 // The grid position indexes the module's data list directly, so grid order must
                 // match list order.
-                HomeGoodsModulesBean.ModularData modularData = (HomeGoodsModulesBean.ModularData) mHomeGoodsModulesBean.getModularDataList().get(i);
+                HomeGoodsModulesBean.ModularData modularData = mHomeGoodsModulesBean.getModularDataList().get(i);
 
                 // The cast needs mContext to be an Activity at this point, which the lookup above
                 // is there to provide.
@@ -221,7 +221,7 @@ public class GridViewHolder extends RecyclerView.ViewHolder{
             }
             // Positions run up to getItemTotal() - 1, so the modular data list must hold at least
             // that many entries or this lookup throws.
-            final HomeGoodsModulesBean.ModularData item = (HomeGoodsModulesBean.ModularData) data.getModularDataList().get(i);
+            final HomeGoodsModulesBean.ModularData item = data.getModularDataList().get(i);
             final ImageView goodsPic = (ImageView) viewCache.findView(R.id.goods_pic);
             TextView discount = (TextView) viewCache.findView(R.id.discount);
             TextView discountBgaa = (TextView) viewCache.findView(R.id.discount_bgaa);
@@ -445,7 +445,7 @@ public class GridViewHolder extends RecyclerView.ViewHolder{
         public <T extends View> T findView(int id) {
             View view = null;
             if (this.rootView != null) {
-                view = (View) this.viewCache.get(Integer.valueOf(id));
+                view = this.viewCache.get(Integer.valueOf(id));
                 // A stored null reads the same as a missing entry, so an id that is not in the
                 // layout is searched for again on every call.
                 if (view == null) {

@@ -182,7 +182,7 @@ public class MonthlyLinearDynamicViewHolder implements View.OnClickListener{
 
         //获取显示图片
         String picUrl = salerModel.getStoreLogo();
-        ImageLoader.getInstance().displayImage(ImageUrlUtils.getResizedUrl(picUrl, (int) (100)),
+        ImageLoader.getInstance().displayImage(ImageUrlUtils.getResizedUrl(picUrl, 100),
                 mIvStoreLogo, imageOptions);
 
         //设置店铺签名
@@ -209,7 +209,7 @@ public class MonthlyLinearDynamicViewHolder implements View.OnClickListener{
                 ((TextView)item.findViewById(R.id.tv_price)).setText(""+modularData.getMemberPrice());
                 ImageView mIvImage = (ImageView)item.findViewById(R.id.imageview_back);
                 ImageLoader.getInstance().displayImage(ImageUrlUtils.getResizedUrl(
-                        modularData.getPicUrl(),(int) (200)),
+                        modularData.getPicUrl(),200),
                         mIvImage,
                         imageOptions);
             }

@@ -342,7 +342,7 @@ public  class PromotionWithLeftSlideHolder  {
     private void bindNormalViewHolder(PromotionWithLeftSlideAdapter.NormalViewHolder holder, final int position) {
         // Positions index the goods list directly, which works because the "more" tile can only
         // sit after the last good. Every entry is expected to be a PromotionpItemBean.
-        final PromotionpBean.PromotionpItemBean bean = (PromotionpBean.PromotionpItemBean) promotionBean.getModularDataList().get(position);
+        final PromotionpBean.PromotionpItemBean bean = promotionBean.getModularDataList().get(position);
         holder.iv_add_car.setTag(R.id.tag_position, bean);
 
 
@@ -439,9 +439,9 @@ public  class PromotionWithLeftSlideHolder  {
             public void onClick(View view) {
                 // Looks the item up again by the captured position at click time. A store id of 0
                 // falls back to the current store.
-                int storeId = ((PromotionpBean.PromotionpItemBean) promotionBean.getModularDataList().get(position)).getStoreId();
+                int storeId = promotionBean.getModularDataList().get(position).getStoreId();
                 storeId = storeId == 0 ? AppPreferences.getCurrentStoreId(context) : storeId;
-                PageNavigator.openProductInStore((BaseActivity) context, String.valueOf(((PromotionpBean.PromotionpItemBean) promotionBean.getModularDataList().get(position)).getLocalItemId()), "" + storeId);
+                PageNavigator.openProductInStore((BaseActivity) context, String.valueOf(promotionBean.getModularDataList().get(position).getLocalItemId()), "" + storeId);
             }
         });
 
