@@ -76,7 +76,7 @@ public class CustomerPageActivity extends BaseActivity {
 
     protected void restartActivity() {
         Intent intent = new Intent(this, WelcomeActivity.class);
-        intent.setFlags(268468224);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
     }
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
@@ -83,10 +84,10 @@ public class OpenStoreDailog extends BaseDialog {
      */
     public void init() {
         WindowManager.LayoutParams lp = this.getWindow().getAttributes();
-        lp.width = -2;
-        lp.height = -2;
+        lp.width = WindowManager.LayoutParams.WRAP_CONTENT;
+        lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         this.getWindow().setAttributes(lp);
-        this.getWindow().setGravity(17);
+        this.getWindow().setGravity(Gravity.CENTER);
         this.mHandler = new Handler();
         super.init();
     }
@@ -141,7 +142,7 @@ public class OpenStoreDailog extends BaseDialog {
                 MainActivity.lastTabCurrent = 0;
                 Intent intent = new Intent(OpenStoreDailog.this.mContext, MainActivity.class);
                 intent.putExtra(MainActivity.INTENTPARAMS_SELECTTAB, 0);
-                intent.setFlags(67108864);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 OpenStoreDailog.this.mContext.startActivity(intent);
             }
         };

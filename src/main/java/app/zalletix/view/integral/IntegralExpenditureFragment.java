@@ -1,6 +1,7 @@
 package app.zalletix.view.integral;
 
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -97,7 +98,7 @@ public class IntegralExpenditureFragment extends BaseAbsFragment<PullToRefreshLi
                     public void call(Void aVoid) {
                         DatePicker picker = new DatePicker(getActivity());
                         picker.setRange(2010, 2050);
-                        picker.setGravity(17);
+                        picker.setGravity(Gravity.CENTER);
 
                         picker.setTopBackgroundColor(getResources().getColor(R.color.main_bg_jiemian_parent_white));
                         picker.setTopLineVisible(false);
@@ -127,7 +128,7 @@ public class IntegralExpenditureFragment extends BaseAbsFragment<PullToRefreshLi
                     public void call(Void aVoid) {
                         DatePicker picker = new DatePicker(getActivity());
                         picker.setRange(2010, 2050);
-                        picker.setGravity(17);
+                        picker.setGravity(Gravity.CENTER);
 
                         picker.setTopBackgroundColor(getResources().getColor(R.color.main_bg_jiemian_parent_white));
                         picker.setTopLineVisible(false);

@@ -275,7 +275,7 @@ public class CompleteInfoActivity extends RealBaseActivity {
             picker.setOffset(2);
             picker.setCycleDisable(true);
             picker.setTextSize(15);
-            picker.setGravity(80);
+            picker.setGravity(Gravity.BOTTOM);
             picker.setCancelTextColor(getResources().getColor(R.color.dark_text_color));
             picker.setSubmitTextColor(getResources().getColor(R.color.dark_text_color));
             picker.setDividerColor(getResources().getColor(R.color.dark_text_color));

@@ -216,7 +216,7 @@ public class GuideActivity extends RealBaseActivity {
 
         @Override
         public Object instantiateItem(View arg0, int arg1) {
-            ((ViewPager) arg0).addView(imageViews.get(arg1), -1, -1);
+            ((ViewPager) arg0).addView(imageViews.get(arg1), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             return imageViews.get(arg1);
         }
 

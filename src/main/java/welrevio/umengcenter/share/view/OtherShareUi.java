@@ -55,7 +55,7 @@ public class OtherShareUi extends BaseShareUi {
         // container.
         for(final ShareItem item : items) {
             final View itemLayout = View.inflate(context, R.layout.item_share, null);
-            itemLayout.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 1));
+            itemLayout.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
             ImageView ivItemIcon = (ImageView) itemLayout.findViewById(R.id.iv_item_icon);
             TextView tvItemName = (TextView) itemLayout.findViewById(R.id.tv_item_name);
             tvItemName.setText(item.label);

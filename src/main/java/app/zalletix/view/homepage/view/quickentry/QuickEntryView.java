@@ -97,7 +97,7 @@ public class QuickEntryView extends BaseDynamicView implements IDynamicRecyleIte
             int size = items.size() % 4 == 3 ? 4 : 5;
             addItems(layoutParams, items.subList(0, size), topRow);
             int w = ScreenUtils.getInstance().getWidth() - 2 * DensityUtils.dpToPx(activity, 15) - itemMargin * (size - 1);
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(w / size, -1);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(w / size, ViewGroup.LayoutParams.MATCH_PARENT);
             addItems(params, items.subList(size, items.size()), bottomRow);
         }
 
@@ -206,7 +206,7 @@ public class QuickEntryView extends BaseDynamicView implements IDynamicRecyleIte
         rootLayout.post(new Runnable() {
             @Override
             public void run() {
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, -1, 1);
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1);
                 //构建条目view
                 if (size > 0 && size <= 5) {
                     //一排显示

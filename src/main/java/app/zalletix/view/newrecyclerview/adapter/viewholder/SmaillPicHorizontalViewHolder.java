@@ -96,10 +96,10 @@ public class SmaillPicHorizontalViewHolder extends RecyclerView.ViewHolder {
         img3.setLayoutParams(params);
         // Only the last visible image also gets a right margin, which keeps the outer spacing
         // equal on both sides. That only happens for 4 or 5 banners.
-        if (bannerSize == 4)
+        if (bannerSize == SIZEFOUR)
             img4.setLayoutParams(lastParams);
         else img4.setLayoutParams(params);
-        if (list.size() == 5)
+        if (list.size() == SIZEFIVE)
             img5.setLayoutParams(lastParams);
         else img5.setLayoutParams(params);
 

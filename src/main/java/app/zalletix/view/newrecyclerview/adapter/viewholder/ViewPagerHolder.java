@@ -28,9 +28,9 @@ public class ViewPagerHolder {
 
     public ViewPagerHolder(View itemView) {
         pager = (ViewPager) itemView.findViewById(R.id.pager);
-        // Width -1 is MATCH_PARENT and height is a fixed 400 pixels. The pager's parent must
+        // Height is a fixed 400 pixels. The pager's parent must
         // accept LinearLayout.LayoutParams.
-        pager.setLayoutParams(new LinearLayout.LayoutParams(-1, 400));
+        pager.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 400));
         pagerAdapter = new UPagerAdapter(itemView.getContext());
         pager.setAdapter(pagerAdapter);
 
