@@ -99,7 +99,7 @@ public class FindStoresJobTest extends BackendJobTest {
         assertEquals("没找到您搜索的店铺，换个词试试吧~", tip.getText().toString());
     }
 
-    /** Issue 21: one request each, one card per store with its name on the card, and both store lists without filler. */
+    /** One request each, one card per store with its name on the card, and both store lists without filler. */
     @Test
     public void storesTabListsCollectedAndRecommendedStoresOnce() {
         login();

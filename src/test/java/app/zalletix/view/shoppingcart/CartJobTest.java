@@ -87,7 +87,7 @@ public class CartJobTest extends BackendJobTest {
         assertEquals(1, submit.params.optInt("IsDefault"));
     }
 
-    /** Issue 14: with two delivery types the cart offers both, reloads for the one tapped and settles with its id. */
+    /** With two delivery types the cart offers both, reloads for the one tapped and settles with its id. */
     @Test
     public void cartWithTwoDeliveryTypesSettlesTheChosenOne() {
         server.reply("EasySupport.GetDeliveryBusinessList", "{\"Code\":\"000\",\"Message\":\"\",\"Result\":{\"storeId\":\"5\","

@@ -54,7 +54,7 @@ public class NoteDetailJobTest extends BackendJobTest {
         assertEquals("4", circle.getStringExtra("circleId"));
     }
 
-    /** Issues 21/22: the circles tab and the circle search show each circle's fields from the reply; the search's "nothing found" shows only without circles. */
+    /** The circles tab and the circle search show each circle's fields from the reply; the search's "nothing found" shows only without circles. */
     @Test
     public void sampleCustomerInfoOpensTheCommunityOnTheCentreTab() {
         login();
@@ -126,7 +126,7 @@ public class NoteDetailJobTest extends BackendJobTest {
         assertEquals("#回复#小米妈妈:", ((EditText) activity.findViewById(R.id.dynamic_comment_content_et)).getHint().toString());
     }
 
-    /** Issue 14: one note shows in a circle's notes list, whose row opens it, and in the community's notes grid, liked. */
+    /** One note shows in a circle's notes list, whose row opens it, and in the community's notes grid, liked. */
     @Test
     public void notesListsShowOneNote() {
         login();

@@ -65,7 +65,7 @@ public class HomeJobTest extends BackendJobTest {
         assertEquals("牛奶", search.getStringExtra("keyWord"));
     }
 
-    /** Issue 14: goods modules with pictures (a grid, a sliding row with its ad) lay out, and the title's search shows. */
+    /** Goods modules with pictures (a grid, a sliding row with its ad) lay out, and the title's search shows. */
     @Test
     public void homeLaysOutGoodsModulesWithPictures() {
         String goods = "[{\"localItemId\":31,\"storeId\":5,\"title\":\"有机牛奶\",\"picUrl\":\"http://127.0.0.1/p.png\",\"memberPrice\":\"12.50\"},"
