@@ -177,9 +177,7 @@ public class AppCacheDatabase {
 				cursor.moveToPosition(-1);// 游标开始从-1位置
 				// an existing entry with the same text is removed so the new one comes first
 				if (cursor.moveToNext()) {
-					// Only rows with the same text for this customer and search type are removed.
-					database.delete("t_history", "customerId=? and searchType=? and searchText=?",
-							new String[] { String.valueOf(customerId), String.valueOf(mode), String.valueOf(content) });
+					deleteSearchHistoryByText(content, customerId, String.valueOf(mode));
 
 					Logger.debug(sql);
 
@@ -224,8 +222,7 @@ public class AppCacheDatabase {
 			try {
 				cursor.moveToPosition(-1);// 游标开始从-1位置
 				if (cursor.moveToNext()) {
-					database.delete("t_history", "customerId=? and searchType=? and searchText=?",
-							new String[] { String.valueOf(customerId), "1", String.valueOf(content) });
+					deleteSearchHistoryByText(content, customerId, "1");
 
 					Logger.debug(sql);
 
@@ -263,8 +260,7 @@ public class AppCacheDatabase {
 			try {
 				cursor.moveToPosition(-1);// 游标开始从-1位置
 				if (cursor.moveToNext()) {
-					database.delete("t_history", "customerId=? and searchType=? and searchText=?",
-							new String[] { String.valueOf(customerId), "2", String.valueOf(content) });
+					deleteSearchHistoryByText(content, customerId, "2");
 
 					Logger.debug(sql);
 
@@ -305,8 +301,7 @@ public class AppCacheDatabase {
 			try {
 				cursor.moveToPosition(-1);// 游标开始从-1位置
 				if (cursor.moveToNext()) {
-					database.delete("t_history", "customerId=? and searchType=? and searchText=?",
-							new String[] { String.valueOf(customerId), type, String.valueOf(content) });
+					deleteSearchHistoryByText(content, customerId, type);
 
 					Logger.debug(sql);
 
@@ -382,6 +377,14 @@ public class AppCacheDatabase {
 
 		database.delete("t_history", "searchText=?", whereArgs);
 
+	}
+
+	/**
+	 * Removes only this customer's rows of this search type that hold the text.
+	 */
+	private void deleteSearchHistoryByText(String str, int customerId, String type) {
+		String[] whereArgs = new String[] { String.valueOf(customerId), type, String.valueOf(str) };
+		database.delete("t_history", "customerId=? and searchType=? and searchText=?", whereArgs);
 	}
 
 	public void deleteTypeOneHistory(int customerId) {
