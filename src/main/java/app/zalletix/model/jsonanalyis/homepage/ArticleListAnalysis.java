@@ -64,7 +64,10 @@ public class ArticleListAnalysis extends ApiResponse {
         }
     }
 
-    private static String datePart(String time) {
+    /**
+     * Cuts a time such as "yyyy-MM-dd HH:mm:ss" to its first 10 characters; a shorter one is kept.
+     */
+    static String datePart(String time) {
         return time.length() > 10 ? time.substring(0, 10) : time;
     }
 

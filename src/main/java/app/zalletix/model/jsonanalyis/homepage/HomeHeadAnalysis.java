@@ -70,8 +70,8 @@ public class HomeHeadAnalysis extends ApiResponse {
             // The type is read from "itemWikipediaType" here, while ArticleListAnalysis reads
             // "type". Start and end times of matching entries are cut to at most 10 characters.
             if ("guiderActivity".equals(hotObject.optString("itemWikipediaType"))){
-                hot.setStartTime(hotObject.optString("startTime").substring(0, Math.min(10, hotObject.optString("startTime").length())).toString());
-                hot.setEndTime(hotObject.optString("endTime").substring(0, Math.min(10, hotObject.optString("endTime").length())).toString());
+                hot.setStartTime(ArticleListAnalysis.datePart(hotObject.optString("startTime")));
+                hot.setEndTime(ArticleListAnalysis.datePart(hotObject.optString("endTime")));
                 hot.setActiveStatus(hotObject.optString("activeStatus"));
             }
             hot.setTitle(hotObject.optString("title"));
