@@ -169,6 +169,18 @@ public class ScanPayForQCCodeActivity extends com.sylarix.module.base.BaseActivi
         startActivity(intent);
     }
 
+    /**
+     * Keeps the brightness the screen had before this page first raised it, so later resumes do
+     * not overwrite it with 255.
+     */
+    private void saveOriginalBrightness() {
+        if (!brightnessSaved) {
+            isAutoBright = BrightnessUtils.isAutoBrightness((Context) this);
+            originBrightness = BrightnessUtils.getBrightness(this);
+            brightnessSaved = true;
+        }
+    }
+
     @Override
     protected void onResume() {
         super.onResume();
@@ -181,20 +193,12 @@ public class ScanPayForQCCodeActivity extends com.sylarix.module.base.BaseActivi
                 mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(mIntent);
             } else if (Settings.System.canWrite(this)) {
-                if (!brightnessSaved) {
-                    isAutoBright = BrightnessUtils.isAutoBrightness((Context) this);
-                    originBrightness = BrightnessUtils.getBrightness(this);
-                    brightnessSaved = true;
-                }
+                saveOriginalBrightness();
                 //设置当前屏幕亮度值为255，范围是0-255
                 BrightnessUtils.setBrightness(this, 255);
             }
         } else {
-            if (!brightnessSaved) {
-                isAutoBright = BrightnessUtils.isAutoBrightness((Context) this);
-                originBrightness = BrightnessUtils.getBrightness(this);
-                brightnessSaved = true;
-            }
+            saveOriginalBrightness();
             //设置当前屏幕亮度值为255，范围是0-255
             BrightnessUtils.setBrightness(this, 255);
         }
