@@ -35,7 +35,6 @@ import com.sylarix.module.base.BaseActivity;
 import com.sylarix.module.base.BaseFragment;
 import com.sylarix.module.widget.BaseDialog;
 
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -585,19 +584,18 @@ public class SocialityNoteDetailCommentFragment extends BaseFragment implements 
 
     private void intentToAllCommentActivity(boolean isAll, boolean isTrunkClick) {
         ToAllCommentBean bean = new ToAllCommentBean();
-        WeakReference<ToAllCommentBean> weakReference = new WeakReference<>(bean);
-        weakReference.get().setTopicId(topicId);
-        weakReference.get().setCircleId(circleId);
-        weakReference.get().setTrunkCommentId(trunkCommentId + "");
-        weakReference.get().setBranchCommentId(branchCommentId + "");
-        weakReference.get().setParentPosition(parentPosition);
-        weakReference.get().setChildPosition(childPosition);
-        weakReference.get().setAllComment(isAll);
-        weakReference.get().setTrunk(isTrunkClick);
+        bean.setTopicId(topicId);
+        bean.setCircleId(circleId);
+        bean.setTrunkCommentId(trunkCommentId + "");
+        bean.setBranchCommentId(branchCommentId + "");
+        bean.setParentPosition(parentPosition);
+        bean.setChildPosition(childPosition);
+        bean.setAllComment(isAll);
+        bean.setTrunk(isTrunkClick);
         try {
             if (list != null && list.size() > parentPosition) {
                 if (list.get(parentPosition) != null && list.size() > parentPosition) {
-                    weakReference.get().setCommentRow(list.get(parentPosition));
+                    bean.setCommentRow(list.get(parentPosition));
 
                 }
             }

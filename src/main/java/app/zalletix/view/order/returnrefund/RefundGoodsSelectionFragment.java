@@ -41,7 +41,6 @@ import com.sylarix.module.request.JsonParser2;
 import com.sylarix.module.request.Logger;
 import com.sylarix.module.request.SafeApiRequest;
 
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -414,19 +413,18 @@ public class RefundGoodsSelectionFragment extends BaseAbsFragment<PullToRefreshL
         // The copy holds the order id, shop, amounts, status and the currently selected items.
         // Amounts and status are converted to strings for the copy.
         OrderBean copy = new OrderBean();
-        WeakReference<OrderBean> master = new WeakReference<>(copy);
 
-        master.get().setCouponValue(orderBean.getCouponValue());
-        master.get().setTid(orderBean.getTid());
-        master.get().setTmallShopId(orderBean.getTmallShopId());
-        master.get().setPayment(orderBean.getPayment());
-        master.get().setAccountAmount(orderBean.getAccountAmount() + "");
-        master.get().setNoRefundAccountAmount(orderBean.getNoRefundAccountAmount() + "");
-        master.get().setRefundAccountAmount(orderBean.getRefundAccountAmount() + "");
+        copy.setCouponValue(orderBean.getCouponValue());
+        copy.setTid(orderBean.getTid());
+        copy.setTmallShopId(orderBean.getTmallShopId());
+        copy.setPayment(orderBean.getPayment());
+        copy.setAccountAmount(orderBean.getAccountAmount() + "");
+        copy.setNoRefundAccountAmount(orderBean.getNoRefundAccountAmount() + "");
+        copy.setRefundAccountAmount(orderBean.getRefundAccountAmount() + "");
         // Items appear in the order the user checked them.
         OrderGoodsBean[] orderGoodsBeans = selectOrderBeanList.toArray(new OrderGoodsBean[selectOrderBeanList.size()]);
-        master.get().setItemList(orderGoodsBeans);
-        master.get().setOrderStatus(orderBean.getOrderStatus() + "");
+        copy.setItemList(orderGoodsBeans);
+        copy.setOrderStatus(orderBean.getOrderStatus() + "");
         return copy;
     }
 
