@@ -106,46 +106,45 @@ public class SocialityNoteDetailAllCommentCollapsibleListView extends LinearLayo
 			spread = "查看更多回复";
 			descOp.setText(spread);
 		}
-		// The click listener is attached only on the first bind for a parentPosition. Later binds
-		// only refresh the stored state, so the listener keeps the rows and position captured on
-		// that first bind.
+		// The click listener is replaced on every bind, so a view rebound to another parent comment
+		// loads or collapses the replies of the comment it shows.
 		if(!stateList.containsKey(parentPosition)){
 			stateList.put(parentPosition, mState);
 			System.out.println("parantPosition = "+parentPosition+": mState = "+ mState);
 			updateM(parentPosition);
-			descOp.setOnClickListener(new OnClickListener() {
-				@Override
-				public void onClick(View view) {
-					// Any state other than expanded (SPREAD or NONE) loads the next page. On the
-					// first click the missing entry becomes 1 and is then bumped to 2, so page 2
-					// is requested, which at 4 per page holds replies 5 to 8.
-					if(stateList.get(parentPosition)!=COLLAPSIBLE_STATE_SHRINK){//不是展开状态
-						if(!pageIndexList.containsKey(parentPosition)){
-							pageIndexList.put(parentPosition, 1);
-						}
-						int pageIndex=pageIndexList.get(parentPosition);
-						pageIndex=pageIndex+1;
-						pageIndexList.put(parentPosition,pageIndex);
-						getMoreData(rows, parentPosition,mState);
-						//pageIndex 当前需求的页面页数
-					}else{
-						// Collapsing keeps both the loaded list and the page counter. The next
-						// expand therefore requests the page after the last one loaded instead of
-						// fetching the loaded pages again.
-						adapterList.clear();
-						adapterList.addAll(list.subList(0,list.size()<DEFAULT_MAX_LINE_COUNT?list.size():DEFAULT_MAX_LINE_COUNT));
-                        baseAdapter.notifyDataSetChanged();
-						mState = COLLAPSIBLE_STATE_SPREAD;
-						stateList.put(parentPosition, mState);
-						System.out.println("parantPosition = "+parentPosition+": mState = "+ mState);
-					}
-				}
-			});
 		}else {
 			stateList.put(parentPosition, mState);
 			System.out.println("parantPosition = "+parentPosition+": mState = "+ mState);
 			updateM(parentPosition);
 		}
+		descOp.setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View view) {
+				// Any state other than expanded (SPREAD or NONE) loads the next page. On the
+				// first click the missing entry becomes 1 and is then bumped to 2, so page 2
+				// is requested, which at 4 per page holds replies 5 to 8.
+				if(stateList.get(parentPosition)!=COLLAPSIBLE_STATE_SHRINK){//不是展开状态
+					if(!pageIndexList.containsKey(parentPosition)){
+						pageIndexList.put(parentPosition, 1);
+					}
+					int pageIndex=pageIndexList.get(parentPosition);
+					pageIndex=pageIndex+1;
+					pageIndexList.put(parentPosition,pageIndex);
+					getMoreData(rows, parentPosition,mState);
+					//pageIndex 当前需求的页面页数
+				}else{
+					// Collapsing keeps both the loaded list and the page counter. The next
+					// expand therefore requests the page after the last one loaded instead of
+					// fetching the loaded pages again.
+					adapterList.clear();
+					adapterList.addAll(list.subList(0,list.size()<DEFAULT_MAX_LINE_COUNT?list.size():DEFAULT_MAX_LINE_COUNT));
+                        baseAdapter.notifyDataSetChanged();
+					mState = COLLAPSIBLE_STATE_SPREAD;
+					stateList.put(parentPosition, mState);
+					System.out.println("parantPosition = "+parentPosition+": mState = "+ mState);
+				}
+			}
+		});
 		// A new adapter is set on every bind. It wraps the same adapterList instance that updateM
 		// and the click listeners read.
 		baseAdapter = new CommentAdapter(this.context, adapterList,parentPosition);

@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -124,6 +125,27 @@ public class NoteDetailJobTest extends BackendJobTest {
         ((View) find(layout(activity), "好看").getParent()).findViewById(R.id.reply_click_tv).performClick();
         idle();
         assertEquals("#回复#小米妈妈:", ((EditText) activity.findViewById(R.id.dynamic_comment_content_et)).getHint().toString());
+    }
+
+    /** A comment row bound to another comment and back loads more replies of the comment it shows. */
+    @Test
+    public void reboundCommentRowLoadsItsOwnReplies() {
+        login();
+        server.reply("CommunityApi.TopicCommentList", "{\"Code\":\"000\",\"Message\":\"\",\"Result\":{\"total\":2,\"rows\":["
+                + "{\"communityTopicCommentId\":\"1\",\"replyCommentCountInt\":6,\"replyTopicCommentList\":[{\"content\":\"a\"}]},"
+                + "{\"communityTopicCommentId\":\"2\",\"replyCommentCountInt\":6,\"replyTopicCommentList\":[{\"content\":\"b\"}]}]}}");
+        Intent start = new Intent().putExtra("EXTRA_TOPIC_ID", "11");
+        SocialityNoteDetailAllCommentActivity activity = Robolectric.buildActivity(SocialityNoteDetailAllCommentActivity.class, start).setup().get();
+        idle();
+        ListView list = activity.getPullToRefreshAdapterViewBase().getRefreshableView();
+        int first = list.getHeaderViewsCount();
+        View row = list.getAdapter().getView(first, null, list);
+        list.getAdapter().getView(first + 1, row, list);
+        list.getAdapter().getView(first, row, list);
+        row.findViewById(R.id.desc_op_tv).performClick();
+        idle();
+
+        assertTrue(sent(), sent().contains("CommunityApi.ReplyCommentList {\"CustomerId\":\"7\",\"TrunkCommentId\":\"1\","));
     }
 
     /** One note shows in a circle's notes list, whose row opens it, and in the community's notes grid, liked. */
