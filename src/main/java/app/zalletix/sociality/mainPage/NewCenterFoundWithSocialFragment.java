@@ -94,7 +94,7 @@ public class NewCenterFoundWithSocialFragment extends BaseFragment {
         //圈子
         tabTitles.add("");
         MainCircleFragment circleFragment = new MainCircleFragment();
-        socialFragment.setmTabIndex(2);
+        circleFragment.setmTabIndex(2);
         fragments.add(circleFragment);
 
         mAdapter = new ClassifyTabFragmentPagerAdapter(getChildFragmentManager());
