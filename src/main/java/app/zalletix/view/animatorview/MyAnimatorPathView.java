@@ -116,7 +116,9 @@ public class MyAnimatorPathView extends View {
 			
 			@Override
 			public void run() {
-				mAnim.end();
+				if (mAnim != null) {
+					mAnim.end();
+				}
 				mAnim = null;
 			}
 		}, 50);
