@@ -71,7 +71,6 @@ public class GoodsClassModelWork {
                         total = response.getResultInt("total");
                         title = response.getResultString("title");
                         isShowShoppingCart = response.getResultString("isShowShoppingCart");
-                        isShowShoppingCart = "";
                         if (type == 0) {
                             emitter.onNext(response.getResultString("localItems"));
                         } else {
