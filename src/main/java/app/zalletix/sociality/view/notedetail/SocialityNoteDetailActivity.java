@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -629,7 +630,7 @@ public class SocialityNoteDetailActivity extends RealBaseActivity implements Vie
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("ACTION_SOCIALITY_DETELE_DYNAMIC_COMMENT");
         intentFilter.addAction("ACTION_SOCIALITY_DETELE_DYNAMIC_REPLY");
-        this.registerReceiver(receiver, intentFilter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(receiver, intentFilter);
     }
 
 
@@ -638,7 +639,7 @@ public class SocialityNoteDetailActivity extends RealBaseActivity implements Vie
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        this.unregisterReceiver(receiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
         App.clearActivity(this);
     }
 

@@ -7,6 +7,7 @@ import android.content.IntentFilter;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -148,7 +149,7 @@ public class SocialityNoteDetailCommentFragment extends BaseFragment implements 
         intentFilter.addAction("ACTION_SOCIALITY_REPLY_DYNAMIC_REPLY");
         intentFilter.addAction("ACTION_SOCIALITY_PRAISE_DYNAMIC_COMMENT");
         intentFilter.addAction("ACTION_SOCIALITY_PRAISE_DYNAMIC_REPLY");
-        getActivity().registerReceiver(receiver, intentFilter);
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(receiver, intentFilter);
     }
 
     private void initListener() {
@@ -364,7 +365,7 @@ public class SocialityNoteDetailCommentFragment extends BaseFragment implements 
                 } else {
                     intent.setAction("ACTION_SOCIALITY_REPLY_DYNAMIC_COMMENT");
                 }
-                getActivity().sendBroadcast(intent);
+                LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(intent);
             }
         }
     }
@@ -429,7 +430,7 @@ public class SocialityNoteDetailCommentFragment extends BaseFragment implements 
                 intent.putExtra("EXTRA_PARENT_POSITION", parentPosition);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra("model", model);
-                context.sendBroadcast(intent);
+                LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
             } else {
                 broadcastIntentToAllCommentActivity(parentPosition, childPosition, false, model);
             }
@@ -455,7 +456,7 @@ public class SocialityNoteDetailCommentFragment extends BaseFragment implements 
             intent.putExtra("EXTRA_PARENT_POSITION", parentPosition);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra("model", model);
-            context.sendBroadcast(intent);
+            LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
         }
     }
 
@@ -468,7 +469,7 @@ public class SocialityNoteDetailCommentFragment extends BaseFragment implements 
         intent.putExtra("isBranchMoreClick", isBranchMoreClick);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("model", model);
-        context.sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     private class PraiseCommentClickListener implements View.OnClickListener {
@@ -487,7 +488,7 @@ public class SocialityNoteDetailCommentFragment extends BaseFragment implements 
                 intent.putExtra("EXTRA_PARENT_POSITION", position);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra("model", model);
-                getActivity().sendBroadcast(intent);
+                LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(intent);
             }
         }
     }
@@ -635,7 +636,7 @@ public class SocialityNoteDetailCommentFragment extends BaseFragment implements 
     public void onDestroyView() {
         super.onDestroyView();
         if (receiver != null) {
-            getActivity().unregisterReceiver(receiver);
+            LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(receiver);
         }
 
     }

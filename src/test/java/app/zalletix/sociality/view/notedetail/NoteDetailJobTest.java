@@ -39,6 +39,8 @@ public class NoteDetailJobTest extends BackendJobTest {
     @Test
     public void noteDetailIsShownAndOpensItsCircle() {
         login();
+        server.reply("CommunityApi.TopicCommentList", "{\"Code\":\"000\",\"Message\":\"\",\"Result\":{\"total\":1,\"rows\":["
+                + "{\"communityTopicCommentId\":\"1\",\"nickName\":\"小米妈妈\",\"content\":\"好看\",\"replyTopicCommentList\":[]}]}}");
         Intent start = new Intent().putExtra("EXTRA_TOPIC_ID", "11");
         SocialityNoteDetailActivity activity = Robolectric.buildActivity(SocialityNoteDetailActivity.class, start).setup().get();
         idle();
@@ -48,6 +50,12 @@ public class NoteDetailJobTest extends BackendJobTest {
         assertEquals("小米妈妈", ((TextView) activity.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("3", ((TextView) activity.findViewById(R.id.bottom_follow_num_tv)).getText().toString());
         assertEquals("宝妈圈", ((TextView) activity.findViewById(R.id.note_from_name_tv)).getText().toString());
+
+        // liking a comment reaches the back end, and the comment is broadcast to no other app
+        ((View) find(layout(activity), "好看").getParent()).findViewById(R.id.praise_click_iv).performClick();
+        idle();
+        assertTrue(sent(), sent().contains("CommunityApi.SaveCommentLikes"));
+        assertTrue(shadowOf(activity.getApplication()).getBroadcastIntents().isEmpty());
 
         activity.findViewById(R.id.note_from_enter_circle_tv).performClick();
         Intent circle = shadowOf(activity).getNextStartedActivity();
