@@ -530,12 +530,12 @@ public class U1CityWebViewActivity extends BaseWebViewActivity implements WebPag
                 WebSettings webSettings = U1CityWebViewActivity.this.webView.getSettings();
                 webSettings.setJavaScriptEnabled(true);//设置JS支持
                 webSettings.setPluginState(WebSettings.PluginState.ON); //打开插件
-                webSettings.setJavaScriptCanOpenWindowsAutomatically(true);//设置js可以直接打开窗口，如window.open()，默认为false
-                webSettings.setAllowFileAccess(true);  //设置可以访问文件
+                webSettings.setJavaScriptCanOpenWindowsAutomatically(false);//设置js不可直接打开窗口，如window.open()，默认为false
+                webSettings.setAllowFileAccess(false);  //设置不可访问文件
                 webSettings.setLoadWithOverviewMode(false);    //设置WebView载入时的缩放模式
                 webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
                 if (Build.VERSION.SDK_INT >= 21) {
-                    webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                    webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
                 }
                 webSettings.setDomStorageEnabled(true);
                 webSettings.setSupportMultipleWindows(true);

@@ -1,10 +1,12 @@
 package app.zalletix.view.H5;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import org.junit.Test;
@@ -34,6 +36,13 @@ public class H5JobTest extends BackendJobTest {
         U1CityWebViewActivity web = Robolectric.buildActivity(U1CityWebViewActivity.class, open).setup().get();
         String loaded = shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl();
         assertTrue(loaded, loaded.endsWith("/jfIntroduce?easyAgentId=7"));
+
+        // a phone link on the page leaves file access, mixed content and js-opened windows off for later pages
+        WebView page = (WebView) web.findViewById(R.id.webview);
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "tel:4008001234");
+        assertFalse(page.getSettings().getAllowFileAccess());
+        assertFalse(page.getSettings().getJavaScriptCanOpenWindowsAutomatically());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, page.getSettings().getMixedContentMode());
     }
 
     /** An order link in the web screen opens the native order detail for that order. */
