@@ -2,6 +2,7 @@ package app.zalletix.sociality.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -138,7 +139,7 @@ public class SocialityNoteDetailAllCommentAdapter extends U1CityAdapter {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // Rows must be Serializable or Parcelable to be put into the intent as an extra.
             intent.putExtra("model", rows);
-            context.sendBroadcast(intent);
+            LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
         }
     }
 
@@ -166,7 +167,7 @@ public class SocialityNoteDetailAllCommentAdapter extends U1CityAdapter {
             } else {
                 intent.setAction("ACTION_SOCIALITY_ALLCOMMENT_REPLY_DYNAMIC_COMMENT");
             }
-            context.sendBroadcast(intent);
+            LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
         }
     }
 }

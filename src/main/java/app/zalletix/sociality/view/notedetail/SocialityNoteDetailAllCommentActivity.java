@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.Resources;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -101,7 +102,7 @@ public class SocialityNoteDetailAllCommentActivity extends BaseAbsActivity<PullT
         filter.addAction("ACTION_SOCIALITY_ALLCOMMENT_REPLY_DYNAMIC_REPLY");//回复回复
         filter.addAction("ACTION_SOCIALITY_ALLCOMMENT_PRAISE_DYNAMIC_COMMENT");//点赞
         filter.addAction("ACTION_SOCIALITY_ALLCOMMENT_PRAISE_DYNAMIC_REPLY");//点赞
-        registerReceiver(receiver, filter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(receiver, filter);
     }
 
     @Override
@@ -120,7 +121,7 @@ public class SocialityNoteDetailAllCommentActivity extends BaseAbsActivity<PullT
     protected void onDestroy() {
         super.onDestroy();
         if (receiver != null) {
-            unregisterReceiver(receiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
         }
         App.clearActivity(this);
     }
@@ -448,7 +449,7 @@ public class SocialityNoteDetailAllCommentActivity extends BaseAbsActivity<PullT
                                     intent.putExtra("model", commentRow);
                                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     intent.setAction("ACTION_SOCIALITY_ALLCOMMENT_REPLY_DYNAMIC_COMMENT");
-                                    sendBroadcast(intent);
+                                    LocalBroadcastManager.getInstance(SocialityNoteDetailAllCommentActivity.this).sendBroadcast(intent);
                                 }
                             } else {//回复回复
                                 if (commentRow.getReplyTopicCommentList() != null && commentRow.getReplyTopicCommentList().size() > chidPosition) {
@@ -458,7 +459,7 @@ public class SocialityNoteDetailAllCommentActivity extends BaseAbsActivity<PullT
                                     intent.putExtra("EXTRA_CHILD_POSITION", chidPosition);
                                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     intent.putExtra("model", (Serializable) commentRow.getReplyTopicCommentList().get(chidPosition));
-                                    sendBroadcast(intent);
+                                    LocalBroadcastManager.getInstance(SocialityNoteDetailAllCommentActivity.this).sendBroadcast(intent);
                                 }
                             }
                         }

@@ -2,6 +2,7 @@ package app.zalletix.sociality.view.notedetail;
 
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -351,7 +352,7 @@ public class SocialityNoteDetailAllCommentCollapsibleListView extends LinearLayo
 			intent.putExtra("EXTRA_CHILD_POSITION", childPosition);
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			intent.putExtra("model",model);
-			context.sendBroadcast(intent);
+			LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
 		}
 	}
 
@@ -376,7 +377,7 @@ public class SocialityNoteDetailAllCommentCollapsibleListView extends LinearLayo
 				intent.putExtra("EXTRA_CHILD_POSITION", childPosition);
 				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				intent.putExtra("model",model);
-				context.sendBroadcast(intent);
+				LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
 				}else{
 				Intent intent = new Intent();
 				intent.setAction("ACTION_SOCIALITY_ALLCOMMENT_REPLY_DYNAMIC_REPLY");
@@ -384,7 +385,7 @@ public class SocialityNoteDetailAllCommentCollapsibleListView extends LinearLayo
 				intent.putExtra("EXTRA_CHILD_POSITION", childPosition);
 				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				intent.putExtra("model",model);
-				context.sendBroadcast(intent);
+				LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
 				}
 
 		}

@@ -129,10 +129,11 @@ public class NoteDetailJobTest extends BackendJobTest {
         assertTrue(sent, sent.contains("\"Content\":\"好吃\"}"));
         assertTrue(sent, sent.lastIndexOf("CommunityApi.TopicCommentList") > sent.indexOf("CommunityApi.SaveTopicComment"));
 
-        // a comment whose reply carries no author id can still be answered
+        // a comment whose reply carries no author id can still be answered, and the reply is broadcast to no other app
         ((View) find(layout(activity), "好看").getParent()).findViewById(R.id.reply_click_tv).performClick();
         idle();
         assertEquals("#回复#小米妈妈:", ((EditText) activity.findViewById(R.id.dynamic_comment_content_et)).getHint().toString());
+        assertTrue(shadowOf(activity.getApplication()).getBroadcastIntents().isEmpty());
     }
 
     /** A comment row bound to another comment and back loads more replies of the comment it shows. */
