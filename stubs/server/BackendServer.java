@@ -37,6 +37,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * stubs/server/data/&lt;Method&gt;.json (e.g. EasySupport.GetIsNewHome.json); a file whose top level is
  * an object with a "Code" key is sent as the whole envelope. No file: Result is "".
  * reply(method, envelope) overrides one method's reply (failure codes in tests).
+ * <p>
+ * Verify codes stay on the server (every phone is "texted" SMS_CODE): EasySupport.GetIsCheckVerifyCode
+ * answers success only for that VerifyCode, else a failure envelope.
  */
 public final class BackendServer {
 
@@ -57,6 +60,7 @@ public final class BackendServer {
     }
 
     private static final File DATA_DIR = new File("stubs/server/data");
+    private static final String SMS_CODE = "2468";
 
     private final HttpServer http;
     private final List<Request> requests = new CopyOnWriteArrayList<>();
@@ -115,7 +119,7 @@ public final class BackendServer {
         JSONObject params = json != null ? json : parseObject(fields.containsKey("Params") ? fields.get("Params") : "{}");
         requests.add(new Request(method, params));
 
-        byte[] out = envelope(method).getBytes(StandardCharsets.UTF_8);
+        byte[] out = envelope(method, params).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(200, out.length);
         try (OutputStream os = exchange.getResponseBody()) {
@@ -123,10 +127,13 @@ public final class BackendServer {
         }
     }
 
-    private String envelope(String method) throws IOException {
+    private String envelope(String method, JSONObject params) throws IOException {
         String override = replies.get(method);
         if (override != null) {
             return override;
+        }
+        if (method.equals("EasySupport.GetIsCheckVerifyCode") && !SMS_CODE.equals(params.optString("VerifyCode"))) {
+            return "{\"Code\":\"002\",\"Message\":\"验证码错误\",\"Result\":\"\"}";
         }
         File file = new File(DATA_DIR, method + ".json");
         if (!file.isFile()) {

@@ -77,8 +77,9 @@ public class LoginJobTest extends BackendJobTest {
         enter(R.id.et_verification_code, "1111");
         activity.findViewById(R.id.bt_login).performClick();
         idle();
-        assertEquals("验证码不正确", ShadowToast.getTextOfLatestToast());
-        assertEquals("EasySupport.GetVerifyCode", last().method);
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        assertEquals("EasySupport.GetIsCheckVerifyCode", last().method);
+        assertEquals("1111", last().params.optString("VerifyCode"));
 
         server.reply("EasySupport.Login", "{\"Code\":\"002\",\"Message\":\"账号已停用\",\"Result\":\"\"}");
         enter(R.id.et_verification_code, "2468");
