@@ -1333,7 +1333,7 @@ public class NewPayActivity extends RealBaseActivity implements View.OnClickList
     private boolean isBalancePay() {
         boolean ckbBalanceBox = this.ckbBalanceBox.isChecked();
         boolean ckbBalance = this.ckbBalance.isChecked();
-        return (ckbBalanceBox || ckbBalance);
+        return (ckbBalanceBox || ckbBalance || this.ckbBgaaBalance.isChecked());
     }
 
     /**

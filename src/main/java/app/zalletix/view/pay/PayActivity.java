@@ -1564,7 +1564,7 @@ public class PayActivity extends RealBaseActivity implements View.OnClickListene
     private boolean isBalancePay() {
         boolean isBalancePay = ckbBalanceBox.isChecked();
         boolean isBalancePay2 = ckbBalance.isChecked();
-        return isBalancePay || isBalancePay2;
+        return isBalancePay || isBalancePay2 || ckbBgaaBalance.isChecked();
     }
 
     public boolean payCheck() {

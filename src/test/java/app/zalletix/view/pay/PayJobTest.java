@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -85,6 +87,22 @@ public class PayJobTest extends BackendJobTest {
         assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("100", detail.getStringExtra("order_id"));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void balancePayWithAWrongCodeIsRefusedByTheServer() {
+        server.reply("OldFarmerApi.GetBusinessPayMethod", "{\"Code\":\"000\",\"Message\":\"\",\"Result\":{\"enableAccountBalance\":1,\"isCanUseDeposit\":1,\"enableBgaaPay\":true}}");
+        server.reply("OldFarmerApi.GetWaitPayOrderInfoByOrderId", "{\"Code\":\"000\",\"Message\":\"\",\"Result\":{\"payment\":25.0,\"accountAmount\":100,\"bgaaPayment\":25.0,\"bgaaAccountAmount\":100,\"orderNo\":\"NO100\"}}");
+        PayActivity activity = open();
+        ((CheckBox) activity.findViewById(R.id.ckb_bgaa_balance)).setChecked(true);
+        ((EditText) activity.findViewById(R.id.et_verify_code)).setText("1111");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        activity.findViewById(R.id.tv_pay).performClick();
+        idle();
+
+        assertTrue(sent(), sent().contains("EasySupport.GetIsCheckVerifyCode {\"Mobile\":\"13800138000\""));
+        assertFalse(sent(), sent().contains("OldFarmerApi.SubmitNewPayOrderByOrderId"));
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
