@@ -424,7 +424,7 @@ public class LoginActivity extends RealBaseActivity implements View.OnClickListe
         startLoading();
         String businessId = CustomerSession.getBusinessId();
         String moreStoreId = CustomerSession.getMoreStoreId();
-        EasySupportApi.getInstance().login("", mobile, 2, "", businessId, moreStoreId, //业务号//多门店ID
+        EasySupportApi.getInstance().login("", mobile, 2, verificationCode, businessId, moreStoreId, //业务号//多门店ID
                 new SafeApiRequest(this, true) {
                     @Override
                     public void onDataReceived(ApiResponse response) throws Exception {

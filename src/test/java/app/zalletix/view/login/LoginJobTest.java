@@ -48,6 +48,7 @@ public class LoginJobTest extends BackendJobTest {
         BackendServer.Request login = last();
         assertEquals("EasySupport.Login", login.method);
         assertEquals("13800138000", login.params.optString("Mobile"));
+        assertEquals("2468", login.params.optString("Password"));
         assertEquals("小方", CustomerSession.customer.getCustomerName());
         assertEquals("9", CustomerSession.customer.getCustomerId() + "");
         Intent main = shadowOf(activity).getNextStartedActivity();
