@@ -380,11 +380,10 @@ public class PageNavigator {
                         && CustomerSession.getSavedGuide().getGuiderId() != 0) {
                     //店长id为0则使用所选店长id，
                     guiderId = CustomerSession.getSavedGuide().getGuiderId();
-                    if (guiderId == 0 && !StringUtils2.isEmpty(CustomerSession.customer.getmBelongGuideId())
-                            && Integer.parseInt(CustomerSession.customer.getmBelongGuideId()) > 0) {
-                        //所选店长id为0则使用绑定店长id ，若绑定店长id大于０
-                        guiderId = Integer.parseInt(CustomerSession.customer.getmBelongGuideId());
-                    }
+                } else if (guiderId == 0 && !StringUtils2.isEmpty(CustomerSession.customer.getmBelongGuideId())
+                        && Integer.parseInt(CustomerSession.customer.getmBelongGuideId()) > 0) {
+                    //所选店长id为0则使用绑定店长id ，若绑定店长id大于０
+                    guiderId = Integer.parseInt(CustomerSession.customer.getmBelongGuideId());
                 }
 
                 toGuiderStationActivity.putExtra("guiderId", guiderId);

@@ -63,6 +63,13 @@ public class HomeJobTest extends BackendJobTest {
             search = next;
         }
         assertEquals("牛奶", search.getStringExtra("keyWord"));
+
+        BaseModel guideLink = new BaseModel(); // a guide link without a guide id, no guide chosen: the customer's own guide
+        guideLink.setType(10);
+        guideLink.setLinkId("0");
+        CustomerSession.customer.setmBelongGuideId("3");
+        PageNavigator.handleBannerLink(activity, guideLink);
+        assertEquals(3, shadowOf(activity).getNextStartedActivity().getIntExtra("guiderId", 0));
     }
 
     /** Goods modules with pictures (a grid, a sliding row with its ad) lay out, and the title's search shows. */
