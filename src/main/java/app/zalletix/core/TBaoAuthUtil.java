@@ -47,6 +47,9 @@ public class TBaoAuthUtil {
             TBaoAuthUtil.finishLogin(context, callBack, customer, isBusinessActive, isGuiderActive, customerId);
         } else {
             ToastUtil.showShort(context, "");
+            if (callBack != null) {
+                callBack.onFailure();
+            }
         }
     }
 
