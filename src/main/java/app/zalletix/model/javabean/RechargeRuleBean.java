@@ -51,7 +51,7 @@ public class RechargeRuleBean implements Serializable {
             for (int i = 0; i < ruleList.size(); i++) {
 
                 if (userInputMoney >= ruleList.get(i).getRechargeRuleMoney()) {
-                    double proportion = Double.parseDouble(ruleList.get(i).getPresentMoneyWithString());
+                    double proportion = ruleList.get(i).getPresentMoneyWithDouble();
                     currentGiveMoney = (int) (proportion * userInputMoney / 100);
                 }
             }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -32,6 +33,21 @@ public class WalletJobTest extends BackendJobTest {
         Intent recharge = shadowOf(activity).getNextStartedActivity();
         assertEquals(RechargeActivity.class.getName(), recharge.getComponent().getClassName());
         assertEquals(2, recharge.getIntExtra("rechargeType", 0));
+    }
+
+    /** Percent gifts (type 3): a rule without its percent gives nothing, the next gives 10% of 300. */
+    @Test
+    public void onlineRechargeShowsTheAmountWithItsGift() {
+        login();
+        server.reply("EasySupport.GetOnlineRechargeInfo", ("{'Code':'000','Message':'','Result':{'isOpenRandomRechargeAmount':true,'minRechargeAmount':'1','maxRechargeAmount':'1000','onlineMoneyAmountList':[{'amountMoney':'100'}],"
+                + "'rechargeRule':{'presentType':3,'ruleList':[{'rechargeRuleMoney':'100'},{'rechargeRuleMoney':'200','presentMoney':'10'}]}}}").replace('\'', '"'));
+        RechargeActivity activity = Robolectric.buildActivity(RechargeActivity.class, new Intent().putExtra("rechargeType", 2)).setup().get();
+        idle();
+        EditText amount = (EditText) activity.findViewById(R.id.recharge_amount_et);
+        amount.requestFocus();
+        amount.setText("300");
+        idle(1000);
+        assertEquals("330", ((TextView) activity.findViewById(R.id.get_gived_total_tv)).getText().toString());
     }
 
     @Test
