@@ -256,7 +256,7 @@ public class OrderBean implements Serializable {
      */
     private String isOpenIntegral;
 
-    private transient DecimalFormat df = new DecimalFormat("0.00");
+    private DecimalFormat df = new DecimalFormat("0.00");
 
     //保税备货、直邮
     private String bgaaPayment;
