@@ -544,7 +544,9 @@ public class OnlineRechargeFragment extends BaseFragment implements OnlineRechar
                             resetHadnleInput(false);
                             if (indexPosition == -1) {
                                 indexPosition = 0;
-                                gridViewAdapter.notifyDataSetChanged();
+                                if (gridViewAdapter != null) {
+                                    gridViewAdapter.notifyDataSetChanged();
+                                }
                             }
                             return false;
                         }
@@ -564,7 +566,9 @@ public class OnlineRechargeFragment extends BaseFragment implements OnlineRechar
                         if ("".equals(tempStr) || (!".".equals(tempStr) && NumberUtils.parseDouble(tempStr) == 0)) {//为空或为零
                             if (indexPosition == -1) {
                                 indexPosition = 0;
-                                gridViewAdapter.notifyDataSetChanged();
+                                if (gridViewAdapter != null) {
+                                    gridViewAdapter.notifyDataSetChanged();
+                                }
                             }
                             return 0;
                         }
@@ -584,7 +588,9 @@ public class OnlineRechargeFragment extends BaseFragment implements OnlineRechar
                                 mRechargeAmountEt.setText(tempStr.subSequence(0, 1));
                                 mRechargeAmountEt.setSelection(1);
                                 indexPosition = 0;
-                                gridViewAdapter.notifyDataSetChanged();
+                                if (gridViewAdapter != null) {
+                                    gridViewAdapter.notifyDataSetChanged();
+                                }
                                 return 0;
                             }
                         }
@@ -592,7 +598,9 @@ public class OnlineRechargeFragment extends BaseFragment implements OnlineRechar
                         inputValue = NumberUtils.parseDouble(tempStr.trim());
                         if (inputValue > 0) {
                             indexPosition = -1;
-                            gridViewAdapter.notifyDataSetChanged();
+                            if (gridViewAdapter != null) {
+                                gridViewAdapter.notifyDataSetChanged();
+                            }
                             rechargeAmount = "";
                         }
                         return mBean.getRechargeRule() != null ? mBean.getRechargeRule().getCurrentGivedMoney(inputValue) : 0;
