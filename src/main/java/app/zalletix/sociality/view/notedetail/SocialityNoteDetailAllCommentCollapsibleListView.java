@@ -109,15 +109,9 @@ public class SocialityNoteDetailAllCommentCollapsibleListView extends LinearLayo
 		}
 		// The click listener is replaced on every bind, so a view rebound to another parent comment
 		// loads or collapses the replies of the comment it shows.
-		if(!stateList.containsKey(parentPosition)){
-			stateList.put(parentPosition, mState);
-			System.out.println("parantPosition = "+parentPosition+": mState = "+ mState);
-			updateM(parentPosition);
-		}else {
-			stateList.put(parentPosition, mState);
-			System.out.println("parantPosition = "+parentPosition+": mState = "+ mState);
-			updateM(parentPosition);
-		}
+		stateList.put(parentPosition, mState);
+		System.out.println("parantPosition = "+parentPosition+": mState = "+ mState);
+		updateM(parentPosition);
 		descOp.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View view) {
