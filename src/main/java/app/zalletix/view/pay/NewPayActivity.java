@@ -1342,10 +1342,7 @@ public class NewPayActivity extends RealBaseActivity implements View.OnClickList
      * @return 是否允许支付
      */
     public boolean payCheck() {
-        boolean ckbBalanceBox = this.ckbBalanceBox.isChecked();
-        boolean ckbBalance = this.ckbBalance.isChecked();
-        boolean ckbBgaaBalance = this.ckbBgaaBalance.isChecked();
-        if (ckbBalanceBox || ckbBalance || ckbBgaaBalance) {
+        if (isBalancePay()) {
             if (isBalancePwdPay) {
                 balancePwd = etPassword.getText().toString();
                 if (StringUtils2.isEmpty(balancePwd)) {

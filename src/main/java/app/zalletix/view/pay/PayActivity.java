@@ -1568,11 +1568,7 @@ public class PayActivity extends RealBaseActivity implements View.OnClickListene
     }
 
     public boolean payCheck() {
-        boolean isBalancePay = ckbBalanceBox.isChecked();
-        boolean isBalancePay2 = ckbBalance.isChecked();
-        boolean isBgaaPay = ckbBgaaBalance.isChecked();
-
-        if (isBalancePay || isBalancePay2 || isBgaaPay) {
+        if (isBalancePay()) {
             if (isBalancePwdPay) {
                 //余额支付密码
                 balancePwd = etPassword.getText().toString();
