@@ -91,8 +91,8 @@ public class AllBranceView implements ICustomPageView {
 
 
     /**
-     * Requires createView to have run first so the bound views exist. The loop below reads the
-     * modular data list's size directly, so that list must be non-null.
+     * Requires createView to have run first so the bound views exist. A null store list adds no
+     * cards.
      */
     public void bindData(BrandStoreBean brandStore) {
         Logger.e("---BrandStoreBean---"+brandStore.toString());
@@ -116,7 +116,7 @@ public class AllBranceView implements ICustomPageView {
             mPicIv.setVisibility(View.GONE);
         }
 
-        for (int i = 0; i < brandStore.getModularDataList().size(); i++) {
+        for (int i = 0; i < ListUtil.toList(brandStore.getModularDataList()).size(); i++) {
             RelativeLayout relativeLayout = (RelativeLayout) layoutInflater.inflate(R.layout.item_found_all_store, null);
 
             final BrandStoreBean.BrandStoreModular brandStoreModular = brandStore.getModularDataList().get(i);

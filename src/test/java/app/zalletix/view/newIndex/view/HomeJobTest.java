@@ -102,7 +102,7 @@ public class HomeJobTest extends BackendJobTest {
         return n;
     }
 
-    /** Modules that once crashed or were dropped: promotions (3/0, 3/1; goods side by side), monthly banner (50), lives (6), stores (7), circle (8), hot words (9), a spacer without colour (5). */
+    /** Modules that once crashed or were dropped: promotions (3/0, 3/1; goods side by side), monthly banner (50), lives (6), stores (7, also without a store list), circle (8), hot words (9), a spacer without colour (5). */
     @Test
     public void homeShowsEveryModuleType() {
         server.reply("EasySupport.GetStoreHome", ("{'Code':'000','Message':'','Result':{'total':7,'homeDataList':["
@@ -111,6 +111,7 @@ public class HomeJobTest extends BackendJobTest {
                 + "{'modularType':50,'modularStyle':'0','modularTitle':'月度推荐','modularDataList':[{'storeId':'5','storeName':'东店'}]},"
                 + "{'modularType':6,'modularStyle':'0','modularDataList':[{'liveId':'9','title':'店长直播'}]},"
                 + "{'modularType':7,'modularStyle':'0','modularDataList':[{'storeId':'5','storeName':'东店'}]},"
+                + "{'modularType':7,'modularStyle':'22','modularTitle':'品牌汇'},"
                 + "{'modularType':5,'modularStyle':'0','modularDataList':[{'spacingHeight':'20'}]},"
                 + "{'modularType':8,'modularStyle':'0'},{'modularType':9,'modularStyle':'0'}]}}").replace('\'', '"'));
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -122,7 +123,7 @@ public class HomeJobTest extends BackendJobTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(9000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 9000);
         String shown = texts(list);
-        for (String text : new String[] {"即将开始", "已结束", "月度推荐", "店长直播", "东店"}) {
+        for (String text : new String[] {"即将开始", "已结束", "月度推荐", "店长直播", "东店", "品牌汇"}) {
             assertTrue(shown, shown.contains("|" + text + "|"));
         }
         assertFalse(shown, shown.contains("圈子") || shown.contains("模块") || shown.contains("会员价格"));

@@ -97,9 +97,8 @@ public class AllBranceViewHolder {
 
 
 
-        // The store list must be non-null here. The emptiness check above does not guard this
-        // loop.
-        for (int i = 0; i < brandStore.getModularDataList().size(); i++) {
+        // A null store list adds no cards.
+        for (int i = 0; i < ListUtil.toList(brandStore.getModularDataList()).size(); i++) {
             // Inflated without a parent, so the root's XML layout params are lost. They are
             // replaced by the explicit params below.
             RelativeLayout am = (RelativeLayout) inflater.inflate(R.layout.item_found_all_store, null);
