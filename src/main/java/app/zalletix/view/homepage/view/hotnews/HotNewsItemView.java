@@ -49,6 +49,7 @@ public class HotNewsItemView extends BaseDynamicView implements IDynamicRecyleIt
             public void onClick(View v) {
                 MobclickAgent.onEvent(hostActivity,"homeHotNews");
                 Intent intent=new Intent(hostActivity,ActivityNewsActivity.class);
+                storeId = style == 1 ? 0 : AppPreferences.getCurrentStoreId(activity);
                 intent.putExtra("storeId",storeId);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 hostActivity.startActivity(intent);
