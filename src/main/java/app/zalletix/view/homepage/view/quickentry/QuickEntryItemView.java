@@ -53,7 +53,9 @@ public class QuickEntryItemView {
         rootLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                builder.listener.onQuickItemClick(model);
+                if (clickListener != null) {
+                    clickListener.onQuickItemClick(model);
+                }
             }
         });
         titleView = (TextView) rootLayout.findViewById(R.id.mEntryTextView);
