@@ -361,9 +361,8 @@ public class GoodsRcyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         } else {
             memberPriceTv.setText("¥" + df.format(normalPrice));
             normalPriceTv.setText("");
+            normalPriceTv.setVisibility(View.GONE);
         }
-
-        normalPriceTv.setVisibility(View.GONE);
 
         // The buy-one-get-one price row is shown only when that price is present.
         if (bgaaMemberPrice != null) {
