@@ -733,6 +733,7 @@ public class RefundOrderApplyActivity extends RealBaseActivity implements View.O
 					}
 					resultAccountBean = refundAccountPresenter.getResultAccount();
 					if (resultAccountBean == null) {
+						loadingDialog.dismiss();
 						break;//未获得正确的退款账户信息，申请退款终止
 					}
 					//验证账户信息，账户信息有效才继续退款申请

@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.sylarix.androidframe.customView.dialog.LoadingDialog;
 import com.sylarix.androidframe.customView.dialog.SinglePickerDialog;
 
 import org.junit.Before;
@@ -57,6 +58,17 @@ public class RefundJobTest extends BackendJobTest {
         apply(activity);
 
         assertEquals("请先完善退款账户信息", ShadowToast.getTextOfLatestToast());
+        assertFalse(server.requests().toString().contains("SubmitApplyRefund"));
+    }
+
+    @Test
+    public void refundWithNoAccountFromTheServerLeavesTheScreenUsable() {
+        server.reply("OldFarmerAfterSaleApi.GetNewCustomerRefundAccount", "{\"Code\":\"001\",\"Message\":\"\",\"Result\":\"\"}");
+        RefundOrderApplyActivity activity = open();
+        apply(activity);
+
+        assertTrue(ShadowDialog.getLatestDialog() instanceof LoadingDialog);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(server.requests().toString().contains("SubmitApplyRefund"));
     }
 
