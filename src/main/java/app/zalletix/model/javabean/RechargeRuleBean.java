@@ -47,6 +47,7 @@ public class RechargeRuleBean implements Serializable {
                 }
             }
         } else if (presentType == 3 && !ListUtil.isEmpty(ruleList) && ruleList.size() > 0) {
+            Collections.sort(ruleList);
 
             for (int i = 0; i < ruleList.size(); i++) {
 

@@ -35,12 +35,12 @@ public class WalletJobTest extends BackendJobTest {
         assertEquals(2, recharge.getIntExtra("rechargeType", 0));
     }
 
-    /** Percent gifts (type 3), typed with no preset amounts: a rule without its percent gives nothing, the next gives 10% of 300. */
+    /** Percent gifts (type 3), typed with no preset amounts, rules out of order: a rule without its percent gives nothing, the highest rule met gives 10% of 300. */
     @Test
     public void onlineRechargeShowsTheAmountWithItsGift() {
         login();
         server.reply("EasySupport.GetOnlineRechargeInfo", ("{'Code':'000','Message':'','Result':{'isOpenRandomRechargeAmount':true,'minRechargeAmount':'1','maxRechargeAmount':'1000',"
-                + "'rechargeRule':{'presentType':3,'ruleList':[{'rechargeRuleMoney':'100'},{'rechargeRuleMoney':'200','presentMoney':'10'}]}}}").replace('\'', '"'));
+                + "'rechargeRule':{'presentType':3,'ruleList':[{'rechargeRuleMoney':'200','presentMoney':'10'},{'rechargeRuleMoney':'100'}]}}}").replace('\'', '"'));
         RechargeActivity activity = Robolectric.buildActivity(RechargeActivity.class, new Intent().putExtra("rechargeType", 2)).setup().get();
         idle();
         EditText amount = (EditText) activity.findViewById(R.id.recharge_amount_et);
