@@ -71,6 +71,17 @@ public class OrdersJobTest extends BackendJobTest {
     }
 
     @Test
+    public void orderWithoutACouponShowsNoCouponLine() {
+        server.reply("OldFarmerOrderApi.GetOrderDetailByOrderId", "{\"Code\":\"000\",\"Message\":\"\",\"Result\":{\"orderList\":"
+                + "[{\"tid\":\"T100\",\"orderStatus\":\"1\",\"couponValue\":\"5.00\",\"itemList\":[{\"productPrice\":80,\"num\":1}]}]}}");
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, new Intent().putExtra("order_id", "T100")).setup().get();
+        idle();
+
+        assertTrue(sent(), sent().contains("OldFarmerOrderApi.GetOrderDetailByOrderId"));
+        assertEquals(View.GONE, detail.findViewById(R.id.activity_order_detail_coupon_reduce_tv).getVisibility());
+    }
+
+    @Test
     public void recreatedTabsStillAskForTheirOwnOrders() {
         ActivityController<OrdersActivity> controller = Robolectric.buildActivity(OrdersActivity.class).setup();
         idle();

@@ -1016,7 +1016,7 @@ public class OrderBean implements Serializable {
     }
 
     public boolean hasUseCoupon() {
-        return NumberUtils.toIntOrDefault(-1, couponType) != 0;
+        return NumberUtils.toIntOrDefault(-1, couponType) > 0;
     }
 
     public void setCouponType(String couponType) {
