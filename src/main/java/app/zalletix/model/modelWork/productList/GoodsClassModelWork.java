@@ -85,7 +85,7 @@ public class GoodsClassModelWork {
                 };
                 if (type == 0) {
                     EasySupportApi.getInstance().getNewSearchProductListByKeyword(CustomerSession.getCurrentCustomerId() +
-                            "", 0, "", pageIndex, 20, sortType, priceType, key, groupIds, status, scene, request);
+                            "", 0, "", pageIndex, pageSize, sortType, priceType, key, groupIds, status, scene, request);
                 } else {
                     EasySupportApi.getInstance().getCustomerItemList(CustomerSession.customer.getCustomerId() + "",
                             classIds, pageIndex, pageSize, sortType, priceType, key, "", request);
