@@ -175,6 +175,7 @@ public class NewPayActivity extends RealBaseActivity implements View.OnClickList
     private RelativeLayout rlytUsePassword;
     private TextView tvVerifyCodeRemark;
     private ConfirmDialog shouldGobackDialog;
+    private ConfirmDialog modifyPwdDialog;//设置支付密码提示框
     private int veryfyType = 0;
     private boolean isFromBgaaAutoCheck = false;
     private boolean isFromRMBAutoCheck = false;
@@ -1111,17 +1112,17 @@ public class NewPayActivity extends RealBaseActivity implements View.OnClickList
      * 显示错误信息提示框，并点击确定到达设置支付密码的显示
      */
     private void showIsModifyPwdDialog(String msg) {
-        if (shouldGobackDialog == null) {
+        if (modifyPwdDialog == null) {
             int widthLeft = DensityUtils.getScreenWidth(this) * 5 / 6;
-            shouldGobackDialog = new ConfirmDialog(NewPayActivity.this, widthLeft);
-            shouldGobackDialog.getTitleView().setText(msg + ",现在确定要去设置？");
-            shouldGobackDialog.setLeftButtonListener(new View.OnClickListener() {
+            modifyPwdDialog = new ConfirmDialog(NewPayActivity.this, widthLeft);
+            modifyPwdDialog.getTitleView().setText(msg + ",现在确定要去设置？");
+            modifyPwdDialog.setLeftButtonListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    shouldGobackDialog.dismiss();
+                    modifyPwdDialog.dismiss();
                 }
             });
-            shouldGobackDialog.setRightButtonListener(new View.OnClickListener() {
+            modifyPwdDialog.setRightButtonListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(NewPayActivity.this, ModifyPayPwdActivity.class);
@@ -1130,7 +1131,7 @@ public class NewPayActivity extends RealBaseActivity implements View.OnClickList
                 }
             });
         }
-        shouldGobackDialog.show();
+        modifyPwdDialog.show();
     }
 
 
@@ -1436,6 +1437,7 @@ public class NewPayActivity extends RealBaseActivity implements View.OnClickList
         if (!isAppOnForeground())
             App.getContext().setIsActive(false);
         if (shouldGobackDialog != null && shouldGobackDialog.isShowing()) shouldGobackDialog.dismiss();
+        if (modifyPwdDialog != null && modifyPwdDialog.isShowing()) modifyPwdDialog.dismiss();
     }
 
     @Override

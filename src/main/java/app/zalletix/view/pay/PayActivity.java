@@ -143,6 +143,7 @@ public class PayActivity extends RealBaseActivity implements View.OnClickListene
     private int isUnionPay = 0;//银联支付是否开启
     private int isEasyPay = 0;//翼支付是否开启
     private ConfirmDialog shouldGobackDialog;
+    private ConfirmDialog modifyPwdDialog;//设置支付密码提示框
     private int isCashOnDelivery = 0;//货到付款
     private String cashOnDeliveryTips;//货到付款的提示信息
     private int isHasSetAccountBalancePwdPay = 0;//用户是否设置了余额支付密码
@@ -1112,18 +1113,18 @@ public class PayActivity extends RealBaseActivity implements View.OnClickListene
     }
 
     private void showIsModifyPwdDialog(String message) {
-        if (shouldGobackDialog == null) {
+        if (modifyPwdDialog == null) {
             int width = DensityUtils.getScreenWidth(this) * 5 / 6;
-            shouldGobackDialog = new ConfirmDialog(this, width);
-            shouldGobackDialog.getTitleView().setText(message + ",现在确定要去设置？");
-            shouldGobackDialog.setLeftButtonListener(new View.OnClickListener() {
+            modifyPwdDialog = new ConfirmDialog(this, width);
+            modifyPwdDialog.getTitleView().setText(message + ",现在确定要去设置？");
+            modifyPwdDialog.setLeftButtonListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    shouldGobackDialog.dismiss();
+                    modifyPwdDialog.dismiss();
 
                 }
             });
-            shouldGobackDialog.setRightButtonListener(new View.OnClickListener() {
+            modifyPwdDialog.setRightButtonListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(PayActivity.this, ModifyPayPwdActivity.class);
@@ -1132,7 +1133,7 @@ public class PayActivity extends RealBaseActivity implements View.OnClickListene
                 }
             });
         }
-        shouldGobackDialog.show();
+        modifyPwdDialog.show();
     }
 
     public static final int REQUEST_MODIFY_PWD = 0x01;
@@ -1390,6 +1391,9 @@ public class PayActivity extends RealBaseActivity implements View.OnClickListene
 
         if (shouldGobackDialog != null && shouldGobackDialog.isShowing()) {
             shouldGobackDialog.dismiss();
+        }
+        if (modifyPwdDialog != null && modifyPwdDialog.isShowing()) {
+            modifyPwdDialog.dismiss();
         }
     }
 

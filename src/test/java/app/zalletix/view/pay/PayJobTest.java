@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -32,6 +34,7 @@ import app.zalletix.model.javabean.order.OrderBean;
 import app.zalletix.presenter.H5.WebJsCaller;
 import app.zalletix.utils.AppPreferences;
 import app.zalletix.view.H5.U1CityWebViewActivity;
+import app.zalletix.view.customView.ConfirmDialog;
 import app.zalletix.view.order.OrderDetailActivity;
 import server.BackendServer;
 
@@ -86,6 +89,22 @@ public class PayJobTest extends BackendJobTest {
         }
         assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("100", detail.getStringExtra("order_id"));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void backAfterThePayPasswordPromptAsksToLeave() {
+        server.reply("OldFarmerApi.SubmitNewPayOrderByOrderId", "{\"Code\":\"0015\",\"Message\":\"请先设置支付密码\",\"Result\":\"\"}");
+        PayActivity activity = open();
+        payByWechat(activity);
+        ConfirmDialog prompt = (ConfirmDialog) ShadowDialog.getLatestDialog();
+        assertEquals("请先设置支付密码,现在确定要去设置？", prompt.getTitleView().getText().toString());
+        prompt.getLeftButton().performClick();
+
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        ConfirmDialog leave = (ConfirmDialog) ShadowDialog.getLatestDialog();
+        assertTrue(leave.isShowing());
+        leave.getRightButton().performClick();
         assertTrue(activity.isFinishing());
     }
 
