@@ -44,14 +44,14 @@ public class ScanPayForBarImageActivity extends Activity {
         ButterKnife.bind(this);
         bindEvent();
         EventBus.getDefault().register(this);
+        // Extras are applied after registering, so they overwrite an event left from an earlier
+        // visit; events posted while this screen is open overwrite them.
+        initUI();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        // Extras are re-applied on every resume, so the intent's values overwrite whatever an
-        // earlier event displayed.
-        initUI();
     }
 
     @Override

@@ -48,13 +48,13 @@ public class ScanPayForQCImageActivity extends Activity {
         // Registered after binding, because a sticky SearchEvent is delivered at once and needs
         // ivImage.
         EventBus.getDefault().register(this);
+        initUI();
 
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        initUI();
     }
 
     @Override
@@ -64,8 +64,8 @@ public class ScanPayForQCImageActivity extends Activity {
     }
 
     public void initUI() {
-        // Runs on every resume, so the URL in the "imageQc" extra replaces any image a SearchEvent
-        // showed before it.
+        // Runs at create, after a SearchEvent left from an earlier visit, and on a new intent, so
+        // the URL in the "imageQc" extra replaces that older image; later SearchEvents replace it.
         imageUrl = getIntent().getExtras().getString("imageQc");
         ImageLoader.getInstance().displayImage(imageUrl, ivImage);
 

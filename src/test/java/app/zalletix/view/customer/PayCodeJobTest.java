@@ -11,10 +11,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.util.ReflectionHelpers;
 
 import app.zalletix.BackendJobTest;
 import app.zalletix.R;
+import app.zalletix.event.SearchEvent;
 
 /** J14: the payment code screen asks for a code, shows it masked, polls its status and shows the paid result. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,5 +50,19 @@ public class PayCodeJobTest extends BackendJobTest {
         assertEquals(ResultScanPayForQCActivity.class.getName(), result.getComponent().getClassName());
         assertEquals("9.90", result.getStringExtra("payAccount"));
         assertTrue(activity.isFinishing());
+    }
+
+    /** The enlarged QR code keeps a refreshed code that came while it was in the background. */
+    @Test
+    public void enlargedQrCodeKeepsTheCodeRefreshedInTheBackground() {
+        ActivityController<ScanPayForQCImageActivity> screen = Robolectric.buildActivity(ScanPayForQCImageActivity.class,
+                new Intent().putExtra("imageQc", "http://qr/1.png")).setup();
+        screen.pause().stop();
+        SearchEvent refreshed = new SearchEvent();
+        refreshed.setQuery("http://qr/2.png");
+        org.greenrobot.eventbus.EventBus.getDefault().postSticky(refreshed);
+        idle(100);
+        screen.restart().start().resume();
+        assertEquals("http://qr/2.png", ReflectionHelpers.getField(screen.get(), "imageUrl"));
     }
 }
