@@ -65,4 +65,13 @@ public class PayCodeJobTest extends BackendJobTest {
         screen.restart().start().resume();
         assertEquals("http://qr/2.png", ReflectionHelpers.getField(screen.get(), "imageUrl"));
     }
+
+    /** A new intent to the open enlarged QR code shows its own image. */
+    @Test
+    public void enlargedQrCodeShowsTheImageOfANewIntent() {
+        ActivityController<ScanPayForQCImageActivity> screen = Robolectric.buildActivity(ScanPayForQCImageActivity.class,
+                new Intent().putExtra("imageQc", "http://qr/1.png")).setup();
+        screen.pause().newIntent(new Intent().putExtra("imageQc", "http://qr/3.png")).resume();
+        assertEquals("http://qr/3.png", ReflectionHelpers.getField(screen.get(), "imageUrl"));
+    }
 }
