@@ -83,9 +83,20 @@ public class SmallCartView extends RelativeLayout {
 
         View view = LayoutInflater.from(context).inflate(R.layout.small_cart_view_layout, this);
         this.context = context;
-        EventBus.getDefault().register(this);
         ButterKnife.bind(this, view);
         initSubView();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        EventBus.getDefault().unregister(this);
     }
 
     public void setSmallCartLister(SmallCartContract smallCartLister) {

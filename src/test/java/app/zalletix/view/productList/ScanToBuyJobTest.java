@@ -138,4 +138,15 @@ public class ScanToBuyJobTest extends BackendJobTest {
         ViewGroup prompt = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
         return ((ViewGroup) prompt.getChildAt(2)).getChildAt(index);
     }
+
+    /** Closing the scan screen lets go of its small cart. */
+    @Test
+    public void closedScanScreenReleasesItsSmallCart() {
+        login();
+        org.robolectric.android.controller.ActivityController<ScannerCameraActivity> screen =
+                Robolectric.buildActivity(ScannerCameraActivity.class).setup();
+        View cart = screen.get().findViewById(R.id.smallCartView);
+        screen.pause().stop().destroy();
+        assertFalse(org.greenrobot.eventbus.EventBus.getDefault().isRegistered(cart));
+    }
 }
