@@ -155,7 +155,6 @@ public class NewShoppingCartFragment extends BaseAbsFragment<PullToRefreshListVi
     public void initView() {
         mPresenter = new ShoppingCartPresenter(this);
         ButterKnife.bind(this, view);
-        EventBus.getDefault().register(this);
         super.initView();
         initTopbar();
         initLoaction();
@@ -176,6 +175,8 @@ public class NewShoppingCartFragment extends BaseAbsFragment<PullToRefreshListVi
         mFreeDeliveryFeeTipsTv = (TextView) findViewById(R.id.free_delivery_fee_tips_tv);
         initPtr();
         bindEvent();
+        // Registered last: a pending sticky event is handled at once and needs the views above.
+        EventBus.getDefault().register(this);
     }
 
     private void initLoaction() {

@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.zalletix.BackendJobTest;
 import app.zalletix.R;
 import app.zalletix.model.javabean.customer.AddressBean;
+import app.zalletix.model.javabean.logstics.StoreSelfPickUpBean;
 import app.zalletix.utils.AppPreferences;
 import app.zalletix.view.customView.ShoppingCartDeliveryTypeView;
 import app.zalletix.view.customer.AddressAdapter;
@@ -113,6 +114,19 @@ public class CartJobTest extends BackendJobTest {
         settle.performClick();
         idle();
         assertTrue(sent(), sent().matches("(?s).*SubmitNewShoppingCartCalc \\{[^}]*\"DeliveryTypeId\":\"2\".*"));
+    }
+
+    /** A pick-up store still pending from an earlier visit is taken when the cart opens again. */
+    @Test
+    public void pendingPickUpStoreIsTakenWhenTheCartOpens() {
+        StoreSelfPickUpBean store = new StoreSelfPickUpBean();
+        store.setStoreId("9");
+        store.setStoreName("西湖店");
+        org.greenrobot.eventbus.EventBus.getDefault().postSticky(store);
+        Robolectric.buildActivity(ShoppingCartActivity.class).setup();
+        idle();
+
+        assertTrue(sent(), sent().matches("(?s).*GetUpdateCartItemList \\{[^}]*\"PickStoreId\":\"9\".*"));
     }
 
     private static boolean shows(View view, String text) {
