@@ -521,7 +521,7 @@ public class NewShoppingCartFragment extends BaseAbsFragment<PullToRefreshListVi
                 mCrossBorderSettleBtn.setChecked(mEditStatus ? hasSelect(shoppingCartBean) : false);
                 mCrossBorderSettleBtn.setEnabled(mEditStatus ? hasSelect(shoppingCartBean) : false);
             }
-            if (!ListUtil.isEmpty(mDeliveryTypeBean.getDeliveryTypeList())) {
+            if (mDeliveryTypeBean != null && !ListUtil.isEmpty(mDeliveryTypeBean.getDeliveryTypeList())) {
                 String type = mDeliveryTypeBean.getDeliveryTypeList().get(mDeliveryTypePosition).getDeliveryBusinessType();
                 if (type.equals("1") || type.equals("3")) {
                     mCrossBorderSettleBtn.setText(mEditStatus ? "" : "");
@@ -953,7 +953,7 @@ public class NewShoppingCartFragment extends BaseAbsFragment<PullToRefreshListVi
             TextView mTvSaveUpTotal = (TextView) mCalResultLl.findViewById(R.id.tvSaveUpTotalPrice);
             NewShoppingCartBean.ShoppingCartBean shoppingCartBean = newShoppingCartBean.getShoppingCartList().get(0);
             mTotalGoodsPriceTv.setText(SpanUtil.createColorSpan("" + df.format(NumberUtils.toDouble(shoppingCartBean.getTotalAmount())),getResources().getColor(R.color.cart_jiesuan_bg_red),4));
-            if (!ListUtil.isEmpty(mDeliveryTypeBean.getDeliveryTypeList())) {
+            if (mDeliveryTypeBean != null && !ListUtil.isEmpty(mDeliveryTypeBean.getDeliveryTypeList())) {
                 String type = mDeliveryTypeBean.getDeliveryTypeList().get(mDeliveryTypePosition).getDeliveryBusinessType();
                 if (type.equals("1") || type.equals("3")) {
                     mNotCrossBorderSettleBtn.setText(mEditStatus ? "" : "");
@@ -1043,7 +1043,7 @@ public class NewShoppingCartFragment extends BaseAbsFragment<PullToRefreshListVi
             mDeliveryTypeHeadView.setVisibility(View.VISIBLE);
         }
         EventBus.getDefault().post((new CartParams()).new ToggleFlag(mRightBtn.isChecked()));
-        if (!ListUtil.isEmpty(mDeliveryTypeBean.getDeliveryTypeList())) {
+        if (mDeliveryTypeBean != null && !ListUtil.isEmpty(mDeliveryTypeBean.getDeliveryTypeList())) {
             mCartNoGoodsTipsTv.setText("购物车内无可" + mDeliveryTypeBean.getDeliveryTypeList().get(mDeliveryTypePosition).getDeliveryTypeName() + "");
             if (!hasEffectiveGoods) {
                 mAddressLl.setVisibility(View.GONE);
