@@ -452,8 +452,8 @@ public class SettingActivity extends RealBaseActivity implements View.OnClickLis
                 SQLiteDatabase db = appCacheDatabase.getDatabase();
                 db.execSQL("delete from customerinfo ");
 
-                // From here on the customer is null, so the id-based check further down finds no
-                // customer.
+                // The id is read while the customer is still set; from here on the customer is null.
+                int customerId = CustomerSession.getCurrentCustomerId();
                 CustomerSession.customer = null;
                 clearCookies();
 
@@ -474,9 +474,9 @@ public class SettingActivity extends RealBaseActivity implements View.OnClickLis
                 //清除缓存的会员等级
                 ConfigPrefs.putInt(SettingActivity.this, "currentMemberLevel", 0);
 
-                if (CustomerSession.customer != null) {
+                if (customerId > 0) {
                     AppCacheDatabase appCacheDatabase2 = AppCacheDatabase.getInstance(getApplication());
-                    appCacheDatabase2.deleteAllHistory(CustomerSession.getCurrentCustomerId());
+                    appCacheDatabase2.deleteAllHistory(customerId);
                 }
 
                 CustomerSession.setSavedGuide((GuideBean) null);
