@@ -22,7 +22,10 @@ public class SmsShareEngine implements IShareEngine  {
         Intent intent = new Intent(android.content.Intent.ACTION_VIEW,smsToUri);
         String platformFlag = "&platformId=8";
         String url = shareContent.getUrl();
-        if(!url.contains("?")) {
+        if(StringUtils2.isEmpty(url)) {
+            url = "";
+            platformFlag = "";
+        } else if(!url.contains("?")) {
             platformFlag = "?platformId=8";
 
         }
@@ -32,7 +35,7 @@ public class SmsShareEngine implements IShareEngine  {
         } else {
            title = "我刚发现一个很棒的东东，你可以看看。链接地址:";
         }
-        title += shareContent.getUrl() + platformFlag;
+        title += url + platformFlag;
         intent.putExtra("sms_body", title);
         intent.setType("vnd.android-dir/mms-sms");
         context.startActivity(intent);
