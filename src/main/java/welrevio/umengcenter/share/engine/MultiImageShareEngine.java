@@ -62,7 +62,7 @@ public class MultiImageShareEngine implements IShareEngine {
 		if(!(context instanceof Activity)) {
 			throw new IllegalArgumentException("多图分享的context必须为activity");
 		}
-		handler = new Handler(Looper.getMainLooper());
+		handler.removeCallbacks(timeoutTask);
 		handler.postDelayed(timeoutTask, TIMEOUT_MS);
 		this.callback = callback;
 		

@@ -1,13 +1,16 @@
 package app.zalletix.view.integral;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -28,6 +32,12 @@ import app.zalletix.center.PageNavigator;
 import app.zalletix.view.productDetail.ProDetailActivity;
 
 import com.sylarix.androidframe.framework.model.config.ConfigPrefs;
+
+import welrevio.umengcenter.share.Platform;
+import welrevio.umengcenter.share.ShareCallback;
+import welrevio.umengcenter.share.ShareContent;
+import welrevio.umengcenter.share.engine.MultiImageShareEngine;
+import welrevio.umengcenter.share.engine.SmsShareEngine;
 
 /** J23: the invite share panel offers its platforms with the reward text and hands the link on (copy link). */
 @RunWith(RobolectricTestRunner.class)
@@ -109,6 +119,29 @@ public class ShareJobTest extends BackendJobTest {
         }
         assertTrue(shown, shown.contains("复制链接"));
         assertFalse(shown, shown.contains("短信"));
+    }
+
+    /** Content with no link goes by SMS with its title alone; a multi-image share started twice times out once. */
+    @Test
+    public void shareEnginesTakeContentWithoutLinkAndRestartedShares() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ShareContent content = new ShareContent();
+        content.setTitle("好物");
+        new SmsShareEngine().share(activity, content, null);
+        assertEquals("好物", shadowOf(activity).getNextStartedActivity().getStringExtra("sms_body"));
+
+        final int[] failed = {0};
+        ShareCallback callback = new ShareCallback() {
+            @Override
+            public void onShareComplete(int resultCode, Platform platform) {
+                failed[0] += resultCode;
+            }
+        };
+        MultiImageShareEngine engine = new MultiImageShareEngine();
+        engine.share(activity, content, callback);
+        engine.share(activity, content, callback);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(3));
+        assertEquals(1, failed[0]);
     }
 
     private static void collect(View view, List<TextView> out) {
