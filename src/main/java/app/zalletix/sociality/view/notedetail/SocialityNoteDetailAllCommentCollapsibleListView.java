@@ -171,7 +171,12 @@ public class SocialityNoteDetailAllCommentCollapsibleListView extends LinearLayo
 										// failure is only logged. In both cases the list and the
 										// toggle stay unchanged.
 										List<NoteDetailCommentBean.Rows.ReplyTopicComment> list=new JsonParser2<NoteDetailCommentBean.Rows.ReplyTopicComment>().parseList(response.getResultString("rows"), NoteDetailCommentBean.Rows.ReplyTopicComment.class);
-										addItems(list,pageIndex,parentPosition);
+										// A row rebound to another comment meanwhile keeps its own replies; these go to their comment.
+										if (rows.getReplyTopicCommentList() == SocialityNoteDetailAllCommentCollapsibleListView.this.list) {
+											addItems(list,pageIndex,parentPosition);
+										} else {
+											rows.getReplyTopicCommentList().addAll(list);
+										}
 									} catch (JSONException e) {
 										e.printStackTrace();
 									}
