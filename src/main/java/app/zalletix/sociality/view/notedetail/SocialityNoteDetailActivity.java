@@ -639,6 +639,7 @@ public class SocialityNoteDetailActivity extends RealBaseActivity implements Vie
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        timeService.shutdownNow();
         LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
         App.clearActivity(this);
     }

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import app.zalletix.BackendJobTest;
 import app.zalletix.R;
@@ -136,13 +137,14 @@ public class NoteDetailJobTest extends BackendJobTest {
         assertTrue(shadowOf(activity.getApplication()).getBroadcastIntents().isEmpty());
     }
 
-    /** A comment row bound to another comment and back loads more replies of the comment it shows. */
+    /** A comment row bound to another comment and back loads more replies of the comment it shows, and only shows its own. */
     @Test
     public void reboundCommentRowLoadsItsOwnReplies() {
         login();
         server.reply("CommunityApi.TopicCommentList", "{\"Code\":\"000\",\"Message\":\"\",\"Result\":{\"total\":2,\"rows\":["
                 + "{\"communityTopicCommentId\":\"1\",\"replyCommentCountInt\":6,\"replyTopicCommentList\":[{\"content\":\"a\"}]},"
                 + "{\"communityTopicCommentId\":\"2\",\"replyCommentCountInt\":6,\"replyTopicCommentList\":[{\"content\":\"b\"}]}]}}");
+        server.reply("CommunityApi.ReplyCommentList", "{\"Code\":\"000\",\"Message\":\"\",\"Result\":{\"total\":6,\"rows\":[{\"content\":\"c\"}]}}");
         Intent start = new Intent().putExtra("EXTRA_TOPIC_ID", "11");
         SocialityNoteDetailAllCommentActivity activity = Robolectric.buildActivity(SocialityNoteDetailAllCommentActivity.class, start).setup().get();
         idle();
@@ -155,6 +157,24 @@ public class NoteDetailJobTest extends BackendJobTest {
         idle();
 
         assertTrue(sent(), sent().contains("CommunityApi.ReplyCommentList {\"CustomerId\":\"7\",\"TrunkCommentId\":\"1\","));
+
+        // replies that arrive once the row shows another comment stay with the comment they were asked for
+        row.findViewById(R.id.desc_op_tv).performClick();
+        list.getAdapter().getView(first + 1, row, list);
+        idle();
+        assertEquals(1, ((ListView) row.findViewById(R.id.collapsible_list_view)).getAdapter().getCount());
+    }
+
+    /** A note left before its read countdown ends is not marked read afterwards. */
+    @Test
+    public void noteLeftEarlyIsNotMarkedRead() {
+        login();
+        ActivityController<SocialityNoteDetailActivity> note = Robolectric.buildActivity(SocialityNoteDetailActivity.class,
+                new Intent().putExtra("EXTRA_TOPIC_ID", "11")).setup();
+        idle();
+        note.pause().stop().destroy();
+        idle(3000);
+        assertFalse(sent(), sent().contains("CommunityApi.SignTopicAsRead"));
     }
 
     /** One note shows in a circle's notes list, whose row opens it, and in the community's notes grid, liked. */
