@@ -69,6 +69,9 @@ public class MyAnimatorPathView extends View {
 	}
 	
 	private void startAnimatorPath(String key, AnimatorPath path) {
+		if (mAnim != null) {
+			mAnim.end();
+		}
 		mAnim = ObjectAnimator.ofObject(this, key,
 				new PathEvaluator(),
 				path.getPoints().toArray());
