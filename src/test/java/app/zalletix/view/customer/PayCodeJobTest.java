@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
@@ -60,7 +61,7 @@ public class PayCodeJobTest extends BackendJobTest {
         screen.pause().stop();
         SearchEvent refreshed = new SearchEvent();
         refreshed.setQuery("http://qr/2.png");
-        org.greenrobot.eventbus.EventBus.getDefault().postSticky(refreshed);
+        EventBus.getDefault().postSticky(refreshed);
         idle(100);
         screen.restart().start().resume();
         assertEquals("http://qr/2.png", ReflectionHelpers.getField(screen.get(), "imageUrl"));

@@ -11,10 +11,12 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -143,10 +145,10 @@ public class ScanToBuyJobTest extends BackendJobTest {
     @Test
     public void closedScanScreenReleasesItsSmallCart() {
         login();
-        org.robolectric.android.controller.ActivityController<ScannerCameraActivity> screen =
+        ActivityController<ScannerCameraActivity> screen =
                 Robolectric.buildActivity(ScannerCameraActivity.class).setup();
         View cart = screen.get().findViewById(R.id.smallCartView);
         screen.pause().stop().destroy();
-        assertFalse(org.greenrobot.eventbus.EventBus.getDefault().isRegistered(cart));
+        assertFalse(EventBus.getDefault().isRegistered(cart));
     }
 }

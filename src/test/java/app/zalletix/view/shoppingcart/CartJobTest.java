@@ -15,6 +15,7 @@ import com.amap.api.maps2d.MapsInitializer;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
@@ -122,7 +123,7 @@ public class CartJobTest extends BackendJobTest {
         StoreSelfPickUpBean store = new StoreSelfPickUpBean();
         store.setStoreId("9");
         store.setStoreName("西湖店");
-        org.greenrobot.eventbus.EventBus.getDefault().postSticky(store);
+        EventBus.getDefault().postSticky(store);
         Robolectric.buildActivity(ShoppingCartActivity.class).setup();
         idle();
 
