@@ -1,7 +1,9 @@
 package app.zalletix.model.javabean.login;
 
 import com.sylarix.androidframe.common.number.NumberUtils;
-public class GuideBean {
+import java.io.Serializable;
+
+public class GuideBean implements Serializable {
     private String businessCode;
     private String businessId;
     private String businessLogo;
