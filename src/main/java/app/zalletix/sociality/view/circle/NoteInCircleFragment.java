@@ -1,5 +1,6 @@
 package app.zalletix.sociality.view.circle;
 
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -54,8 +55,10 @@ public class NoteInCircleFragment extends BaseAbsLazyFragment<PullToRefreshListV
     private boolean isDrawDown;
 
     public NoteInCircleFragment(String type, String circleId) {
-        this.type = type;
-        this.circleId = circleId;
+        Bundle args = new Bundle();
+        args.putString("type", type);
+        args.putString("circleId", circleId);
+        setArguments(args);
     }
 
     @Override
@@ -66,6 +69,10 @@ public class NoteInCircleFragment extends BaseAbsLazyFragment<PullToRefreshListV
     @Override
     public void initView() {
         ButterKnife.bind(this, view);
+        if (getArguments() != null) {
+            type = getArguments().getString("type");
+            circleId = getArguments().getString("circleId");
+        }
 
         EventBus.getDefault().register(this);
 

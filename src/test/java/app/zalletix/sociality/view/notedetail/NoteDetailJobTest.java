@@ -201,6 +201,20 @@ public class NoteDetailJobTest extends BackendJobTest {
         assertEquals(1, likes.getCompoundDrawables()[0].getLevel());
     }
 
+    /** A circle's notes page recreated (e.g. on rotation) still asks for that circle's notes. */
+    @Test
+    public void recreatedCirclePageStillListsItsNotes() {
+        login();
+        ActivityController<CirclesActivity> controller = Robolectric.buildActivity(CirclesActivity.class, new Intent().putExtra("circleId", "4")).setup();
+        idle();
+        int before = server.requests().size();
+        controller.recreate();
+        idle();
+
+        String after = server.requests().subList(before, server.requests().size()).toString();
+        assertTrue(after, after.contains("CommunityApi.GetTopicList {\"CustomerId\":\"7\",\"TopicType\":\"3\",\"TopicDataType\":\"0\",\"CircleId\":\"4\""));
+    }
+
     private static View layout(Activity activity) {
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
