@@ -1,6 +1,7 @@
 package app.zalletix.sociality.view.insights;
 
 import android.annotation.SuppressLint;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -26,7 +27,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Lint is silenced because the only constructor takes the id whose posts are listed.
+ * Lint is silenced because a constructor takes the id whose posts are listed; it keeps the id in the
+ * arguments, so a fragment the system recreates through the no-arg constructor lists the same id.
  */
 @SuppressLint("ValidFragment")
 
@@ -48,8 +50,13 @@ public class PublishedInsightsFragment extends BaseAbsLazyFragment<PullToRefresh
     private boolean isDrawDown;
     private LoginDialog lDialog;
 
+    public PublishedInsightsFragment() {
+    }
+
     public PublishedInsightsFragment(String isMemberSelfID) {
-        this.isMemberSelfID = isMemberSelfID;
+        Bundle args = new Bundle();
+        args.putString("isMemberSelfID", isMemberSelfID);
+        setArguments(args);
     }
 
     @Override
@@ -69,6 +76,9 @@ public class PublishedInsightsFragment extends BaseAbsLazyFragment<PullToRefresh
 
     @Override
     public void initView() {
+        if (getArguments() != null) {
+            isMemberSelfID = getArguments().getString("isMemberSelfID");
+        }
         // Guarded because EventBus throws when one subscriber registers twice.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
