@@ -1,5 +1,6 @@
 package app.zalletix.sociality.view.insights;
 
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -54,11 +55,18 @@ public class PublishingInsightsFragment extends BaseAbsLazyFragment<PullToRefres
     protected int getContentLayoutRes() {
         return R.layout.fragment_publishing_insights;
     }
+ public PublishingInsightsFragment(){
+ }
  public PublishingInsightsFragment(String isMemberSelfID){
-       this.isMemberSelfID = isMemberSelfID;
+       Bundle args = new Bundle();
+       args.putString("isMemberSelfID", isMemberSelfID);
+       setArguments(args);
  }
     @Override
     public void initView() {
+        if (getArguments() != null) {
+            isMemberSelfID = getArguments().getString("isMemberSelfID");
+        }
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -13,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import app.zalletix.BackendJobTest;
 import app.zalletix.R;
@@ -41,6 +43,24 @@ public class SocialProfileJobTest extends BackendJobTest {
         assertEquals(FansActivity.class.getName(), fans.getComponent().getClassName());
         assertEquals("7", fans.getStringExtra("CustomerId"));
         assertTrue(fans.getBooleanExtra("IsMaster", false));
+    }
+
+    /** After the page is recreated (e.g. on rotation) both tabs still list the customer's own notes. */
+    @Test
+    public void recreatedPageStillListsTheOwnNotes() {
+        login();
+        server.reply("CommunityApi.GetBloggerInfo", "{\"Code\":\"000\",\"Message\":\"\",\"Result\":{\"nickName\":\"小米妈妈\",\"unPublishTopicNum\":3}}");
+        ActivityController<MineInsightsActivity> controller = Robolectric.buildActivity(MineInsightsActivity.class).setup();
+        idle();
+        int before = server.requests().size();
+        controller.recreate();
+        idle();
+        ((ViewPager) controller.get().findViewById(R.id.viewpager)).setCurrentItem(1);
+        idle();
+
+        String after = server.requests().subList(before, server.requests().size()).toString();
+        assertTrue(after, after.contains("CommunityApi.GetTopicList {\"CustomerId\":\"7\",\"TopicType\":\"1\",\"TopicDataType\":\"1\""));
+        assertTrue(after, after.contains("CommunityApi.GetTopicList {\"CustomerId\":\"7\",\"TopicType\":\"1\",\"TopicDataType\":\"2\""));
     }
 
     @Test
