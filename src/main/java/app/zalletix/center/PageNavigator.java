@@ -1708,8 +1708,15 @@ public class PageNavigator {
                 if (openStoreId.contains("&")) {
                     openStoreId = StringUtils.substringBefore(openStoreId, "&");
 
-                } else if (openStoreId.contains("/")) {
+                }
+                if (openStoreId.contains("/")) {
                     openStoreId = StringUtils.substringBefore(openStoreId, "/");
+                }
+                if (openStoreId.contains("?")) {
+                    openStoreId = StringUtils.substringBefore(openStoreId, "?");
+                }
+                if (openStoreId.contains("#")) {
+                    openStoreId = StringUtils.substringBefore(openStoreId, "#");
                 }
             } else {
                 openStoreId = "";

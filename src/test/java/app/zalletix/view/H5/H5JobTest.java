@@ -18,6 +18,7 @@ import app.zalletix.BackendJobTest;
 import app.zalletix.R;
 import app.zalletix.center.PageNavigator;
 import app.zalletix.core.CustomerSession;
+import app.zalletix.utils.AppPreferences;
 import app.zalletix.view.integral.IntegralParadiseActivity;
 
 /** J22: an H5 link (the points rule) opens the web screen, which loads the page for this customer. */
@@ -56,5 +57,18 @@ public class H5JobTest extends BackendJobTest {
 
         U1CityWebViewActivity web = Robolectric.buildActivity(U1CityWebViewActivity.class, open).setup().get();
         assertEquals("123", shadowOf(web).getNextStartedActivity().getStringExtra("order_id"));
+    }
+
+    /** A coupon page link whose store id ends at a fragment switches to that store. */
+    @Test
+    public void couponLinkWithFragmentSwitchesTheStore() {
+        login();
+        IntegralParadiseActivity mall = Robolectric.buildActivity(IntegralParadiseActivity.class).setup().get();
+        idle();
+        PageNavigator.openH5Url(mall, CustomerSession.getH5HomeUrl() + "/coupon/toHomePage?storeId=12#top");
+        Intent open = shadowOf(mall).getNextStartedActivity();
+
+        Robolectric.buildActivity(U1CityWebViewActivity.class, open).setup();
+        assertEquals(12, AppPreferences.getCurrentStoreId(mall));
     }
 }
