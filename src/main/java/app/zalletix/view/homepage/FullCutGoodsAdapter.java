@@ -554,7 +554,7 @@ public class FullCutGoodsAdapter extends U1CityAdapter<PromotionGoodsBean> imple
         if (proDetailModel.getItemType() == 1) {
             tmpParams.append(String.format("&storeCartItems[0].isCrossBorder=%s", proDetailModel.getIsCrossBorderProduct()));
             if (StringUtils2.isEmpty(proDetailModel.getGroupActivityId())) {
-                tmpParams.append(String.format("&isPromotion=%s", model.get("SELECTSKUIDGRISPROMOTION") == null?"1":"0"));
+                tmpParams.append(String.format("&isPromotion=%s", model.get("SELECTSKUIDGRISPROMOTION") == null?"1":model.get("SELECTSKUIDGRISPROMOTION")));
             } else {
                 if(proSelectSkuDialog.getOperatottpeType() == ProSkuDialog.OPERATOTTPE_IMMEDIATE){
                     tmpParams.append(String.format("&groupActivityId=%s", proDetailModel.getGroupActivityId()));

@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.zalletix.BackendJobTest;
 import app.zalletix.R;
+import app.zalletix.model.javabean.H5.WebPageBean;
 import app.zalletix.view.productDetail.ProDetailActivity;
 import server.BackendServer;
 
@@ -57,7 +58,7 @@ public class PromotionJobTest extends BackendJobTest {
     @Test
     public void fullCutGoodsWithPicturesLayOut() {
         server.reply("EasySupport.GetFullReduceItemList", "{\"Code\":\"000\",\"Message\":\"\",\"Result\":{\"total\":1,\"fullReduceName\":\"满100减10\","
-                + "\"itemList\":[{\"localItemId\":\"31\",\"title\":\"有机牛奶\",\"picUrl\":\"" + server.url() + "/p.png\",\"memberPrice\":\"9.90\",\"price\":\"15.00\"}]}}");
+                + "\"itemList\":[{\"localItemId\":\"31\",\"title\":\"有机牛奶\",\"picUrl\":\"" + server.url() + "/p.png\",\"memberPrice\":\"9.90\",\"price\":\"15.00\",\"itemType\":1}]}}");
         Intent start = new Intent().putExtra("storeId", "5").putExtra("fullReduceId", "7");
         ProFullCutActivity activity = Robolectric.buildActivity(ProFullCutActivity.class, start).setup().get();
         idle();
@@ -71,6 +72,15 @@ public class PromotionJobTest extends BackendJobTest {
         }
         assertEquals("有机牛奶", ((TextView) grid.getChildAt(row).findViewById(R.id.title)).getText().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.mLlEmpty).getVisibility());
+
+        // buying the pre-sale item on promotion checks out with its promotion flag
+        server.reply("EasySupport.GetNewItemDetail", "{\"Code\":\"000\",\"Message\":\"\",\"Result\":{\"localItemId\":\"31\",\"itemType\":1,"
+                + "\"isPreSale\":1,\"groupLimitQuantity\":1,\"isPromotion\":\"1\",\"memberPrice\":\"9.90\"}}");
+        grid.getChildAt(row).findViewById(R.id.btn_bugnow).performClick();
+        idle();
+        Intent checkout = shadowOf(activity).getNextStartedActivity();
+        String url = ((WebPageBean) checkout.getSerializableExtra("WEB_PAGE_BEAN")).getWebPageUrl();
+        assertTrue(url, url.contains("isPromotion=1"));
     }
 
     @Test
