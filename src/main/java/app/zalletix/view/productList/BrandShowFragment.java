@@ -180,8 +180,17 @@ public class BrandShowFragment extends NewTabGoodsClassFragment implements Goods
             presenter.loadBrandClassList(AppPreferences.getCurrentStoreId(getContext()), indexPage, pageSize, 0);
         } else {
             // While the tab is not visible, only a pending-refresh flag is recorded and no request
-            // is made.
+            // is made. setUserVisibleHint runs the refresh once the tab is shown.
             isNeedRefresh = true;
+        }
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser && isNeedRefresh) {
+            isNeedRefresh = false;
+            onRefresh();
         }
     }
 

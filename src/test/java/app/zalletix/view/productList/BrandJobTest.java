@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -13,9 +14,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import app.zalletix.BackendJobTest;
 import app.zalletix.R;
+import app.zalletix.view.MainActivity;
+
+import com.sylarix.androidframe.framework.model.config.ConfigPrefs;
+import com.sylarix.module.base.BaseFragment;
 
 /** J4: all brands of a brand class, then one brand's goods. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,5 +53,24 @@ public class BrandJobTest extends BackendJobTest {
         idle();
         String sent = server.requests().toString();
         assertTrue(sent, sent.contains("EasySupport.GetBrandItemList") && sent.contains("\"BrandId\":\"9\""));
+    }
+
+    /** The classify screen refreshed while its brand tab is hidden reloads the brands once that tab is shown. */
+    @Test
+    public void hiddenBrandTabReloadsWhenShown() {
+        login();
+        ConfigPrefs.putString(RuntimeEnvironment.getApplication(), "IS_OPEN_BRAND", "1");
+        MainActivity.lastTabCurrent = 0;
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        main.findViewById(R.id.tab_goods).performClick();
+        idle();
+        ((BaseFragment) main.getSupportFragmentManager().findFragmentById(R.id.realtabcontent)).onRefresh();
+        idle();
+        int loads = sent().split("EasySupport.GetBrandClassList").length;
+
+        ((ViewPager) main.findViewById(R.id.classify_view_pager)).setCurrentItem(1, false);
+        idle();
+        assertEquals(loads + 1, sent().split("EasySupport.GetBrandClassList").length);
     }
 }
