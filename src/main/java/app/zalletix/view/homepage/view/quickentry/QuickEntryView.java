@@ -64,8 +64,8 @@ public class QuickEntryView extends BaseDynamicView implements IDynamicRecyleIte
     public QuickEntryView bindData(TradingAreaBaseModel tradingAreaModel) {
         if (tradingAreaModel != null) {
             this.tradingAreaModel = tradingAreaModel;
+            this.items = tradingAreaModel.getInnerModelList() == null ? null : tradingAreaModel.getInnerModelList().size() > 0 ? tradingAreaModel.getInnerModelList() : null;
         }
-        this.items = tradingAreaModel.getInnerModelList() == null ? null : tradingAreaModel.getInnerModelList().size() > 0 ? tradingAreaModel.getInnerModelList() : null;
         return this;
     }
 
