@@ -1303,12 +1303,14 @@ public class RefundOrderApplyActivity extends RealBaseActivity implements View.O
 							}
 						} else {
 							ToastUtil.show(RefundOrderApplyActivity.this, "");
+							loadingDialog.dismiss();
 						}
 					}
 
 					@Override
 					public void onError(VolleyError volleyError) {
 						ToastUtil.showError(RefundOrderApplyActivity.this, "");
+						loadingDialog.dismiss();
 					}
 				});
 	}

@@ -5,12 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import com.sylarix.androidframe.customView.dialog.LoadingDialog;
+import com.sylarix.businessframe.Component.pictureTaker.PictureTaker;
 import com.sylarix.androidframe.customView.dialog.SinglePickerDialog;
 
 import org.junit.Before;
@@ -21,6 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 
 import app.zalletix.BackendJobTest;
@@ -70,6 +76,22 @@ public class RefundJobTest extends BackendJobTest {
         assertTrue(ShadowDialog.getLatestDialog() instanceof LoadingDialog);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(server.requests().toString().contains("SubmitApplyRefund"));
+    }
+
+    @Test
+    public void refundWithAPictureThatFailsToUploadLeavesTheScreenUsable() throws Exception {
+        server.reply("EasySupport.PostEasyPostImageTwoUrl", "busy");
+        RefundOrderApplyActivity activity = open();
+        File picture = File.createTempFile("refund", ".png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        activity.onActivityResult(PictureTaker.REQUEST_ALBUM, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        apply(activity);
+
+        assertTrue(sent(), sent().contains("EasySupport.PostEasyPostImageTwoUrl"));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof LoadingDialog);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
