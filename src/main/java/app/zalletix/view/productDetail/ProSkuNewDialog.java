@@ -101,13 +101,16 @@ public class ProSkuNewDialog extends Dialog implements ProSkuItemNewView.ISelect
         this.operationType = operationType;
     }
 
-    /** Chooses again the values named in a previous choice ("property:value;..."). */
+    /** Chooses again the values named in a previous choice ("property:value label;..."), by their ids. */
     public void setSelectSkuNameGroup(StringBuffer selectNames, String maxNum) {
         String[] groups = selectNames.toString().split(";");
         for (int i = 0; i < groups.length && i < itemViews.size(); i++) {
             int colon = groups[i].indexOf(':');
-            if (colon >= 0) {
-                itemViews.get(i).selectValue(groups[i].substring(colon + 1));
+            ProSkuPropsBean.Value[] values = skuInfo.getSkuProps()[i].getValues();
+            for (int j = 0; colon >= 0 && values != null && j < values.length; j++) {
+                if (groups[i].substring(colon + 1).equals(values[j].getLabel())) {
+                    itemViews.get(i).selectValue(values[j].getValueId());
+                }
             }
         }
         selectSkuListener(0);

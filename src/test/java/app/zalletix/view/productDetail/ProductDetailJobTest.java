@@ -3,10 +3,14 @@ package app.zalletix.view.productDetail;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.TextView;
+
+import com.sylarix.module.request.JsonParser2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,9 +19,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import app.zalletix.BackendJobTest;
 import app.zalletix.R;
 import app.zalletix.core.CustomerSession;
+import app.zalletix.model.javabean.productDetail.ProSkuInfoBean;
 import server.BackendServer;
 
 /** J7: the product detail asks for the item in its store and shows its title, then its specs by name and label in the SKU dialog; a usable coupon is taken for it. */
@@ -80,6 +88,36 @@ public class ProductDetailJobTest extends BackendJobTest {
 
         assertEquals(View.VISIBLE, activity.findViewById(R.id.pro_empty_ll).getVisibility());
         assertEquals("啊哦~获取商品拼团信息失败~", ((TextView) activity.findViewById(R.id.mRefresh)).getText().toString());
+    }
+
+    /** A package's SKU dialog opened again chooses the values its row shows ("property:value"). */
+    @Test
+    public void packageSkuDialogChoosesThePreviousChoiceAgain() {
+        ProSkuInfoBean sku = new JsonParser2<ProSkuInfoBean>().fromJson("{\"skuProps\":[{\"name\":\"容量\",\"values\":["
+                + "{\"valueId\":\"1:10\",\"label\":\"250ml\",\"storeCount\":\"12\"},{\"valueId\":\"1:11\",\"label\":\"1L\",\"storeCount\":\"8\"}]}],"
+                + "\"ppathIdMap\":[{\"skuId\":\"301\",\"skuPropsGroup\":\"1:10\"},{\"skuId\":\"302\",\"skuPropsGroup\":\"1:11\"}],"
+                + "\"itemInfoList\":[{\"skuId\":\"301\",\"memberPrice\":\"12.50\"},{\"skuId\":\"302\",\"memberPrice\":\"39.00\"}]}", ProSkuInfoBean.class);
+        final Map<String, Object> chosen = new HashMap<>();
+        ProSkuNewDialog dialog = new ProSkuNewDialog(Robolectric.buildActivity(Activity.class).setup().get());
+        dialog.setSkuOperationListener(new ProSkuNewDialog.SkuOperationListener() {
+            @Override
+            public void addCart(Map<String, Object> skuInfoMap, Button button) {
+            }
+
+            @Override
+            public void buyNow(Map<String, Object> skuInfoMap, Button button) {
+                chosen.putAll(skuInfoMap);
+            }
+        });
+        dialog.setProDetailBean(sku, 0, 1);
+        dialog.setOperationType(1);
+        dialog.setSelectSkuNameGroup(new StringBuffer("容量:1L"), "1");
+        dialog.show();
+        ViewGroup root = (ViewGroup) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
+        root.getChildAt(root.getChildCount() - 1).performClick();
+
+        assertEquals("302", chosen.get("SkuId"));
+        assertEquals("容量:1L", chosen.get("KEY_SELECT_SKU"));
     }
 
     private ProDetailActivity open() {
