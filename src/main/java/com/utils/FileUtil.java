@@ -542,8 +542,9 @@ public class FileUtil {
 		}
 	}
 
-	public static void writeStream(String filePath, InputStream stream) {
+	public static boolean writeStream(String filePath, InputStream stream) {
 		File file = new File(filePath);
+		boolean result = false;
 		FileOutputStream fos = null;
 		try {
 			if (!file.exists()) {
@@ -562,11 +563,13 @@ public class FileUtil {
 					break;
 				}
 			}
+			result = true;
 		} catch (IOException e) {
 		} finally {
 			IoUtils.closeQuietly(fos);
 			IoUtils.closeQuietly(stream);
 		}
+		return result;
 	}
 
 	public static boolean createDirectory(String directoryPath) {
