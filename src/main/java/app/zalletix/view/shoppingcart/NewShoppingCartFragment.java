@@ -1315,11 +1315,11 @@ public class NewShoppingCartFragment extends BaseAbsFragment<PullToRefreshListVi
     }
 
     private void checkHasAddressContains(DeliveryTypeBean deliveryTypeBean) {
-        DeliveryTypeBean.DeliveryTypeItemBean item = deliveryTypeBean.getDeliveryTypeList().get(mDeliveryTypePosition);
+        DeliveryTypeBean.DeliveryTypeItemBean item = ListUtil.isEmpty(deliveryTypeBean.getDeliveryTypeList()) ? null : deliveryTypeBean.getDeliveryTypeList().get(mDeliveryTypePosition);
         if (mIsDefaultAddress) {
-            if (item.getDeliveryBusinessType().equals("2")) {
+            if (item != null && item.getDeliveryBusinessType().equals("2")) {
                 mHasAddressContains = DeliveryRangeChecker.isInRange(map, new LatLng(NumberUtils.toDouble(deliveryTypeBean.getLatitude()), NumberUtils.toDouble(deliveryTypeBean.getLongitude())), deliveryTypeBean);
-            } else if (item.getDeliveryBusinessType().equals("3")) {
+            } else if (item != null && item.getDeliveryBusinessType().equals("3")) {
                 mHasAddressContains = DeliveryRangeChecker.isInRange(map, new LatLng(NumberUtils.toDouble(deliveryTypeBean.getLat()), NumberUtils.toDouble(deliveryTypeBean.getLng())), deliveryTypeBean);
             }
         } else {
@@ -1328,10 +1328,10 @@ public class NewShoppingCartFragment extends BaseAbsFragment<PullToRefreshListVi
 
         if (mIsFromFastSendPage) {
             if (mIsDefaultAddress) {
-                if (item.getDeliveryBusinessType().equals("2")) {
+                if (item != null && item.getDeliveryBusinessType().equals("2")) {
                     mAddressTv.setVisibility(View.VISIBLE);
                     mAddressTv.setText(SpanUtil.createColorSpan("" + deliveryTypeBean.getLocationAdress(), getResources().getColor(R.color.light_text_color), 0, 3));
-                } else if (item.getDeliveryBusinessType().equals("3")) {
+                } else if (item != null && item.getDeliveryBusinessType().equals("3")) {
                     mAddressTv.setVisibility(View.GONE);
                 }
             } else {

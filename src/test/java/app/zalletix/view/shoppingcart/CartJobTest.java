@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import app.zalletix.BackendJobTest;
 import app.zalletix.R;
@@ -128,6 +129,18 @@ public class CartJobTest extends BackendJobTest {
         idle();
 
         assertTrue(sent(), sent().matches("(?s).*GetUpdateCartItemList \\{[^}]*\"PickStoreId\":\"9\".*"));
+    }
+
+    /** A delivery answer without delivery types still has its delivery tips taken. */
+    @Test
+    public void deliveryAnswerWithoutTypesIsTakenInFull() {
+        server.reply("EasySupport.GetDeliveryBusinessList", "{\"Code\":\"000\",\"Message\":\"\",\"Result\":{\"storeId\":\"5\","
+                + "\"deliveryTips\":\"今日18点前下单当日送达\",\"deliveryTypeList\":[]}}");
+        ShoppingCartActivity activity = Robolectric.buildActivity(ShoppingCartActivity.class).setup().get();
+        idle();
+
+        Object cart = activity.getSupportFragmentManager().findFragmentById(R.id.fl_fragment_host);
+        assertEquals("今日18点前下单当日送达", ((TextView) ReflectionHelpers.getField(cart, "mSendTimeTipsTv")).getText().toString());
     }
 
     private static boolean shows(View view, String text) {
