@@ -246,8 +246,10 @@ public class NewShoppingCartFragment extends BaseAbsFragment<PullToRefreshListVi
             public void call(Void aVoid) {
                 mNotCrossBorderFullCheckedCb.setChecked(!mNotCrossBorderFullCheckedCb.isChecked());
                 if (!ListUtil.isEmpty(mNewShoppingCartBean.getShoppingCartList())) {
-                    for (NewShoppingCartBean.ShoppingCartBean.CartActivityItemBean.CartItemBean cartItem : mNewShoppingCartBean.getShoppingCartList().get(0).getCartActivityItemList().get(0).getCartItemList()) {
-                        generateSelectIdList(mNotCrossBorderFullCheckedCb.isChecked(), cartItem);
+                    for (NewShoppingCartBean.ShoppingCartBean.CartActivityItemBean cartActivityItem : mNewShoppingCartBean.getShoppingCartList().get(0).getCartActivityItemList()) {
+                        for (NewShoppingCartBean.ShoppingCartBean.CartActivityItemBean.CartItemBean cartItem : cartActivityItem.getCartItemList()) {
+                            generateSelectIdList(mNotCrossBorderFullCheckedCb.isChecked(), cartItem);
+                        }
                     }
                 }
                 requestShoppingCartNetData();

@@ -143,6 +143,24 @@ public class CartJobTest extends BackendJobTest {
         assertEquals("今日18点前下单当日送达", ((TextView) ReflectionHelpers.getField(cart, "mSendTimeTipsTv")).getText().toString());
     }
 
+    /** Select-all in the bottom bar selects the goods of every promotion group. */
+    @Test
+    public void selectAllSelectsEveryGroup() {
+        server.reply("OldFarmerOrderApi.GetUpdateCartItemList", "{\"Code\":\"000\",\"Message\":\"\",\"Result\":{\"businessName\":\"城东店\",\"isCrossBorderBusiness\":\"0\","
+                + "\"storeList\":[{\"storeId\":\"5\",\"shoppingCartList\":[{\"cartItemTradeType\":\"1\",\"totalAmount\":\"0\",\"cartActivityItemList\":["
+                + "{\"cartActivityItemType\":\"0\",\"cartItemList\":[{\"itemCartId\":\"501\",\"isSelected\":\"0\",\"isCrossBorderProduct\":\"0\"}]},"
+                + "{\"cartActivityItemType\":\"1\",\"cartItemList\":[{\"itemCartId\":\"502\",\"isSelected\":\"0\",\"isCrossBorderProduct\":\"0\"}]}]}]}]}}");
+        ShoppingCartActivity activity = Robolectric.buildActivity(ShoppingCartActivity.class).setup().get();
+        idle();
+
+        activity.findViewById(R.id.not_cross_border_settle_bar).findViewById(R.id.full_checked_ll).performClick();
+        idle();
+        BackendServer.Request reload = server.requests().get(server.requests().size() - 1);
+        assertEquals("OldFarmerOrderApi.GetUpdateCartItemList", reload.method);
+        String ids = reload.params.optString("JsonItemCartIds");
+        assertTrue(ids, ids.contains("501") && ids.contains("502"));
+    }
+
     private static boolean shows(View view, String text) {
         if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
             return true;
