@@ -161,6 +161,24 @@ public class CartJobTest extends BackendJobTest {
         assertTrue(ids, ids.contains("501") && ids.contains("502"));
     }
 
+    /** A decimal member price for a cart item is kept, so the item shows it. */
+    @Test
+    public void decimalMemberPriceIsShown() {
+        server.reply("OldFarmerOrderApi.GetUpdateCartItemList", "{\"Code\":\"000\",\"Message\":\"\",\"Result\":{\"businessName\":\"城东店\",\"isCrossBorderBusiness\":\"0\","
+                + "\"storeList\":[{\"storeId\":\"5\",\"shoppingCartList\":[{\"cartItemTradeType\":\"1\",\"totalAmount\":\"12.50\",\"cartActivityItemList\":["
+                + "{\"cartActivityItemType\":\"0\",\"cartItemList\":[{\"itemCartId\":\"501\",\"title\":\"有机牛奶\",\"itemNum\":\"1\",\"memberPrice\":\"12.50\","
+                + "\"bgaaMemberPrice\":\"0.50\",\"bgaaMemberPriceDouble\":0.5,\"isSelected\":\"1\",\"isCrossBorderProduct\":\"0\",\"storeCount\":\"10\"}]}]}]}]}}");
+        ShoppingCartActivity activity = Robolectric.buildActivity(ShoppingCartActivity.class).setup().get();
+        idle();
+
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        assertTrue(shows(root, "有机牛奶"));
+        assertTrue(shows(root, "0.50"));
+    }
+
     private static boolean shows(View view, String text) {
         if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
             return true;

@@ -217,7 +217,7 @@ public class NewShoppingCartBean {
 
             public static class CartItemBean {
                 private String bgaaMemberPrice;
-                private int bgaaMemberPriceDouble;
+                private double bgaaMemberPriceDouble;
                 private String buyItemNum;
                 private String invalidCartType;
                 private String invalidCartTypeTips;
@@ -246,11 +246,11 @@ public class NewShoppingCartBean {
                     this.bgaaMemberPrice = bgaaMemberPrice;
                 }
 
-                public int getBgaaMemberPriceDouble() {
+                public double getBgaaMemberPriceDouble() {
                     return bgaaMemberPriceDouble;
                 }
 
-                public void setBgaaMemberPriceDouble(int bgaaMemberPriceDouble) {
+                public void setBgaaMemberPriceDouble(double bgaaMemberPriceDouble) {
                     this.bgaaMemberPriceDouble = bgaaMemberPriceDouble;
                 }
 
