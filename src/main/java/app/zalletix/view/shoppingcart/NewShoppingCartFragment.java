@@ -245,7 +245,7 @@ public class NewShoppingCartFragment extends BaseAbsFragment<PullToRefreshListVi
             @Override
             public void call(Void aVoid) {
                 mNotCrossBorderFullCheckedCb.setChecked(!mNotCrossBorderFullCheckedCb.isChecked());
-                if (!ListUtil.isEmpty(mNewShoppingCartBean.getShoppingCartList())) {
+                if (mNewShoppingCartBean != null && !ListUtil.isEmpty(mNewShoppingCartBean.getShoppingCartList())) {
                     for (NewShoppingCartBean.ShoppingCartBean.CartActivityItemBean cartActivityItem : mNewShoppingCartBean.getShoppingCartList().get(0).getCartActivityItemList()) {
                         for (NewShoppingCartBean.ShoppingCartBean.CartActivityItemBean.CartItemBean cartItem : cartActivityItem.getCartItemList()) {
                             generateSelectIdList(mNotCrossBorderFullCheckedCb.isChecked(), cartItem);
@@ -281,6 +281,9 @@ public class NewShoppingCartFragment extends BaseAbsFragment<PullToRefreshListVi
         RxView.clicks(mNotCrossBorderSettleBtn).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
+                if (mNewShoppingCartBean == null) {
+                    return;
+                }
                 if (mEditStatus) {
                     mPresenter.deleteCartItem("" + CustomerSession.getCurrentCustomerId(), generateDeleteItemCartIds(mNewShoppingCartBean.getShoppingCartList().get(0)));
                 } else {

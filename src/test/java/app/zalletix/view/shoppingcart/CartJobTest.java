@@ -179,6 +179,21 @@ public class CartJobTest extends BackendJobTest {
         assertTrue(shows(root, "0.50"));
     }
 
+    /** When the cart fails to load, the bottom bar's select-all asks for the cart again and settle does nothing. */
+    @Test
+    public void bottomBarWithoutCartAsksAgain() {
+        server.reply("OldFarmerOrderApi.GetUpdateCartItemList", "{\"Code\":\"009\",\"Message\":\"\",\"Result\":\"\"}");
+        ShoppingCartActivity activity = Robolectric.buildActivity(ShoppingCartActivity.class).setup().get();
+        idle();
+        int requests = server.requests().size();
+
+        activity.findViewById(R.id.not_cross_border_settle_btn).performClick();
+        activity.findViewById(R.id.not_cross_border_settle_bar).findViewById(R.id.full_checked_ll).performClick();
+        idle();
+        assertEquals("OldFarmerOrderApi.GetUpdateCartItemList", server.requests().get(server.requests().size() - 1).method);
+        assertTrue(sent(), server.requests().size() > requests && !sent().contains("SubmitNewShoppingCartCalc"));
+    }
+
     private static boolean shows(View view, String text) {
         if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
             return true;
