@@ -703,6 +703,9 @@ public class SocialityNoteDetailActivity extends RealBaseActivity implements Vie
     @Override
     public void showNoteDetail(NoteDetailBean bean) {
         if (bean != null) {
+            emptyView.setVisibility(View.GONE);
+            allContentRl.setVisibility(View.VISIBLE);
+            rootScrollView.setVisibility(View.VISIBLE);
 
             if (realtabcontent != null) {
                 noteState = bean.getType();

@@ -177,6 +177,24 @@ public class NoteDetailJobTest extends BackendJobTest {
         assertFalse(sent(), sent().contains("CommunityApi.SignTopicAsRead"));
     }
 
+    /** A note that failed to load and then loads on refresh shows its content instead of the empty view. */
+    @Test
+    public void noteLoadedOnRefreshAfterFailureIsShown() {
+        login();
+        server.reply("CommunityApi.TopicDetail", "{\"Code\":\"001\",\"Message\":\"\",\"Result\":\"\"}");
+        SocialityNoteDetailActivity activity = Robolectric.buildActivity(SocialityNoteDetailActivity.class,
+                new Intent().putExtra("EXTRA_TOPIC_ID", "11")).setup().get();
+        idle();
+        assertEquals(View.GONE, activity.findViewById(R.id.root_scrollview).getVisibility());
+
+        server.reply("CommunityApi.TopicDetail", "{\"Code\":\"000\",\"Message\":\"\",\"Result\":{\"type\":2,\"topicmain\":{\"title\":\"辅食怎么做\"}}}");
+        activity.findViewById(R.id.mTvAttention).performClick();
+        idle();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.root_scrollview).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.all_content_rl).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.data_none_layout).getVisibility());
+    }
+
     /** One note shows in a circle's notes list, whose row opens it, and in the community's notes grid, liked. */
     @Test
     public void notesListsShowOneNote() {
