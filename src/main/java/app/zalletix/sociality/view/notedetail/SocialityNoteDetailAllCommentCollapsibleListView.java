@@ -115,10 +115,16 @@ public class SocialityNoteDetailAllCommentCollapsibleListView extends LinearLayo
 		descOp.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				// Any state other than expanded (SPREAD or NONE) loads the next page. On the
-				// first click the missing entry becomes 1 and is then bumped to 2, so page 2
-				// is requested, which at 4 per page holds replies 5 to 8.
+				// Any state other than expanded (SPREAD or NONE) loads the next page while
+				// replies are missing. On the first click the missing entry becomes 1 and is
+				// then bumped to 2, so page 2 is requested, which at 4 per page holds replies 5 to 8.
 				if(stateList.get(parentPosition)!=COLLAPSIBLE_STATE_SHRINK){//不是展开状态
+					// All replies already loaded (e.g. shown whole at bind, then collapsed): show them
+					// again without a request, as a next page would only repeat them.
+					if(list.size()>=itemSourceCount){
+						addItems(new ArrayList<NoteDetailCommentBean.Rows.ReplyTopicComment>(),0,parentPosition);
+						return;
+					}
 					if(!pageIndexList.containsKey(parentPosition)){
 						pageIndexList.put(parentPosition, 1);
 					}
@@ -128,9 +134,8 @@ public class SocialityNoteDetailAllCommentCollapsibleListView extends LinearLayo
 					getMoreData(rows, parentPosition,mState);
 					//pageIndex 当前需求的页面页数
 				}else{
-					// Collapsing keeps both the loaded list and the page counter. The next
-					// expand therefore requests the page after the last one loaded instead of
-					// fetching the loaded pages again.
+					// Collapsing keeps both the loaded list and the page counter. Only a fully
+					// loaded list collapses, so the next expand shows it again without a request.
 					adapterList.clear();
 					adapterList.addAll(list.subList(0,list.size()<DEFAULT_MAX_LINE_COUNT?list.size():DEFAULT_MAX_LINE_COUNT));
                         baseAdapter.notifyDataSetChanged();

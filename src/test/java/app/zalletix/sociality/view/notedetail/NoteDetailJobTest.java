@@ -165,6 +165,28 @@ public class NoteDetailJobTest extends BackendJobTest {
         assertEquals(1, ((ListView) row.findViewById(R.id.collapsible_list_view)).getAdapter().getCount());
     }
 
+    /** A comment whose replies all show at open, collapsed and expanded again, shows each reply once. */
+    @Test
+    public void allRepliesShownAtOpenExpandAgainWithoutRepeats() {
+        login();
+        server.reply("CommunityApi.TopicCommentList", "{\"Code\":\"000\",\"Message\":\"\",\"Result\":{\"total\":1,\"rows\":["
+                + "{\"communityTopicCommentId\":\"1\",\"replyCommentCountInt\":5,\"replyTopicCommentList\":"
+                + "[{\"content\":\"a\"},{\"content\":\"b\"},{\"content\":\"c\"},{\"content\":\"d\"},{\"content\":\"e\"}]}]}}");
+        server.reply("CommunityApi.ReplyCommentList", "{\"Code\":\"000\",\"Message\":\"\",\"Result\":{\"total\":5,\"rows\":[{\"content\":\"e\"}]}}");
+        SocialityNoteDetailAllCommentActivity activity = Robolectric.buildActivity(SocialityNoteDetailAllCommentActivity.class,
+                new Intent().putExtra("EXTRA_TOPIC_ID", "11")).setup().get();
+        idle();
+        ListView list = activity.getPullToRefreshAdapterViewBase().getRefreshableView();
+        View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+        ListView replies = (ListView) row.findViewById(R.id.collapsible_list_view);
+        assertEquals(5, replies.getAdapter().getCount());
+        row.findViewById(R.id.desc_op_tv).performClick();
+        assertEquals(4, replies.getAdapter().getCount());
+        row.findViewById(R.id.desc_op_tv).performClick();
+        idle();
+        assertEquals(5, ((ListView) row.findViewById(R.id.collapsible_list_view)).getAdapter().getCount());
+    }
+
     /** A note left before its read countdown ends is not marked read afterwards. */
     @Test
     public void noteLeftEarlyIsNotMarkedRead() {
