@@ -172,9 +172,9 @@ public class SocialityNoteDetailAllCommentCollapsibleListView extends LinearLayo
 							public void onDataReceived(ApiResponse response) throws Exception {
 								if(response.isSuccess()){
 									try {
-										// A response that is not a success is ignored, and a parse
-										// failure is only logged. In both cases the list and the
-										// toggle stay unchanged.
+										// A response that is not a success (onFinish2) or a parse
+										// failure leaves the list and the toggle unchanged and puts
+										// the page counter back, so the next tap asks this page again.
 										List<NoteDetailCommentBean.Rows.ReplyTopicComment> list=new JsonParser2<NoteDetailCommentBean.Rows.ReplyTopicComment>().parseList(response.getResultString("rows"), NoteDetailCommentBean.Rows.ReplyTopicComment.class);
 										// A row rebound to another comment meanwhile keeps its own replies; these go to their comment.
 										if (rows.getReplyTopicCommentList() == SocialityNoteDetailAllCommentCollapsibleListView.this.list) {
@@ -184,11 +184,13 @@ public class SocialityNoteDetailAllCommentCollapsibleListView extends LinearLayo
 										}
 									} catch (JSONException e) {
 										e.printStackTrace();
+										pageIndexList.put(parentPosition, pageIndex - 1);
 									}
 								}
 							}
 							@Override
 							public void onFinish2(int apiId) {
+								pageIndexList.put(parentPosition, pageIndex - 1);
 							}
 							@Override
 							public void onResponseReceived(ApiResponse response) {

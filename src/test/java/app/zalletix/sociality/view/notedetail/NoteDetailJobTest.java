@@ -17,6 +17,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.util.regex.Pattern;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -185,6 +187,30 @@ public class NoteDetailJobTest extends BackendJobTest {
         row.findViewById(R.id.desc_op_tv).performClick();
         idle();
         assertEquals(5, ((ListView) row.findViewById(R.id.collapsible_list_view)).getAdapter().getCount());
+    }
+
+    /** A page of replies that fails to load (failure code, then an unreadable result) is asked for again on the next tap, not skipped. */
+    @Test
+    public void failedReplyPageIsAskedAgain() {
+        login();
+        server.reply("CommunityApi.TopicCommentList", "{\"Code\":\"000\",\"Message\":\"\",\"Result\":{\"total\":1,\"rows\":["
+                + "{\"communityTopicCommentId\":\"1\",\"replyCommentCountInt\":6,\"replyTopicCommentList\":[{\"content\":\"a\"}]}]}}");
+        server.reply("CommunityApi.ReplyCommentList", "{\"Code\":\"001\",\"Message\":\"\",\"Result\":\"\"}");
+        SocialityNoteDetailAllCommentActivity activity = Robolectric.buildActivity(SocialityNoteDetailAllCommentActivity.class,
+                new Intent().putExtra("EXTRA_TOPIC_ID", "11")).setup().get();
+        idle();
+        ListView list = activity.getPullToRefreshAdapterViewBase().getRefreshableView();
+        View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+        row.findViewById(R.id.desc_op_tv).performClick();
+        idle();
+        server.reply("CommunityApi.ReplyCommentList", "{\"Code\":\"000\",\"Message\":\"\",\"Result\":\"\"}");
+        row.findViewById(R.id.desc_op_tv).performClick();
+        idle();
+        row.findViewById(R.id.desc_op_tv).performClick();
+        idle();
+
+        String page2 = "CommunityApi.ReplyCommentList {\"CustomerId\":\"7\",\"TrunkCommentId\":\"1\",\"PageIndex\":2,";
+        assertEquals(sent(), 3, sent().split(Pattern.quote(page2), -1).length - 1);
     }
 
     /** A note left before its read countdown ends is not marked read afterwards. */
