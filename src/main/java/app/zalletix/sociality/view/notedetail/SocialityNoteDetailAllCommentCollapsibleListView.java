@@ -70,7 +70,8 @@ public class SocialityNoteDetailAllCommentCollapsibleListView extends LinearLayo
 	private Map<Integer, Integer> stateList = new HashMap<Integer, Integer>();//折叠状态集合
 	/**
 	 * Holds the last requested page per parentPosition. A missing entry means page 1 is already
-	 * shown. The counter is not reset when the list collapses.
+	 * shown. The counter is not reset when the list collapses; it is dropped when a bind shows no
+	 * more than the first page, e.g. after the comments were loaded again.
 	 */
 	private Map<Integer, Integer> pageIndexList = new HashMap<Integer, Integer>();//页码状态集合
 	private List<NoteDetailCommentBean.Rows.ReplyTopicComment> adapterList = new ArrayList<NoteDetailCommentBean.Rows.ReplyTopicComment>();
@@ -87,6 +88,9 @@ public class SocialityNoteDetailAllCommentCollapsibleListView extends LinearLayo
 	public void setDesc(int CommonEntityListize,final NoteDetailCommentBean.Rows rows,Context context,final int parentPosition) {
 		this.list=rows.getReplyTopicCommentList();
 		this.context=context;
+		if(list.size()<=DEFAULT_MAX_LINE_COUNT){// 只有第一页（如评论重新加载后）：页码从头算
+			pageIndexList.remove(parentPosition);
+		}
 		adapterList.clear();
 		itemSourceCount=rows.getReplyCommentCountInt();
 		if (CommonEntityListize > itemSourceCount) {

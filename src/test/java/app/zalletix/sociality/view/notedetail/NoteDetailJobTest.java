@@ -213,6 +213,30 @@ public class NoteDetailJobTest extends BackendJobTest {
         assertEquals(sent(), 3, sent().split(Pattern.quote(page2), -1).length - 1);
     }
 
+    /** Once the comments are loaded again, more replies start over from page 2 instead of after the pages loaded before. */
+    @Test
+    public void reloadedCommentsLoadRepliesFromPageTwo() {
+        login();
+        server.reply("CommunityApi.TopicCommentList", "{\"Code\":\"000\",\"Message\":\"\",\"Result\":{\"total\":1,\"rows\":["
+                + "{\"communityTopicCommentId\":\"1\",\"replyCommentCountInt\":6,\"replyTopicCommentList\":[{\"content\":\"a\"}]}]}}");
+        server.reply("CommunityApi.ReplyCommentList", "{\"Code\":\"000\",\"Message\":\"\",\"Result\":{\"total\":6,\"rows\":[{\"content\":\"c\"}]}}");
+        SocialityNoteDetailAllCommentActivity activity = Robolectric.buildActivity(SocialityNoteDetailAllCommentActivity.class,
+                new Intent().putExtra("EXTRA_TOPIC_ID", "11")).setup().get();
+        idle();
+        ListView list = activity.getPullToRefreshAdapterViewBase().getRefreshableView();
+        View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+        row.findViewById(R.id.desc_op_tv).performClick();
+        idle();
+        activity.getData(true); // pull down
+        idle();
+        list.getAdapter().getView(list.getHeaderViewsCount(), row, list);
+        row.findViewById(R.id.desc_op_tv).performClick();
+        idle();
+
+        String page2 = "CommunityApi.ReplyCommentList {\"CustomerId\":\"7\",\"TrunkCommentId\":\"1\",\"PageIndex\":2,";
+        assertEquals(sent(), 2, sent().split(Pattern.quote(page2), -1).length - 1);
+    }
+
     /** A note left before its read countdown ends is not marked read afterwards. */
     @Test
     public void noteLeftEarlyIsNotMarkedRead() {
