@@ -170,14 +170,9 @@ public class NoteDetailJobTest extends BackendJobTest {
     /** A comment whose replies all show at open, collapsed and expanded again, shows each reply once. */
     @Test
     public void allRepliesShownAtOpenExpandAgainWithoutRepeats() {
-        login();
-        server.reply("CommunityApi.TopicCommentList", "{\"Code\":\"000\",\"Message\":\"\",\"Result\":{\"total\":1,\"rows\":["
-                + "{\"communityTopicCommentId\":\"1\",\"replyCommentCountInt\":5,\"replyTopicCommentList\":"
-                + "[{\"content\":\"a\"},{\"content\":\"b\"},{\"content\":\"c\"},{\"content\":\"d\"},{\"content\":\"e\"}]}]}}");
         server.reply("CommunityApi.ReplyCommentList", "{\"Code\":\"000\",\"Message\":\"\",\"Result\":{\"total\":5,\"rows\":[{\"content\":\"e\"}]}}");
-        SocialityNoteDetailAllCommentActivity activity = Robolectric.buildActivity(SocialityNoteDetailAllCommentActivity.class,
-                new Intent().putExtra("EXTRA_TOPIC_ID", "11")).setup().get();
-        idle();
+        SocialityNoteDetailAllCommentActivity activity = openAllComments("{\"communityTopicCommentId\":\"1\",\"replyCommentCountInt\":5,\"replyTopicCommentList\":"
+                + "[{\"content\":\"a\"},{\"content\":\"b\"},{\"content\":\"c\"},{\"content\":\"d\"},{\"content\":\"e\"}]}");
         ListView list = activity.getPullToRefreshAdapterViewBase().getRefreshableView();
         View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
         ListView replies = (ListView) row.findViewById(R.id.collapsible_list_view);
@@ -192,13 +187,8 @@ public class NoteDetailJobTest extends BackendJobTest {
     /** A page of replies that fails to load (failure code, then an unreadable result) is asked for again on the next tap, not skipped. */
     @Test
     public void failedReplyPageIsAskedAgain() {
-        login();
-        server.reply("CommunityApi.TopicCommentList", "{\"Code\":\"000\",\"Message\":\"\",\"Result\":{\"total\":1,\"rows\":["
-                + "{\"communityTopicCommentId\":\"1\",\"replyCommentCountInt\":6,\"replyTopicCommentList\":[{\"content\":\"a\"}]}]}}");
         server.reply("CommunityApi.ReplyCommentList", "{\"Code\":\"001\",\"Message\":\"\",\"Result\":\"\"}");
-        SocialityNoteDetailAllCommentActivity activity = Robolectric.buildActivity(SocialityNoteDetailAllCommentActivity.class,
-                new Intent().putExtra("EXTRA_TOPIC_ID", "11")).setup().get();
-        idle();
+        SocialityNoteDetailAllCommentActivity activity = openAllComments(SIX_REPLIES_ONE_SHOWN);
         ListView list = activity.getPullToRefreshAdapterViewBase().getRefreshableView();
         View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
         row.findViewById(R.id.desc_op_tv).performClick();
@@ -216,13 +206,8 @@ public class NoteDetailJobTest extends BackendJobTest {
     /** Once the comments are loaded again, more replies start over from page 2 instead of after the pages loaded before. */
     @Test
     public void reloadedCommentsLoadRepliesFromPageTwo() {
-        login();
-        server.reply("CommunityApi.TopicCommentList", "{\"Code\":\"000\",\"Message\":\"\",\"Result\":{\"total\":1,\"rows\":["
-                + "{\"communityTopicCommentId\":\"1\",\"replyCommentCountInt\":6,\"replyTopicCommentList\":[{\"content\":\"a\"}]}]}}");
         server.reply("CommunityApi.ReplyCommentList", "{\"Code\":\"000\",\"Message\":\"\",\"Result\":{\"total\":6,\"rows\":[{\"content\":\"c\"}]}}");
-        SocialityNoteDetailAllCommentActivity activity = Robolectric.buildActivity(SocialityNoteDetailAllCommentActivity.class,
-                new Intent().putExtra("EXTRA_TOPIC_ID", "11")).setup().get();
-        idle();
+        SocialityNoteDetailAllCommentActivity activity = openAllComments(SIX_REPLIES_ONE_SHOWN);
         ListView list = activity.getPullToRefreshAdapterViewBase().getRefreshableView();
         View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
         row.findViewById(R.id.desc_op_tv).performClick();
@@ -303,6 +288,19 @@ public class NoteDetailJobTest extends BackendJobTest {
 
         String after = server.requests().subList(before, server.requests().size()).toString();
         assertTrue(after, after.contains("CommunityApi.GetTopicList {\"CustomerId\":\"7\",\"TopicType\":\"3\",\"TopicDataType\":\"0\",\"CircleId\":\"4\""));
+    }
+
+    /** One comment with six replies, of which the first page brought one. */
+    private static final String SIX_REPLIES_ONE_SHOWN = "{\"communityTopicCommentId\":\"1\",\"replyCommentCountInt\":6,\"replyTopicCommentList\":[{\"content\":\"a\"}]}";
+
+    /** Logs in and opens note 11's all-comments page, whose comment list is the given row. */
+    private SocialityNoteDetailAllCommentActivity openAllComments(String comment) {
+        login();
+        server.reply("CommunityApi.TopicCommentList", "{\"Code\":\"000\",\"Message\":\"\",\"Result\":{\"total\":1,\"rows\":[" + comment + "]}}");
+        SocialityNoteDetailAllCommentActivity activity = Robolectric.buildActivity(SocialityNoteDetailAllCommentActivity.class,
+                new Intent().putExtra("EXTRA_TOPIC_ID", "11")).setup().get();
+        idle();
+        return activity;
     }
 
     private static View layout(Activity activity) {
