@@ -214,7 +214,7 @@ public class ProSkuDialogPresenter {
             if (detailBean.getItemType() == 1) {
                 sb.append(String.format("&storeCartItems[0].isCrossBorder=%s", detailBean.getIsCrossBorderProduct()));
                 if (StringUtils2.isEmpty(detailBean.getGroupActivityId())) {
-                    sb.append(String.format("&isPromotion=%s", infoMap.get("SELECTSKUIDGRISPROMOTION") != null ? "0" : "1"));
+                    sb.append(String.format("&isPromotion=%s", infoMap.get("SELECTSKUIDGRISPROMOTION") != null ? infoMap.get("SELECTSKUIDGRISPROMOTION") : "1"));
                 } else {
                     if (aDeliveryTypeId == 3) {
                         // 团购

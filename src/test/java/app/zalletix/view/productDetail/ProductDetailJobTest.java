@@ -2,6 +2,7 @@ package app.zalletix.view.productDetail;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -25,6 +26,7 @@ import java.util.Map;
 import app.zalletix.BackendJobTest;
 import app.zalletix.R;
 import app.zalletix.core.CustomerSession;
+import app.zalletix.model.javabean.H5.WebPageBean;
 import app.zalletix.model.javabean.productDetail.ProSkuInfoBean;
 import server.BackendServer;
 
@@ -88,6 +90,23 @@ public class ProductDetailJobTest extends BackendJobTest {
 
         assertEquals(View.VISIBLE, activity.findViewById(R.id.pro_empty_ll).getVisibility());
         assertEquals("啊哦~获取商品拼团信息失败~", ((TextView) activity.findViewById(R.id.mRefresh)).getText().toString());
+    }
+
+    /** Buying now an item type 1 product on promotion, no group activity, checks out with its promotion flag. */
+    @Test
+    public void buyNowSendsTheItemsPromotionFlag() {
+        login();
+        server.reply("EasySupport.GetNewItemDetail", "{\"Code\":\"000\",\"Message\":\"\",\"Result\":{\"itemId\":31,\"title\":\"有机牛奶\",\"memberPrice\":\"9.90\","
+                + "\"price\":\"12.50\",\"storeId\":5,\"businessName\":\"城东店\",\"storeCount\":20,\"itemType\":1,\"isPromotion\":\"1\",\"couponList\":[],\"itemServiceTipsList\":[]}}");
+        server.reply("EasySupport.GetItemSkuInfo", "{\"Code\":\"000\",\"Message\":\"\",\"Result\":{\"storeCount\":20}}");
+        ProDetailActivity activity = open();
+        activity.findViewById(R.id.btn_bugnow).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_bugnow).performClick();
+        idle();
+
+        Intent checkout = shadowOf(activity).getNextStartedActivity();
+        String url = ((WebPageBean) checkout.getSerializableExtra("WEB_PAGE_BEAN")).getWebPageUrl();
+        assertTrue(url, url.contains("isPromotion=1"));
     }
 
     /** A package's SKU dialog opened again chooses the values its row shows ("property:value"). */
