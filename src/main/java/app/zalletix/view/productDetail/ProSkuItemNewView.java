@@ -141,10 +141,10 @@ public class ProSkuItemNewView extends LinearLayout {
         updateGroupItem(index, NumberUtils.toInt(storeCount));
     }
 
-    /** Chooses the value with this id, if it can be chosen. */
-    void selectValue(String valueId) {
+    /** Chooses the value with this label, as a previous choice names it, if it can be chosen. */
+    void selectValue(String label) {
         for (int i = 0; i < values.length; i++) {
-            if (enabled[i] && values[i].getValueId() != null && values[i].getValueId().equals(valueId)) {
+            if (enabled[i] && values[i].getLabel() != null && values[i].getLabel().equals(label)) {
                 selected = i;
                 refresh();
             }

@@ -101,16 +101,13 @@ public class ProSkuNewDialog extends Dialog implements ProSkuItemNewView.ISelect
         this.operationType = operationType;
     }
 
-    /** Chooses again the values named in a previous choice ("property:value label;..."), by their ids. */
+    /** Chooses again the values named in a previous choice ("property:value label;..."). */
     public void setSelectSkuNameGroup(StringBuffer selectNames, String maxNum) {
         String[] groups = selectNames.toString().split(";");
         for (int i = 0; i < groups.length && i < itemViews.size(); i++) {
             int colon = groups[i].indexOf(':');
-            ProSkuPropsBean.Value[] values = skuInfo.getSkuProps()[i].getValues();
-            for (int j = 0; colon >= 0 && values != null && j < values.length; j++) {
-                if (groups[i].substring(colon + 1).equals(values[j].getLabel())) {
-                    itemViews.get(i).selectValue(values[j].getValueId());
-                }
+            if (colon >= 0) {
+                itemViews.get(i).selectValue(groups[i].substring(colon + 1));
             }
         }
         selectSkuListener(0);
