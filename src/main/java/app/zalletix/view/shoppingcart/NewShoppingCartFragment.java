@@ -1405,6 +1405,7 @@ public class NewShoppingCartFragment extends BaseAbsFragment<PullToRefreshListVi
                             deliveryTypeView.setCheck(true);
                             mDeliveryTypePosition = mDeliveryTypeContainerLl.indexOfChild(deliveryTypeView);
                             mDeliveryTypeId = mDeliveryTypeBean.getDeliveryTypeList().get(mDeliveryTypePosition).getDeliveryTypeId();
+                            checkHasAddressContains(mDeliveryTypeBean);
                             mCartNoGoodsLl.setVisibility(View.GONE);
                             mItemCartIdsList.clear();
                             getData(true);
